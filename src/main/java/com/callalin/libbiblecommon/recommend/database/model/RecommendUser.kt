@@ -1,0 +1,17 @@
+package com.callalin.libbiblecommon.recommend.database.model
+
+import androidx.room.Entity
+
+/**
+ * 用户表
+ */
+
+@Entity
+data class RecommendUser(
+    val category_code: Int, //类别代码
+    val category_index: Int? = null,    //定制后排列顺序
+    var isSelected: Boolean = false,             //是否被选中
+    var bookMark: Int = 0,            //书签
+    var badgeCount: Int = 0,          //添加徽标
+    var isRunning: Boolean = false,     //是否正在运行
+)

@@ -1,0 +1,4 @@
+package lib.bible;
+
+public final class BuildConfig {
+}

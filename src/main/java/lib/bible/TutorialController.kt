@@ -1,0 +1,6 @@
+package lib.bible
+
+/**
+ * Declares no members, constructor parameters or state.
+ */
+class TutorialController

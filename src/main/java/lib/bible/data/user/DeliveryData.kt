@@ -1,0 +1,6 @@
+package lib.bible.data.user
+
+data class DeliveryData(
+        var deliveryType: String,
+        var prayMap: LinkedHashMap<*, *>?
+)

@@ -1,0 +1,72 @@
+package lib.bible.popup;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import lib.bible.BaseDialog;
+import lib.bible.R;
+
+/**
+ * Same behavior as DialogAlert1Button, but with its own layout and no custom button font.
+ */
+class DialogUseLockScreen extends BaseDialog {
+    public Boolean cancelable;
+    public String message;
+    public String buttonText;
+
+    public Popup.Listener1Button listener;
+
+    public TextView messageView;
+    public Button okButton;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_use_lock_screen);
+
+        messageView = (TextView)findViewById(R.id.text_des);
+        okButton = (Button)findViewById(R.id.button_ok);
+    }
+
+    /**
+     * message, buttonText and listener are applied on attach, so they must be set before showing.
+     */
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        messageView.setText(message);
+        okButton.setText(buttonText);
+
+        bindClickListener();
+        setupHook();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!cancelable) super.onBackPressed();
+    }
+
+    private void bindClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (getListener(DialogUseLockScreen.this) != null) {
+                    getListener(DialogUseLockScreen.this).onConfirmed();
+                }
+                dismiss();
+            }
+        });
+    }
+
+    private void setupHook() {
+        // Empty
+    }
+
+    // Getter
+    public static Popup.Listener1Button getListener(DialogUseLockScreen dialog) {
+        return dialog.listener;
+    }
+}

@@ -1,0 +1,13 @@
+package lib.bible.pray
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+private class ActivityViewModelFactoryProducer(
+    private val fragment: Fragment,
+) : () -> ViewModelProvider.Factory {
+    /**
+     * Uses the activity's default factory, and throws if the fragment is detached.
+     */
+    override fun invoke(): ViewModelProvider.Factory = fragment.requireActivity().defaultViewModelProviderFactory
+}

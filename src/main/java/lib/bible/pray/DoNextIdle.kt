@@ -1,0 +1,7 @@
+package lib.bible.pray
+
+/**
+ * Calling this leaves the fragment and its views unchanged.
+ */
+fun PraySummaryFragment.doNextIdle() {
+}

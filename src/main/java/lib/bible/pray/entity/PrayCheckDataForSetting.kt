@@ -1,0 +1,11 @@
+package lib.bible.pray.entity
+
+/**
+ * summaryType is 0 unless given; the other wrapped fields may be null.
+ */
+data class PrayCheckDataForSetting(val data : PrayCheckData,
+                                   val content : String?,
+                                   val imageUrl : String?,
+                                   val summaryId : Int?,
+                                    val summaryType : Int = 0
+)

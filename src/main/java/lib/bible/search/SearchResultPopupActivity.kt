@@ -1,0 +1,175 @@
+package lib.bible.search
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.widget.Button
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import lib.bible.R
+import lib.bible.ThemeManager
+import lib.bible.data.BookItem
+import lib.bible.data.PrimaryBibleDataManager
+import lib.bible.data.SideBibleDataManager
+import lib.bible.editedlist.ContentPopupActivity
+import java.util.Locale
+
+class SearchResultPopupActivity : ContentPopupActivity() {
+
+    //검색한 단어
+    private var mSearchWord: String? = null
+
+    private fun initialize() {
+        //Parsing data from intent
+        parsingData()
+    }
+
+    private fun parsingData() {
+        val intent = intent
+        // A missing "idx" falls back to the first entry.
+        setMIndex( intent.getIntExtra("idx", 0) )
+        // Can be null. In that case setSnippetKeyWord leaves the content text untouched.
+        mSearchWord = intent.getStringExtra("search_word")
+
+        getMContentList().clear()
+        @Suppress("UNCHECKED_CAST")
+        val list = intent.getSerializableExtra("list") as MutableList<Int>
+        getMContentList().addAll( list )
+    }
+
+    private fun setSnippetKeyWord(item: BookItem) {
+        mSearchWord?.let { searchWord ->
+            val text = item.contents
+            val lowerStr = text!!.lowercase(Locale.ROOT)
+            val lowerWord = searchWord.lowercase(Locale.ROOT)
+            val start = lowerStr.indexOf(lowerWord, 0, ignoreCase = false)
+            if(start >= 0) {
+                // The end uses the length of the word as given, not the lowercased copy.
+                val end = start + searchWord.length
+                val span = SpannableString(text)
+                span.setSpan(
+                    ForegroundColorSpan(ThemeManager.getPrimaryColor()),
+                    start,
+                    end,
+                    Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                )
+
+                getBinding().textMainContent.text = span
+            } else {
+                getBinding().textMainContent.text = item.contents
+            }
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun updateContent() {
+        val idx = getMIndex()
+        val id = getMContentList()[ idx ]
+        setMCurrentItem( if(!isSide()) {
+            PrimaryBibleDataManager.findBookItemById(id)
+        } else {
+            SideBibleDataManager.findBookItemById(id)
+        })
+
+        val bookItem = getMCurrentItem()
+
+        //예외처리
+        if(bookItem == null) {
+            return
+        }
+
+        val text = "${bookItem.title} ${bookItem.chapter}:${bookItem.verse}"
+        getBinding().textBookInfo.text = text
+        // This runs after the book info so the content matches the shown reference.
+        setSnippetKeyWord(bookItem)//내용에 검색한 단어 하이라이트
+
+        updateTitle()
+
+        updateVisiblePreNextButton()
+        setVerseIndex()
+    }
+
+    fun updatePreNextButtonInfo() {
+        // Lookups run on the IO dispatcher, and labels are set through
+        // updateUiForPreNextButtonInfo on Main.
+        lifecycleScope.launch(Dispatchers.IO) {
+            val count = getMContentList().size
+
+            //아이템이 하나만 선택된 경우, 아무처리도 하지 않함.
+            if(count <= 1) {
+                return@launch
+            }
+
+            // item1 is the entry at index+1 (next) and item2 is the one at index-1 (previous).
+            // With 5 ids, index 0 fills only item1 from id 1, and index 4 fills only item2 from id
+            // 3.
+            var item1: BookItem? = null
+            var item2: BookItem? = null
+
+            if(getMIndex() == 0) {
+                item1 = if(!isSide()) {
+                    PrimaryBibleDataManager.findBookItemById(getMContentList()[ getMIndex() + 1 ])
+                } else {
+                    SideBibleDataManager.findBookItemById(getMContentList()[ getMIndex() + 1 ])
+                }
+            }
+            else if(getMIndex() == count - 1) {
+                item2 = if(!isSide()) {
+                    PrimaryBibleDataManager.findBookItemById(getMContentList()[ getMIndex() - 1 ])
+                } else {
+                    SideBibleDataManager.findBookItemById(getMContentList()[ getMIndex() - 1 ])
+                }
+            }
+            else {
+                item1 = if(!isSide()) {
+                    PrimaryBibleDataManager.findBookItemById(getMContentList()[ getMIndex() + 1 ])
+                } else {
+                    SideBibleDataManager.findBookItemById(getMContentList()[ getMIndex() + 1 ])
+                }
+                item2 = if(!isSide()) {
+                    PrimaryBibleDataManager.findBookItemById(getMContentList()[ getMIndex() - 1 ])
+                } else {
+                    SideBibleDataManager.findBookItemById(getMContentList()[ getMIndex() - 1 ])
+                }
+            }
+
+            item2?.let {
+                updateUiForPreNextButtonInfo( getBinding().buttonPrev, it )
+            }
+            item1?.let {
+                updateUiForPreNextButtonInfo( getBinding().buttonNext, it )
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(getBinding().root)
+
+        initialize()
+    }
+
+    override fun updateTitle() {
+        // The index is shown one-based. Index 2 of 5 ids renders as 3 and 5.
+        getBinding().textTitle.text = String.format( getString(R.string.title_search_result), getMIndex()+1, getMContentList().size )
+    }
+
+    override fun updateVisiblePreNextButton() {
+        // The base class handles visibility first, and the labels are filled in afterwards.
+        super.updateVisiblePreNextButton()
+
+        updatePreNextButtonInfo()
+    }
+
+    suspend fun updateUiForPreNextButtonInfo( button: Button, item: BookItem ) {
+        // Views may only be changed on the main thread, and this is called from the IO coroutine.
+        withContext( Dispatchers.Main ) {
+            val text = "${item.book.name} ${item.chapter}:${item.verse}"
+            button.text = text
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package lib.bible.writingpractice.data.ui
+
+import java.time.LocalDate
+
+/**
+ * isFirstDayOfMonth is passed in, not computed from date.
+ */
+data class DayGroup(
+    val date: LocalDate,
+    val verses: List<String>,
+    val isFirstDayOfMonth: Boolean,
+)

@@ -1,0 +1,12 @@
+package lib.bible.writingpractice.ui
+
+import androidx.compose.material3.SheetState
+import androidx.navigation.NavHostController
+
+/**
+ * Popping only after hide lets the exit animation finish.
+ */
+internal suspend fun hideThenPopIfHiddenSecond(sheetState: SheetState, controller: NavHostController) {
+    sheetState.hide()
+    if (!sheetState.isVisible) controller.popBackStack()
+}

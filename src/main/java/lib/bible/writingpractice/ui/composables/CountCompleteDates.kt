@@ -1,0 +1,10 @@
+package lib.bible.writingpractice.ui.composables
+
+import lib.bible.writingpractice.data.ui.DatedVerseModel
+import lib.bible.writingpractice.data.ui.WritingDateStatus
+
+/**
+ * Only dates with Completed status count; an empty list gives 0.
+ */
+private suspend inline fun countCompleteDates(dates: List<DatedVerseModel.Date>): Int =
+  dates.count { it.status == WritingDateStatus.Completed }
