@@ -175,7 +175,8 @@ def link_sources():
                 if is_left_out(rel, pats):
                     continue
                 inner = os.path.relpath(src, root)
-                dest = os.path.join(dest_root, top.replace('/', '_'), inner)
+                # One tree for both folders: kotlinc finds Java classes by their package path.
+                dest = os.path.join(dest_root, inner)
                 os.makedirs(os.path.dirname(dest), exist_ok=True)
                 if top == 'src/main/java' and inner in R_FILES:
                     with open(dest, 'w', encoding='utf-8') as o:
@@ -308,7 +309,7 @@ def write_library_r(libs, app_rtxt):
         parts = line.split(' ', 3)
         if len(parts) == 4:
             app[(parts[1], parts[2])] = (parts[0], parts[3].strip())
-    root = os.path.join(OUT, 'src-main', 'generated_r')
+    root = os.path.join(OUT, 'src-main')
     done = set()
     for name, pkg, rtxt, _ in libs:
         if not rtxt or pkg in done or pkg in ('lib.bible', 'lib.page.core', PACKAGE, 'lib.common.libbiblecommon'):
