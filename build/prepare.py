@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Build steps that Maven has no plugin for (run by exec-maven-plugin at generate-sources).
 
-  prepare.py BASEDIR BUILD_DIR LEFT_OUT_FILE
+  prepare.py BASEDIR BUILD_DIR LEFT_OUT_FILE RES_DIR
 
 1. AARs (copied to BUILD_DIR/aars by maven-dependency-plugin): classes.jar and libs/*.jar are
    unpacked into BUILD_DIR/classes; res/ is copied to BUILD_DIR/lib-res/<aar> and rewritten
@@ -9,7 +9,7 @@
 2. Sources: every file of src/main/java and stubs/ but those on the left-out list is linked into
    BUILD_DIR/src-main, the tree that kotlinc and javac compile. The committed R.java files are
    copied with the anim (0x7f01) and attr (0x7f04) type bytes swapped, since aapt 1 puts attr at 0x01.
-3. Resources: src/main/res is copied to BUILD_DIR/app-res with a public.xml holding the committed
+3. Resources: src/main/res (RES_DIR) is copied to BUILD_DIR/app-res with a public.xml holding the committed
    id of every resource that exists; aapt packages it with the libraries' res and src/main/assets
    into BUILD_DIR/resources.ap_; each library gets its R class from its own R.txt names.
 4. Robolectric's test_config.properties points at the resource APK and the manifest.
@@ -17,7 +17,7 @@
 import fnmatch, glob, os, re, shutil, subprocess, sys, zipfile
 import xml.etree.ElementTree as ET
 
-BASE, OUT, LEFT_OUT = (os.path.abspath(a) for a in sys.argv[1:4])
+BASE, OUT, LEFT_OUT, RES = (os.path.abspath(a) for a in sys.argv[1:5])
 PACKAGE = 'com.valroza.cck'
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 R_FILES = ['lib/bible/R.java', 'com/valroza/cck/R.java', 'lib/page/core/R.java',
@@ -249,7 +249,7 @@ def existing_resources(res):
 
 
 def build_app_res():
-    src = os.path.join(BASE, 'src/main/res')
+    src = RES
     dest = os.path.join(OUT, 'app-res')
     shutil.rmtree(dest, ignore_errors=True)
     if os.path.isdir(src):
