@@ -4,9 +4,9 @@ import lib.bible.data.user.DataManager
 import lib.bible.data.user.SettingDataManager
 
 abstract class BaseBibleSet {
-    private val defaultLanguage = "en"
-    private val secondLanguage = "kr"
-    private val latinScript = "latn"
+    val defaultLanguage = "en"
+    val secondLanguage = "kr"
+    val latinScript = "latn"
 
     /**
      * -1 means not loaded yet; the first getter call reads the stored value.
@@ -14,13 +14,14 @@ abstract class BaseBibleSet {
     private var bibleIndex = -1
     private var settingIndex = -1
     // index -> bible name
-    private var bibleNames: MutableList<String> = ArrayList()
+    private var translationNames: MutableList<String> = ArrayList()
     /**
-     * Each value list holds the localized name at index 0 and the abbreviation at index 1.
+     * Each value list holds the database file name at index 0 and the language at index 1.
      */
     private var infoByName: MutableMap<String, List<String>> = HashMap()
     private var infoByCode: MutableMap<Int, List<String>> = HashMap()
-    private var extraList: MutableList<String> = ArrayList()
+    // The book names of the Bible, in order
+    private var bookNameList: MutableList<String> = ArrayList()
 
     protected abstract fun initBibles()
 
@@ -34,11 +35,10 @@ abstract class BaseBibleSet {
     }
 
     fun indexOfName(name: String): Int {
-        return bibleNames.indexOf(name)
+        return translationNames.indexOf(name)
     }
 
-    @JvmName("getNameListView")
-    fun getNameListView() = bibleNames
+    val nameListView get() = translationNames
 
     /**
      * Runs after the fields above are initialized, since initializers execute in declaration
@@ -52,35 +52,24 @@ abstract class BaseBibleSet {
         return (infoByName[name] ?: return "")[1]
     }
 
-    @JvmName("getNameMap")
-    fun getNameMap() = infoByName
-
-    @JvmName("getExtraList")
-    fun getExtraList() = extraList
-
-    @JvmName("getCodeMap")
-    fun getCodeMap() = infoByCode
-
-    @JvmName("getNameList")
-    fun getNameList() = bibleNames
-
-    @JvmName("getNameMapView")
-    fun getNameMapView() = infoByName
-
-    @JvmName("getExtraListView")
-    fun getExtraListView() = extraList
+    val nameMap get() = infoByName
+    val extraList get() = bookNameList
+    val codeMap get() = infoByCode
+    val nameList get() = translationNames
+    val nameMapView get() = infoByName
+    val extraListView get() = bookNameList
 
     fun getCurrentInfo(): String? {
         return  (infoByName[getCurrentName()] ?: return null)[0]
     }
 
     fun getCurrentName(): String {
-        return bibleNames[getBibleIndex()]
+        return translationNames[getBibleIndex()]
     }
 
     fun getBibleIndex(): Int {
         if (bibleIndex < 0)
-            bibleIndex = DataManager.bibleIndex
+            bibleIndex = DataManager.getBibleIndex()
 
         return bibleIndex
     }
@@ -90,7 +79,7 @@ abstract class BaseBibleSet {
     }
 
     fun getSettingName(): String {
-        return bibleNames[getSettingIndex()]
+        return translationNames[getSettingIndex()]
     }
 
     fun getSettingIndex(): Int {
@@ -106,25 +95,48 @@ abstract class BaseBibleSet {
         return settingIndex
     }
 
-    fun getDefaultLanguage(): String {
-        return defaultLanguage
-    }
-
-    fun getSecondLanguage(): String {
-        return secondLanguage
-    }
-
-    fun getLatinScript(): String {
-        return latinScript
-    }
-
     fun setBibleIndex(index: Int) {
         bibleIndex = index
         // The bible index is persisted, while setSettingIndex only caches in memory.
-        DataManager.bibleIndex = index
+        DataManager.setBibleIndex(index)
     }
 
     fun setSettingIndex(index: Int) {
         settingIndex = index
     }
+
+    // The forms callers read the same values under
+
+    // Database file of a translation by its code (700) or its name; null when unknown
+    fun getDbName(bibleCode: Int): String? = infoByCode[bibleCode]?.get(0)
+    fun getDbName(name: String): String = getLocalizedName(name)
+    fun getIndex(name: String) = indexOfName(name)
+    fun getLanguage(name: String) = getAbbreviation(name)
+    fun getLanguageCode(name: String) = getLanguage(name)
+
+    fun getNames() = translationNames
+    @JvmName("bibleNamesOf") fun getBibleNames() = translationNames
+    val bibleNames get() = translationNames
+    val versionCodes get() = translationNames
+    fun bookNames() = bookNameList
+    @JvmName("bibleMapOf") fun getBibleMap() = infoByName
+    val bibleMap get() = infoByName
+    fun getBibleDbMap() = infoByName
+    fun getAvailableBibles() = infoByName
+    @JvmName("versionMapOf") fun getVersionMap() = infoByCode
+    val versionMap get() = infoByCode
+
+    // The primary (reading) Bible
+    val id get() = getBibleIndex()
+    fun getCurrentIndex() = getBibleIndex()
+    val name get() = getCurrentName()
+    fun getBibleId() = getCurrentName()
+    fun getCurrentBibleName() = getCurrentName()
+    fun getDefaultBibleName() = getCurrentName()
+    fun getPrimaryDbName() = getCurrentInfo()
+
+    // The side (parallel) Bible; none while the setting index is negative
+    fun selectedBibleName(): String? = if (getSettingIndex() < 0) null else getSettingInfo()
+    fun defaultBibleName(): String? = if (getSettingIndex() < 0) null else getSettingName()
+    fun selectBible(index: Int) = setSettingIndex(index)
 }

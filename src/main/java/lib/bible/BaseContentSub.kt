@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.flow.flowOn
 
@@ -61,11 +61,11 @@ abstract class BaseContentSub {
     val aiQuestionAdapter: MainQuestionAdapter by lazy {
         MainQuestionAdapter(
             isMain = true,
-            onMoreClick = ::showQuestionMoreDialog,
-            onQuestionClick = ::openQuestionChat,
-            onQuestionArrowRight = ::moveToNextPage,
-            onQuestionArrowLeft = ::moveToPrevPage,
-            onToggleQuestionAi = {
+            onClickMore = ::showQuestionMoreDialog,
+            onClickRoot = ::openQuestionChat,
+            onClickNext = ::moveToNextPage,
+            onClickPrev = ::moveToPrevPage,
+            onClickClose = {
                 // 뷰페이저 영역 보임/숨김 전환
                 if (::aiViewPager.isInitialized) {
                     if (fieldViewpager.visibility == View.VISIBLE) {
@@ -219,7 +219,7 @@ abstract class BaseContentSub {
      * Replaces the held items and redraws from a fully hidden state. Only the first five items get
      * a slot. Further items stay in currentItemList but are not shown.
      */
-    open fun updateVerseContent(itemList: List<BookItem>, question: List<String>?) {
+    open fun updateVerseContent(itemList: List<BookItem>, question: List<QuestionContentItem>?) {
         currentItemList.clear()
         currentItemList.addAll(itemList)
         hideAllViews() // 뷰 초기화
@@ -332,9 +332,9 @@ abstract class BaseContentSub {
                     CLog.d("GHLEE", "bus ChapterFlagEvent")
                     if (DataManager.instance.editType == EditedItems.Type.typeA) {
                         val chapterFlagEvent = ChapterFlagEvent(
-                            hasFirst = true,
-                            hasLast = false,
-                            isPrimary = false
+                            isFirstOfVerse = true,
+                            isEndOfVerse = false,
+                            isRecommend = false
                         )
                         EventBus.getDefault().post(chapterFlagEvent)
                     }
@@ -391,7 +391,7 @@ abstract class BaseContentSub {
     open fun updateRecommendContent(
         recommendContentList: List<RecommendContent>,
         hasFirst: Boolean, isPrimary: Boolean,
-        question: List<String>?,
+        question: List<QuestionContentItem>?,
     ) {
 
         currentItemList.clear()
@@ -427,7 +427,7 @@ abstract class BaseContentSub {
         // 현재 카테고리 이름을 조회해 이벤트로 전달
         if (hasFirst) {
 
-            val repository = RecommendRepository.getInstance(AppManager.constants.getSharedApplication())
+            val repository = RecommendRepository.getOrCreateInstance(AppManager.constants.recommendDbName)
             // The category is read off the main thread and the event is posted on Main. If no
             // category name is found, no event is posted for this update.
             fragment.lifecycleScope.launch(Dispatchers.IO) {
@@ -436,10 +436,10 @@ abstract class BaseContentSub {
                     withContext(Dispatchers.Main) {
                         EventBus.getDefault().post(
                             ChapterFlagEvent(
-                                hasFirst = true,
-                                hasLast = false,
-                                isPrimary = true,
-                                bookTitle = bookTitle
+                                isFirstOfVerse = true,
+                                isEndOfVerse = false,
+                                isRecommend = true,
+                                extraStr = bookTitle
                             )
                         )
                     }
@@ -449,9 +449,9 @@ abstract class BaseContentSub {
             // Without hasFirst, the flag event is posted right away on the calling thread.
             EventBus.getDefault().post(
                 ChapterFlagEvent(
-                    hasFirst = false,
-                    hasLast = false,
-                    isPrimary = true
+                    isFirstOfVerse = false,
+                    isEndOfVerse = false,
+                    isRecommend = true
                 )
             )
         }
@@ -581,7 +581,7 @@ abstract class BaseContentSub {
     fun openQuestionChat(content : QuestionContentItem , index : Int = -1) {
         // A null book_id is looked up as "0".
         val bookName = PrimaryBibleDataManager.instance.getBookName(content.book_id?.toString() ?: "0")
-        val item = content.copy(verseLabel = "$bookName ${content.chapter}:${content.verse}")
+        val item = content.copy(title = "$bookName ${content.chapter}:${content.verse}")
 
         EventLogger.sendEventLog("click_ai_question_paging")
         EventLogger.sendEventLog("ai_question_click_${content.id}_${index}")
@@ -658,7 +658,7 @@ abstract class BaseContentSub {
      */
     fun applyTextStyle(index: Int) {
         val settingData = SettingDataManager.instance
-        val textSize = settingData.contentSize
+        val textSize = settingData.contentSize.toFloat()
         val isBold = settingData.isContentBold
         when (index) {
             0 -> {

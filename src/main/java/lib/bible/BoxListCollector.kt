@@ -2,17 +2,17 @@ package lib.bible
 
 import android.view.View
 import kotlinx.coroutines.flow.FlowCollector
-import lib.bible.delivery.DeliveryBox
+import lib.bible.delivery.DeliveryBoxItem
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.CLog
 
 /**
- * Expects the flow to emit List<DeliveryBox>. Any other value type makes emit throw
+ * Expects the flow to emit List<DeliveryBoxItem>. Any other value type makes emit throw
  * ClassCastException.
  */
 internal class BoxListCollector<T>(private val fragment: MainFragment) : FlowCollector<T> {
         override suspend fun emit(value: T) {
-            val list = value as List<DeliveryBox>
+            val list = value as List<DeliveryBoxItem>
             CLog.e("box Collect : ${list.size}")
             if (list.isNotEmpty()) {
                 fragment.field_new_tutorial.visibility = View.GONE

@@ -46,7 +46,7 @@ internal class DeliveryBoxClickHandler(private val fragment: MainFragment) {
         /**
          * Preloads the next ad for the same placement before opening the box.
          */
-        private fun openAfterAd(fragment: MainFragment, box: DeliveryBox, note: String) {
+        private fun openAfterAd(fragment: MainFragment, box: DeliveryBox, note: String?) {
             (fragment.activity as MainActivity).preloadAd(
                 "delivery_box_click"
             )

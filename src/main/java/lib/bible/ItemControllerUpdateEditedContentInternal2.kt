@@ -1,10 +1,10 @@
 package lib.bible
 
-import lib.bible.data.RecommendContent
+import lib.bible.aichat.data.QuestionContentItem
 
 private class ItemControllerUpdateEditedContentInternal2 constructor(
     private val controller: ItemController,
-    private val list: List<RecommendContent>?,
+    private val list: List<QuestionContentItem>?,
     private val position: Int
 ) {
     suspend operator fun invoke() {

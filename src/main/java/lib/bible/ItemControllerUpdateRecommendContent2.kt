@@ -5,13 +5,14 @@ import com.callalin.libbiblecommon.recommend.database.model.CategoryUser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import lib.bible.aichat.data.QuestionContentItem
 import lib.bible.data.RecommendContent
 import lib.page.core.util.CLog
 
 private class ItemControllerUpdateRecommendContent2 constructor(
     private val contents: MutableList<RecommendContent>?,
     private val controller: ItemController,
-    private val groups: MutableList<RecommendContent?>?
+    private val groups: List<QuestionContentItem>?
 ) {
     suspend operator fun invoke() {
         // contents must be non-null; a null throws before anything is updated.

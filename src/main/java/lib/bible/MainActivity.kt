@@ -172,11 +172,11 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View,MainFragm
      * 0.
      */
     private fun firebaseReportState(){
-        val sp = getSharedPreferences(BibleApplication.deliveryStateKey, MODE_PRIVATE)
-        if(sp.getBoolean(BibleApplication.deliverySubmitRequestKey,true)) {
-            sp.edit().putBoolean(BibleApplication.deliverySubmitRequestKey, false).apply()
+        val sp = getSharedPreferences(BibleApplication.getDeliveryStateKey(), MODE_PRIVATE)
+        if(sp.getBoolean(BibleApplication.getDeliverySubmitRequestKey(),true)) {
+            sp.edit().putBoolean(BibleApplication.getDeliverySubmitRequestKey(), false).apply()
             for (item in UserDBHelper.getInstance().getPrayCategoryAllDataOrder()) {
-                val key = BibleApplication.deliverySwitchDoneKey + "_" + item.categoryCode
+                val key = BibleApplication.getDeliverySwitchDoneKey() + "_" + item.categoryCode
                 if (sp.getBoolean(key, true)) {
                     sp.edit().putBoolean(key, false).apply()
                     CLog.d("delivery_switch_count_${item.categoryCode} result : ${item.enable}")
@@ -475,10 +475,10 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View,MainFragm
      * been shown.
      */
     fun checkOverlayGuideDialog() {
-        if (SharedPreferenceManager.getBoolean(OverlayAdActivity.firstPopupKey, false)) {
-            if (!SharedPreferenceManager.getBoolean(OverlayAdActivity.guideCompleteKey, false)) {
+        if (SharedPreferenceManager.getBoolean(OverlayAdActivity.getFirstPopupKey(), false)) {
+            if (!SharedPreferenceManager.getBoolean(OverlayAdActivity.getGuideCompleteKey(), false)) {
                 OverlayDeliveryGuide().show(supportFragmentManager, "")
-                SharedPreferenceManager.setBoolean(OverlayAdActivity.guideCompleteKey, true)
+                SharedPreferenceManager.setBoolean(OverlayAdActivity.getGuideCompleteKey(), true)
             }
         }
     }
@@ -621,7 +621,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View,MainFragm
 
     override fun initView() {
         startWorker()
-        mPresenter.setView(this)
+        mPresenter.view = this
         callLockScreenService()
 
         // New installs see the tutorial entry instead of the ad banner. The click hides it only
@@ -633,7 +633,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View,MainFragm
 
         binding.tutorialAdView.root.setOnClickListener {
             EventLogger.sendEventLog("click_tutorial_button")
-            SharedPreferenceManager.setBoolean(TutorialUtils.guideCompleteKey, true)
+            SharedPreferenceManager.setBoolean(TutorialUtils.getGuideCompleteKey(), true)
             startActivity(Intent(this, TutorialActivity::class.java))
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
             if(!TutorialUtils.isNewlyInstalled(this.packageManager, this.packageName)) {
@@ -783,7 +783,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View,MainFragm
         if(SharedPreferenceManager.getBoolean(BoxConfig.instance.getPreloadKey(),true)) {
             preloadAd(PRELOAD_BOX_CLICK)
         }
-        preloadMultiAd(AiChatActivity.getAdACtion(),
+        preloadMultiAd(AiChatActivity.adACtion,
             R.raw.delivery_pray)
         preloadMultiAd("gpt_consulting",
             R.raw.delivery_pray)
@@ -902,7 +902,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View,MainFragm
 
     @Subscribe
     fun startChapterStartFlag(event: ChapterFlagEvent) {
-        if (event.recommend && event.firstOfVerse && DataManager.instance.editType != EditedItems.Type.editingType()) {
+        if (event.isRecommend && event.isFirstOfVerse && DataManager.instance.editType != EditedItems.Type.editingType()) {
             EventLogger.sendEventLog("delivery_recommend_info_show")
 
             binding.floatingQuiz.root.visibility = View.VISIBLE
@@ -929,7 +929,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View,MainFragm
             // it can be tapped only once per flag.
             quizFlagBtn.setOnClickListener {
                 EventLogger.sendEventLog("delivery_recommend_info_click")
-                val repository = RecommendRepository.getInstance(AppManager.constants.getContext())
+                val repository = RecommendRepository.getOrCreateInstance(AppManager.constants.recommendDbName)
                 lifecycleScope.launch(Dispatchers.IO) {
                     repository.getCurrentCategory()?.let { user ->
                         withContext(Dispatchers.Main)  {
@@ -961,7 +961,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View,MainFragm
             quizFlagBtn.startAnimation(btnAnim)
 
         } else {
-            if (event.firstOfVerse) {
+            if (event.isFirstOfVerse) {
                 binding.floatingQuiz.root.visibility = View.VISIBLE
 
                 val bgField = binding.floatingQuiz.bgField
@@ -1148,7 +1148,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View,MainFragm
 
     @Subscribe
     fun startIconFlag(event:IconFlagEvent) {
-        notDelivery = event.userClick.not()
+        notDelivery = event.isUserClick.not()
     }
 
     /**
@@ -1159,7 +1159,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View,MainFragm
         if (SharedPreferenceManager.getBoolean(OverlayUtils.getDelayOnKey(), false)) {
             val delayTime = SharedPreferenceManager.getInt(
                 OverlayUtils.getDelayTimeKey(),
-                DialogOverlaySetting.initTime()
+                DialogOverlaySetting.defaultDelay
             )
 
             var request = OneTimeWorkRequest.Builder(OverlayWorker::class.java).apply {
@@ -1179,7 +1179,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View,MainFragm
 
     @Subscribe
     fun startQuizFlag(event: QuizFlagEvent) {
-        if(event.endOfVerse && DataManager.instance.editType != EditedItems.Type.editingType()) {
+        if(event.isEndOfVerse && DataManager.instance.editType != EditedItems.Type.editingType()) {
             binding.floatingQuiz.root.visibility = View.VISIBLE
 
             val bgField = binding.floatingQuiz.bgField

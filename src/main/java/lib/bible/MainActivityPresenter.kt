@@ -2,8 +2,10 @@ package lib.bible
 
 class MainActivityPresenter {
     /**
-     * Marker interface with no members; view must be assigned before first read.
+     * The screen the presenter works for; view must be assigned before first read.
      */
-    interface View
+    interface View {
+        fun initView()
+    }
     lateinit var view: View
 }

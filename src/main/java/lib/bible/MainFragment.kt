@@ -61,6 +61,7 @@ import lib.bible.delivery.DeliveryBoxAdapter
 import lib.bible.onboard.DialogRequestModalOverlay
 import lib.bible.overScroll.OverScrollDecoratorHelper
 import lib.bible.pray.PrayActivity
+import lib.bible.stopFlipMoreAnim as stopFlipMoreGuide
 import lib.bible.pray.PraySettingActivity
 import lib.bible.pray.PraySettingContract
 import lib.bible.pray.PraySummaryFragment
@@ -128,10 +129,14 @@ class MainFragment : Fragment() {
         private set
 
     val praySettingContract = registerForActivityResult(PraySettingContract()) {
-        Extensions.repeatOnStarted(this, praySettingHandler(this))
+        Extensions.repeatOnStarted(this) { PraySettingAction(this@MainFragment).onPraySettingChanged() }
     }
 
-    interface QuizCalback
+    /** The host activity opens the chapter summary or the quiz when its flag is tapped. */
+    interface QuizCalback {
+        fun onChapterClick(iconFlag: Boolean)
+        fun onQuizClick()
+    }
     var quizCalback: QuizCalback? = null
 
     fun onClickCover() {
@@ -295,21 +300,21 @@ class MainFragment : Fragment() {
         // starts empty and is filled by the box collector.
         deliveryBoxAdapter = DeliveryBoxAdapter(
             viewModel = viewModel,
-            items = emptyList(),
+            list = emptyList(),
             Glide.with(this)
         )
 
         viewPagerSetting()
 
         Extensions.repeatOnStarted(this) { viewModel.boxFlow.collect(
-            initViewBoxCollector(this@MainFragment) )}
+            BoxListCollector(this@MainFragment) )}
         Extensions.repeatOnStarted(this) { viewModel.pageIndex.collect(
-            initViewPageCollector(this@MainFragment) )}
+            PageIndexCollector(this@MainFragment) )}
         // collectLatest cancels the handling of a previous click when a new click event arrives.
-        Extensions.repeatOnStarted(this) { viewModel.clickEvent.collectLatest(
-            initViewClickCollector(this@MainFragment) )}
+        Extensions.repeatOnStarted(this) { viewModel.clickEvent.collectLatest {
+            DeliveryBoxClickHandler(this@MainFragment).onDeliveryBoxClick(it) }}
         Extensions.repeatOnStarted(this) { viewModel.isBanner.collect(
-            initViewBannerCollector(this@MainFragment) )}
+            PrayEnabledCollector(this@MainFragment) )}
     }
 
     fun updateContent() {
@@ -343,7 +348,7 @@ class MainFragment : Fragment() {
                         val cnt = SharedPreferenceManager.getInt("OVERLAY_MODAL_GUIDE_CNT", 0)
                         if (cnt >= 3) {
                             val overlay = DialogRequestModalOverlay.newInstance()
-                            overlay.setOnDismissListener(overlayDismissListener(overlay))
+                            overlay.setOnDismissListener(ModalOverlayDismissListener(overlay))
                             overlay.show(childFragmentManager, "Modal")
                         }
                     } catch (e: Throwable) {
@@ -444,7 +449,7 @@ class MainFragment : Fragment() {
         }
         // The move is applied for every direction, after any summary or quiz launch has been
         // requested.
-        mPrimaryContentSub.itemAdapter.applyMove(move)
+        mPrimaryContentSub.itemController.applyMove(move)
     }
 
     fun viewPagerSetting() {
@@ -474,7 +479,7 @@ class MainFragment : Fragment() {
                     val left: Int
                     var right: Int
                     val paddingPx =
-                        parent.context.resources.getDimensionPixelOffset(R.dimen.view_pager_padding)
+                        UiUtil.dpToPx(6)
                     // The first item gets padding only on its right, the last only on its left,
                     // and the middle items on both sides.
                     if (position == 0) {
@@ -594,7 +599,7 @@ class MainFragment : Fragment() {
                     ))
                     .setShape(Circle(100f))
                     .setOverlay(overlay)
-                    .setListener(mainTargetListener(this@MainFragment, blink, tips))
+                    .setListener(TutorialFirstTargetListener(this@MainFragment, blink, tips))
                     .build()
                 targets.add(firstTarget)
 
@@ -771,7 +776,7 @@ class MainFragment : Fragment() {
                         .anchorToView(delivery_pager)
                         .setShape(DeliveryTutorialRectangle(delivery_pager.height.toFloat(), delivery_pager.width.toFloat(), UiUtil.dpToPx(15).toFloat()))
                         .setOverlay(deliveryBox)
-                        .setListener(boxTargetListener(this@MainFragment))
+                        .setListener(FirstTargetListener(this@MainFragment))
                         .build()
                 )
 
@@ -928,7 +933,7 @@ class MainFragment : Fragment() {
             if ((SharedPreferenceManager.getInt("COMPLETE_SLIDE_TUTORIAL", 3) > 0 && binding.containerContent.animFlipGuide.visibility == View.GONE)) {
                 SharedPreferenceManager.putInt("COMPLETE_SLIDE_TUTORIAL", SharedPreferenceManager.getInt("COMPLETE_SLIDE_TUTORIAL", 3)-1)
                 LottieCompositionFactory.fromRawRes(activity, R.raw.hand_guide).addListener { composition ->
-                    lifecycleScope.launch { handGuideAnimation(this@MainFragment, composition) }
+                    lifecycleScope.launch { playFlipGuideAnimation(composition) }
                 }
                 // If the user has not scrolled within 4s, the guide is stopped here. Stopping it
                 // also starts the book guide, so the book guide always follows the flip guide.
@@ -944,7 +949,7 @@ class MainFragment : Fragment() {
     fun startFlipMoreAnim() {
         lifecycleScope.launch {
             viewLifecycleOwner.lifecycleScope.launch {
-                flipMoreAnimation(this@MainFragment) }
+                playFlipMoreGuideAnimation() }
         }
     }
 
@@ -971,7 +976,7 @@ class MainFragment : Fragment() {
             CLog.v("stopFlipMoreAnim 222")
             lifecycleScope.launch {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    stopFlipMoreGuide(this@MainFragment) }
+                    this@MainFragment.stopFlipMoreGuide() }
             }
         }
     }
@@ -980,7 +985,7 @@ class MainFragment : Fragment() {
         // There is nothing to animate when the scroll view has no child.
         if (scrollView.getChildAt(0) == null) return
         CLog.d("scrollPos : " + scrollView.scrollY)
-        lifecycleScope.launch { scrollAnimation(scrollView, this@MainFragment) }
+        lifecycleScope.launch { ScrollFlipAction(scrollView, this@MainFragment).onScrollChanged() }
     }
 
     fun showSkeletonLoading(isTurn : Boolean){
@@ -1203,9 +1208,9 @@ class MainFragment : Fragment() {
         }
         // Overscroll at the top runs the gesture job, and overscroll at the bottom fades out the
         // delivery box. The scheduled task fires after 10,000 ms.
-        OverScrollDecoratorHelper().attach(scrollView) { isUp ->
+        OverScrollDecoratorHelper().attach(scrollView, GestureStateListener(scrollView, this)) { isUp ->
             if (isUp) {
-                lifecycleScope.launch { setGestureDecorJob(this@MainFragment, scrollView) }
+                lifecycleScope.launch { setGestureListenerBody(this@MainFragment, scrollView) }
             } else {
                 fadeOutDeliveryBox()
             }
@@ -1252,9 +1257,9 @@ class MainFragment : Fragment() {
 
             // collectLatest restarts the banner collector for each new view lifecycle owner and
             // cancels the previous one.
-            viewLifecycleOwnerLiveData.asFlow().collectLatest(
-                writingBannerCollector(this@MainFragment)
-            )
+            viewLifecycleOwnerLiveData.asFlow().collectLatest { owner ->
+                observeWritingBanner(this@MainFragment, owner)
+            }
         }
 
         // 배너 보여주기
@@ -1263,7 +1268,7 @@ class MainFragment : Fragment() {
             binding.containerContent.fieldWritingBanner.onThrottleClick {
                 EventLogger.sendEventLog("main_click_write_banner")
                 lifecycleScope.launch(CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
-                    writingBannerClick(this@MainFragment)
+                    observeWritingBanner()
                 }
             }
 
@@ -1271,7 +1276,7 @@ class MainFragment : Fragment() {
                 EventLogger.sendEventLog("main_click_write_banner_off")
                 lifecycleScope.launch(CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() })
                 {
-                    writingBannerOff(this@MainFragment)
+                    observeWritingBannerFlag()
                 }
             }
         }

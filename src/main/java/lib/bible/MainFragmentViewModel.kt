@@ -64,7 +64,7 @@ class MainFragmentViewModel : ViewModel() {
             // random prayer image. A missing image becomes an empty string.
             val imageUrl = if (box.type == DeliveryBox.typeDelivery) {
                 box.extraData2?.let { AlwaysPrayDbHelper.getInstance().getContentImage(it) }
-            } else AlwaysPrayDbHelper.getInstance().randomPrayImage
+            } else AlwaysPrayDbHelper.getInstance().getRandomPrayImage()
             list.add(DeliveryBoxItem(box, imageUrl ?: ""))
         }
         _boxFlow.emit(list)
@@ -287,7 +287,7 @@ class MainFragmentViewModel : ViewModel() {
         for (box in deliveryBoxes) {
             val imageUrl = if (box.type == DeliveryBox.typeDelivery) {
                 box.extraData2?.let { AlwaysPrayDbHelper.getInstance().getContentImage(it) }
-            } else AlwaysPrayDbHelper.getInstance().randomPrayImage
+            } else AlwaysPrayDbHelper.getInstance().getRandomPrayImage()
             list.add(DeliveryBoxItem(box, imageUrl ?: ""))
         }
         _boxFlow.emit(list)
@@ -304,7 +304,7 @@ class MainFragmentViewModel : ViewModel() {
             return@async null
         }
         val repository = AIQuestionRepository.getInstance()
-        var contents = repository?.getVerseQuestion(list)
+        var contents = repository?.getVerseQuestion(list.filterNotNull())
         return@async if (contents.isNullOrEmpty()) null else contents
     }
 

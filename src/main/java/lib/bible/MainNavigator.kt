@@ -51,7 +51,7 @@ import lib.page.core.util.Utils
 import lib.page.core.util.ViewExtensions
 import org.greenrobot.eventbus.EventBus
 
-internal class MainNavigator(
+class MainNavigator(
     val mFragment: MainFragment
 ) {
 
@@ -225,7 +225,7 @@ internal class MainNavigator(
         // The pray-mother button and the easy-bible button are shown one at a time.
         // isContentEnabled also decides whether fieldContent takes part in the pray menu's open
         // and close animations.
-        isContentEnabled = AlwaysPrayDbHelper.instance.hasCategory152()
+        isContentEnabled = AlwaysPrayDbHelper.getInstance().hasCategory152()
         if (!isContentEnabled) {
             mFragment.binding.containerContent.fieldPrayMother.visibility = View.GONE
             mFragment.binding.containerContent.buttonEasyBible.visibility = View.VISIBLE
@@ -264,7 +264,7 @@ internal class MainNavigator(
             val bookItem = currentItem.book
             if (bookItem != null) {
                 val book = bookItem.id
-                val content = AlwaysPrayDbHelper.instance.getContentByBook(book.toString())
+                val content = AlwaysPrayDbHelper.getInstance().getContentByBook(book.toString())
                 if (!content.isNullOrEmpty()) {
                     with(mFragment.binding.containerContent.introMsg) {
                         // Tapping the intro pushes the counter past the limit so it is not shown again
@@ -343,7 +343,7 @@ internal class MainNavigator(
         } else if (k == type.typeRecommend) {
             val repository = RecommendRepository(AppManager.constants.recommendDbName)
 
-            mFragment.lifecycleScope.launch(Dispatchers.b()) {
+            mFragment.lifecycleScope.launch(Dispatchers.IO) {
                 repository.saveNextBookMark(
                     SettingDataManager.instance.isRandomOrder,
                     SettingDataManager.instance.verseCount
@@ -506,6 +506,26 @@ internal class MainNavigator(
         }
     }
 
+    /** At the last page the next button stays visible but does nothing. */
+    fun setNextEnabled(isEnable: Boolean) {
+        mFragment.binding.containerContent.navigator.buttonNext.isEnabled = isEnable
+    }
+
+    /** Shows the reading progress of the page just loaded. */
+    fun update() {
+        updateProgressVisibility()
+    }
+
+    /** Navigation works only while the page shows verses. */
+    fun refreshNavigatorState() {
+        setNavigatorButtonsEnabled(mFragment.primaryContentSub.currentItems.isNotEmpty())
+    }
+
+    fun refreshNavigatorView() {
+        updateProgressVisibility()
+        updatePrayMotherIcon()
+    }
+
     fun updateProgressVisibility() {
         // Progress is shown only for the plain bible type with the setting on. Edited and
         // recommend modes hide it.
@@ -645,7 +665,7 @@ internal class MainNavigator(
                         AiChatActivity.adACtion,
                         R.raw.delivery_pray,
                         isVideo = true,
-                        adCallback = { _ ->
+                        callback = { _ ->
                             val aiIntent = Intent(
                                 mFragment.context,
                                 AiChatActivity::class.java
@@ -677,7 +697,7 @@ internal class MainNavigator(
     }
 
     private fun updateTotalProgress() {
-        mFragment.lifecycleScope.launch(Dispatchers.b()) {
+        mFragment.lifecycleScope.launch(Dispatchers.IO) {
             var total = 0
             DataManager.instance.bookProgressMap.entries.forEach {
                 val (id, progress) = it.toPair()
@@ -700,8 +720,8 @@ internal class MainNavigator(
     }
 
     private fun updateBookProgress() {
-        mFragment.lifecycleScope.launch(Dispatchers.b()) {
-            val currentItem = mFragment.primaryContentSub.currentItem
+        mFragment.lifecycleScope.launch(Dispatchers.IO) {
+            val currentItem = mFragment.primaryContentSub.firstItem
             currentItem?.book?.let { book ->
                 DataManager.instance.bookProgressMap[book.order]?.run {
                     val chapterCurrent = chapter  + 1
@@ -807,7 +827,7 @@ internal class MainNavigator(
                     "INTRO_AI_MSG_COUNT", 1
                 )
 
-                mFragment.lifecycleScope.launch(Dispatchers.b()) {
+                mFragment.lifecycleScope.launch(Dispatchers.IO) {
                     delay(5000L)
                     withContext (Dispatchers.Main){
                         val introMsgAi = mFragment.binding.containerContent.introMsgAi
@@ -998,8 +1018,8 @@ internal class MainNavigator(
                             intent
                         )
                     }
-                    EventBus.c()
-                        .l(IconFlagEvent(true))
+                    EventBus.getDefault()
+                        .post(IconFlagEvent(true))
                 } catch (ignored: Exception) {
                 }
 
@@ -1035,8 +1055,8 @@ internal class MainNavigator(
                             intent
                         )
                     }
-                    EventBus.c()
-                        .l(IconFlagEvent(true))
+                    EventBus.getDefault()
+                        .post(IconFlagEvent(true))
                 } catch (ignored: Exception) {
                 }
                 collapsePrayMenu()
@@ -1140,8 +1160,8 @@ internal class MainNavigator(
                             intent
                         )
                     }
-                    EventBus.c()
-                        .l(IconFlagEvent(true))
+                    EventBus.getDefault()
+                        .post(IconFlagEvent(true))
                 } catch (ignored: Exception) {
                 }
                 collapsePrayMenu()
@@ -1249,8 +1269,8 @@ internal class MainNavigator(
                         lib.page.core.util.EventLogger.sendEventLog(
                             "click_button_nav_recommend_info"
                         )
-                        val repository = RecommendRepository.getInstance(AppManager.constants.recommendDbName)
-                        mFragment.lifecycleScope.launch(Dispatchers.b()) {
+                        val repository = RecommendRepository.getOrCreateInstance(AppManager.constants.recommendDbName)
+                        mFragment.lifecycleScope.launch(Dispatchers.IO) {
                             val currentCategoryUser = repository.getCurrentCategory()
                             if (currentCategoryUser != null) {
                                 // The dialog is built on the main thread because the category

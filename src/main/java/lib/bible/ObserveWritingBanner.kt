@@ -46,7 +46,7 @@ suspend fun MainFragment.observeWritingBanner() {
         // Runs only after the activity is started and the preload is requested, kept off the main
         // thread.
         withContext(Dispatchers.IO) {
-            writingBannerStart(ctx)
+            hideWritingBanner(ctx)
         }
     }?.join()
 }

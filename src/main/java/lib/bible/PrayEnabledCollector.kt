@@ -9,7 +9,7 @@ internal class PrayEnabledCollector<T>(private val fragment: MainFragment) : Flo
             // The banner is shown only for true and only while the floating-other preference is
             // unset. False emissions hide nothing.
             val isEnabled = value as Boolean
-            if (!SharedPreferenceManager.getBoolean(PrayActivity.getKeyFloatingOther(), false)) {
+            if (!SharedPreferenceManager.getBoolean(PrayActivity.keyFloatingOther, false)) {
                 if (isEnabled)
                     fragment.showDeliveryBanner()
             }

@@ -47,6 +47,13 @@ class PrimaryContentSub(
         return itemController
     }
 
+    fun getFavoriteController(): ItemController = itemController
+
+    /** Reloads the page shown now, e.g. after the parallel Bible changed. */
+    fun refreshContent() {
+        itemController.applyMove(ItemController.Move.CURRENT)
+    }
+
     private var viewpagerAnimationEnabled = true
     private var currentPosition = -1
     /**
@@ -278,7 +285,7 @@ class PrimaryContentSub(
         btnQuestionAi.isSelected = isQuestionVisible
         aiQuestionAdapter.submitList(questions) {
             // After the new list is applied, the indicator is reset to page 0.
-            binding.indicator.onPageScrolling(0, 0f)
+            binding.indicator.onPageScrolled(0, 0f)
         }
 
         // With auto fade-in off, sliding starts at once and the questions appear only via the
@@ -459,7 +466,7 @@ class PrimaryContentSub(
     }
 
     override fun updateRecommendActionbar(
-        bookName: String,
+        bookName: String?,
         bookIndex: Int?,
         isNextEnable: Boolean,
     ) {
@@ -480,7 +487,7 @@ class PrimaryContentSub(
      */
     override fun attachFragment(fragment: MainFragment) {
         super.attachFragment(fragment)
-        setBibleDataManager(PrimaryBibleDataManager.instance)
+        bibleDataManager = PrimaryBibleDataManager.instance
         itemController.bind(this.fragment, this)
         initView()
     }
@@ -536,14 +543,14 @@ class PrimaryContentSub(
             if (DataManager.instance.editType != EditedItems.Type.PRIMARY) {
                 if (currentItems.size > 0) {
                     fragment.mSideContentSub.updateContent(
-                        bookName = currentItems[0].title!!,
-                        chapterNumber = currentItems[0].chapter,
-                        verseNum = currentItems[0].verse,
-                        maxCount = currentItems.size
+                        title = currentItems[0].title!!,
+                        chapter = currentItems[0].chapter,
+                        verse = currentItems[0].verse,
+                        limit = currentItems.size
                     )
                 }
             } else {
-                fragment.mSideContentSub.itemController.move(ItemController.Move.CURRENT)
+                fragment.mSideContentSub.getItemController().move(ItemController.Move.CURRENT)
                 fragment.mActionBar.refresh()
             }
         }

@@ -29,7 +29,9 @@ import kotlinx.coroutines.flow.flowOn
 import lib.bible.aichat.data.QuestionContentItem
 import lib.bible.aichat.ui.dialog.AiVerseBottomFragment
 import lib.bible.aichat.util.NetworkUtil
+import lib.bible.data.BookItem
 import lib.bible.data.RecommendContent
+import lib.bible.data.user.SettingDataManager
 import lib.bible.data.SideBibleDataManager
 import lib.bible.databinding.LayoutMainContentBinding
 import lib.bible.utils.Extensions.fadeIn
@@ -68,13 +70,13 @@ class SideContentSub(
 
         // A single item opens the chat directly and several open a picker dialog. No items does
         // nothing.
-        if (getCurrentItemList().size == 1) {
+        if (currentItemList.size == 1) {
             // ì„ íƒëœ ì•„ì´í…œì´ í•˜ë‚˜ì¸ ê²½ìš° ë°”ë¡œ ì±—ì„ ì—¬ëŠ”ë‹¤.
             openAiChat()
-        } else if (getCurrentItemList().isNotEmpty()) {
+        } else if (currentItemList.isNotEmpty()) {
             // ì„ íƒëœ ì•„ì´í…œì´ ë§ì•„ê°€ì§€ê³  ë‹¤ì´ì–´ë¡œê·¸ê°€ ì—´ë¦°ë‹¤
-            val mFragment = AiVerseBottomFragment.newInstance(getCurrentItemList())
-            mFragment.show(getFragment().requireActivity().supportFragmentManager, "DialogAiVerse")
+            val mFragment = AiVerseBottomFragment.newInstance(currentItemList)
+            mFragment.show(fragment.requireActivity().supportFragmentManager, "DialogAiVerse")
         }
     }
 
@@ -87,14 +89,14 @@ class SideContentSub(
     private fun postMeasureViewPager2Height(position: Int) {
         // Posting lets pending layout finish so the holder for this position is bound. If the
         // holder is still missing, the measure quietly does nothing.
-        binding.aiViewPager.post {
+        aiViewPager.post {
             measureViewPager2Height(position)
         }
     }
 
     private fun measureViewPager2Height(position: Int) {
         // ViewPager2 ë‚´ë¶€ì˜ RecyclerView ê°€ì ¸ì˜¤ê¸°
-        val recyclerView = binding.aiViewPager.getChildAt(0) as RecyclerView
+        val recyclerView = aiViewPager.getChildAt(0) as RecyclerView
 
         // í˜„ì¬ í‘œì‹œë˜ëŠ” í˜ì´ì§€ì˜ ViewHolderë¥¼ ê°€ì ¸ì˜¤ê¸°
         val currentViewHolder = recyclerView.findViewHolderForAdapterPosition(position)
@@ -129,7 +131,7 @@ class SideContentSub(
                     )
                     val newHeight = v.measuredHeight
 
-                    with(binding.aiViewPager) {
+                    with(aiViewPager) {
                         layoutParams = layoutParams.also {
                             it.height = newHeight
                         }
@@ -146,7 +148,7 @@ class SideContentSub(
                 View.MeasureSpec.UNSPECIFIED
             )
 
-            with(binding.aiViewPager) {
+            with(aiViewPager) {
                 layoutParams = layoutParams.also {
                     it.height = view.measuredHeight
                 }
@@ -171,7 +173,7 @@ class SideContentSub(
             if (isClick) {
                 EventLogger.sendEventLog("click_ai_question_show")
             }
-            postMeasureViewPager2Height(binding.aiViewPager.currentItem)
+            postMeasureViewPager2Height(aiViewPager.currentItem)
             binding.fieldViewpager.visibility = View.VISIBLE
         }
     }
@@ -210,14 +212,14 @@ class SideContentSub(
         fadeInJob?.cancel()
         // This is tied to the view lifecycle, so the delayed fade-in is dropped when the view is
         // destroyed.
-        fadeInJob = getFragment().viewLifecycleOwner.lifecycleScope.launch {
+        fadeInJob = fragment.viewLifecycleOwner.lifecycleScope.launch {
             if (!autoFadeIn) return@launch
 
             // The wait is 1000 ms before the questions appear, then a 1000 ms fade.
             delay(1000)
 
             binding.fieldViewpager.visibility = View.VISIBLE
-            postMeasureViewPager2Height(binding.aiViewPager.currentItem)
+            postMeasureViewPager2Height(aiViewPager.currentItem)
             binding.fieldViewpager.fadeIn(1000) {
                 // The toggle state and auto-sliding change only once the fade completes.
                 binding.btnQuestionAi.isSelected = isAiQuestionVisible()
@@ -234,9 +236,9 @@ class SideContentSub(
     fun updateContent(title: String, chapter: Int, verse: Int, limit: Int) {
         CLog.e("WTF_JDI", "side updateContent title : $title, chapter : $chapter, verse: $verse")
 
-        getFragment().mActionBar.refresh()
+        fragment.mActionBar.refresh()
 
-        val items = getBibleDataManager().loadItemsBySize(chapter, verse, title, limit)
+        val items = bibleDataManager.loadItemsBySize(chapter, verse, title, limit)
         getItemController().setItems(items)
     }
 
@@ -245,10 +247,10 @@ class SideContentSub(
         // Items whose book, chapter and verse are not found are dropped. Items that are found get
         // their bookItem replaced by the matched item, which changes the caller's objects.
         for (item in list) {
-            val bookName = getBibleDataManager().getBookTitleById(item.bookItem.book.bookPos.toString())
+            val bookName = bibleDataManager.getBookTitleById(item.bookItem.book.bookPos.toString())
             CLog.w("bookTitle : ${bookName}, bookId: ${item.bookItem.book.bookPos}")
 
-            val target = getBibleDataManager().findBookItem(
+            val target = bibleDataManager.findBookItem(
                 item.bookItem.chapter,
                 item.bookItem.verse,
                 bookName
@@ -259,27 +261,27 @@ class SideContentSub(
             }
         }
 
-        getFragment().mActionBar.refresh()
+        fragment.mActionBar.refresh()
 
         // This calls the base implementation, not the override below, so there is no loop back
         // into this method.
-        super.updateRecommendContent(filter, hasFirstVersion = false, false, question)
+        super.updateRecommendContent(filter, hasFirst = false, false, question)
         // If every input item was dropped, the first slot shows the empty-verse text instead. An
         // empty input shows nothing.
         if (list.isNotEmpty() && filter.isEmpty()) {
             applyTextStyle(index = 0)
             binding.layoutContent1.visibility = View.VISIBLE
-            binding.textMainContent1.text = getFragment().getString(R.string.txt_empty_verse)
+            binding.textMainContent1.text = fragment.getString(R.string.txt_empty_verse)
         }
 
         submitQuestionList(question)
     }
 
-    override fun updateVerseContent(list: List<String>, question: List<QuestionContentItem>?) {
+    override fun updateVerseContent(list: List<BookItem>, question: List<QuestionContentItem>?) {
         CLog.e("WTF_JDI", "side updateContent")
         super.updateVerseContent(list, question)
 
-        getFragment().mActionBar.refresh()
+        fragment.mActionBar.refresh()
         submitQuestionList(question)
     }
 
@@ -303,9 +305,9 @@ class SideContentSub(
         // written only when contents are non-empty, so an empty one leaves the slot's previous
         // title as it was.
         if (index == 0) {
-            if (!recommendContent.content.contents.isNullOrEmpty()) {
+            if (!recommendContent.content.title.isNullOrEmpty()) {
                 binding.textTitle1.apply {
-                    text = recommendContent.content.contents
+                    text = recommendContent.content.title
                     visibility = View.VISIBLE
                 }
             }
@@ -313,9 +315,9 @@ class SideContentSub(
             setTextWithImageSpan(getPreFix(recommendContent.bookItem, true), binding.btnExtra1, nextSpan)
             binding.btnExtra1.setOnClickListener { openRecommendExtra(bookId, index, isPrimaryVersion) }
         } else if (index == 1) {
-            if (!recommendContent.content.contents.isNullOrEmpty()) {
+            if (!recommendContent.content.title.isNullOrEmpty()) {
                 binding.textTitle2.apply {
-                    text = recommendContent.content.contents
+                    text = recommendContent.content.title
                     isVisible = true
                 }
             }
@@ -324,9 +326,9 @@ class SideContentSub(
             setTextWithImageSpan(getPreFix(recommendContent.bookItem, true), binding.btnExtra2, nextSpan)
             binding.btnExtra2.setOnClickListener { openRecommendExtra(bookId, index, isPrimaryVersion) }
         } else if (index == 2) {
-            if (!recommendContent.content.contents.isNullOrEmpty()) {
+            if (!recommendContent.content.title.isNullOrEmpty()) {
                 binding.textTitle3.apply {
-                    text = recommendContent.content.contents
+                    text = recommendContent.content.title
                     isVisible = true
                 }
             }
@@ -335,9 +337,9 @@ class SideContentSub(
             setTextWithImageSpan(getPreFix(recommendContent.bookItem, true), binding.btnExtra3, nextSpan)
             binding.btnExtra3.setOnClickListener { openRecommendExtra(bookId, index, isPrimaryVersion) }
         } else if(index == 3) {
-            if (!recommendContent.content.contents.isNullOrEmpty()) {
+            if (!recommendContent.content.title.isNullOrEmpty()) {
                 binding.textTitle4.apply {
-                    text = recommendContent.content.contents
+                    text = recommendContent.content.title
                     visibility = View.VISIBLE
                 }
             }
@@ -346,9 +348,9 @@ class SideContentSub(
             setTextWithImageSpan(getPreFix(recommendContent.bookItem, true), binding.btnExtra4, nextSpan)
             binding.btnExtra4.setOnClickListener { openRecommendExtra(bookId, index, isPrimaryVersion) }
         } else if(index == 4) {
-            if (!recommendContent.content.contents.isNullOrEmpty()) {
+            if (!recommendContent.content.title.isNullOrEmpty()) {
                 binding.textTitle5.apply {
-                    text = recommendContent.content.contents
+                    text = recommendContent.content.title
                     visibility = View.VISIBLE
                 }
             }
@@ -361,12 +363,27 @@ class SideContentSub(
 
     override fun attachFragment(fragment: MainFragment) {
         super.attachFragment(fragment)
-        setBibleDataManager(SideBibleDataManager.getInstance())
-        getItemController().attach(getFragment(), this)
+        bibleDataManager = SideBibleDataManager.getInstance()
+        getItemController().attach(fragment, this)
         initView()
     }
 
     fun getItemController(): ItemController = itemControllerLazy.value
+
+    /** Empties the side view, as when no parallel Bible is chosen. */
+    fun clearContent() {
+        currentItemList.clear()
+        hideAllViews()
+    }
+
+    /** Shows the side view again for the current setting, or empties it when it is off. */
+    fun refresh() {
+        if (SettingDataManager.instance.showTogether < 0) {
+            clearContent()
+        } else {
+            getItemController().move(ItemController.Move.CURRENT)
+        }
+    }
     private class SubmitButtonAnimatorListener : Animator.AnimatorListener {
 
         lateinit var overlay: ViewGroupOverlay
@@ -394,10 +411,10 @@ class SideContentSub(
 
         binding.btnQuestionAi.onThrottleClick { onToggleButtonClick(it) }
 
-        binding.aiViewPager.adapter = aiQuestionAdapter
-        binding.indicator.attachToRecyclerView(binding.aiViewPager.getChildAt(0) as RecyclerView)
-        (binding.aiViewPager.getChildAt(0) as RecyclerView).itemAnimator = null
-        binding.aiViewPager.registerOnPageChangeCallback(
+        aiViewPager.adapter = aiQuestionAdapter
+        binding.indicator.attachToRecyclerView(aiViewPager.getChildAt(0) as RecyclerView)
+        (aiViewPager.getChildAt(0) as RecyclerView).itemAnimator = null
+        aiViewPager.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
                 // This tells a user drag apart from an automatic slide. It is set while dragging
                 // and cleared on idle, after auto-sliding restarts.
@@ -449,8 +466,8 @@ class SideContentSub(
 
         }
 
-        getFragment().lifecycleScope.launch(coroutineExceptionHandler) {
-            val prefs = PreferenceManager.getDefaultSharedPreferences(getFragment().context)
+        fragment.lifecycleScope.launch(coroutineExceptionHandler) {
+            val prefs = PreferenceManager.getDefaultSharedPreferences(fragment.context)
 
             val textSizeFlow = callbackFlow<Boolean> {
                 val listener = SharedPreferences.OnSharedPreferenceChangeListener { sharedPreferences, key ->
@@ -476,7 +493,7 @@ class SideContentSub(
                 .catch {
                 }
                 .flowOn(Dispatchers.Default)
-                .flowWithLifecycle(getFragment().viewLifecycleOwner.lifecycle)
+                .flowWithLifecycle(fragment.viewLifecycleOwner.lifecycle)
                 .collect {
                     // Only a change from the current autoFadeIn value acts. Because autoFadeIn
                     // starts true, an initial true emission does nothing.

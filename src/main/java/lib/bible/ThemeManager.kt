@@ -73,7 +73,7 @@ object ThemeManager {
     /**
      * Five themes have their own slide background. The others and unknown names use theme0.
      */
-    fun getMainSlideBackground():Int{
+    val mainSlideBackground: Int get() {
         val themeType = getCurrentTheme()
         return when (themeType) {
             "night" -> {
@@ -100,7 +100,7 @@ object ThemeManager {
      * All ten names have a branch here. The else branch only catches names outside themeNames and
      * repeats the "night" thumb.
      */
-    fun getMainSlideThumb():Int{
+    val mainSlideThumb: Int get() {
         val themeType = getCurrentTheme()
         return when (themeType) {
             "night" -> {
@@ -142,8 +142,8 @@ object ThemeManager {
      * Re-reads the current theme on every call, so a color cached by a caller will not follow
      * later theme changes.
      */
-    fun getMainTextColor(): Int {
-        return BaseApplication2.f().resources.getColor(ThemeManager.getMainTextColorRes())
+    val mainTextColor: Int get() {
+        return BaseApplication2.getAppContext().resources.getColor(ThemeManager.getMainTextColorRes())
     }
     /**
      * Resource suffixes are the themeNames index plus one: "night" (0) uses theme1 and "white" (9)
@@ -214,7 +214,7 @@ object ThemeManager {
     /**
      * As in getPrayMyTodoIcon(), every branch returns the same drawable.
      */
-    fun getWishIcon():Int{
+    val wishIcon: Int get() {
         val themeType = getCurrentTheme()
         return when (themeType) {
             "night" -> {
@@ -275,7 +275,7 @@ object ThemeManager {
                 R.color.down_button_text_actionbar_theme1
             }
         }
-        return BaseApplication2.f().resources.getColorStateList(checkboxRes)
+        return BaseApplication2.getAppContext().resources.getColorStateList(checkboxRes)
     }
     /**
      * "night" and unknown names use the unsuffixed bg_overlay_btn rather than a theme1 variant.
@@ -335,7 +335,7 @@ object ThemeManager {
         }
     }
     fun getPrimaryColor(): Int {
-        return BaseApplication2.f().resources.getColor(ThemeManager.getPrimaryColorRes())
+        return BaseApplication2.getAppContext().resources.getColor(ThemeManager.getPrimaryColorRes())
     }
     /**
      * Same plus-one numbering as the color getters: "sunset" (1) uses theme2, while "night" and
@@ -458,7 +458,7 @@ object ThemeManager {
             }
         }
     }
-    fun getRecommendFloatingBackground(): Int {
+    val recommendFloatingBackground: Int get() {
         val themeType = getCurrentTheme()
         return when (themeType) {
             "white" -> {
@@ -646,7 +646,7 @@ object ThemeManager {
             }
         }
     }
-    fun getShareButton(): Int {
+    val shareButton: Int get() {
         val themeType = getCurrentTheme()
         return when (themeType) {
             "white" -> {
@@ -658,7 +658,7 @@ object ThemeManager {
         }
     }
     fun getStatusBarColor(): Int {
-        return BaseApplication2.f().resources.getColor(ThemeManager.getStatusBarColorRes())
+        return BaseApplication2.getAppContext().resources.getColor(ThemeManager.getStatusBarColorRes())
     }
     fun getStatusBarColorRes(): Int {
         val themeType = getCurrentTheme()
@@ -780,7 +780,7 @@ object ThemeManager {
         }else {
             R.color.theme1_primary
         }
-        return BaseApplication2.f().resources.getColor(colorId)
+        return BaseApplication2.getAppContext().resources.getColor(colorId)
     }
     /**
      * "black" and "allblack" share one selector; all other themes share the default.
@@ -947,7 +947,7 @@ object ThemeManager {
         setLightStatusBarIcons(activity, true)
     }
     fun getAppBarColor():Int{
-        return BaseApplication2.f().resources.getColor(getAppBarColorRes())
+        return BaseApplication2.getAppContext().resources.getColor(getAppBarColorRes())
     }
     /**
      * With the default on = false nothing changes, which is how applyAppBarTheme() leaves the icon
@@ -1009,7 +1009,7 @@ object ThemeManager {
         }
     }
     fun getAppBarSelColor():Int{
-        return BaseApplication2.f().resources.getColor(getAppBarSelColorRes())
+        return BaseApplication2.getAppContext().resources.getColor(getAppBarSelColorRes())
     }
     /**
      * The status bar gets the app bar color rather than the status bar color.
@@ -1102,21 +1102,21 @@ object ThemeManager {
      */
     fun getClockTextColors():ColorStateList {
         return if(this.getCurrentTheme() == "white")
-            BaseApplication2.f().resources.getColorStateList(R.color.text_clock_theme10)
+            BaseApplication2.getAppContext().resources.getColorStateList(R.color.text_clock_theme10)
         else
-            BaseApplication2.f().resources.getColorStateList(R.color.text_clock_theme0)
+            BaseApplication2.getAppContext().resources.getColorStateList(R.color.text_clock_theme0)
     }
     /**
      * Only resolves the id; the result does not depend on the current theme.
      */
     fun getColorByRes(colorResource: Int): Int {
-        return BaseApplication2.f().resources.getColor(colorResource)
+        return BaseApplication2.getAppContext().resources.getColor(colorResource)
     }
     fun getDateTextColors():ColorStateList {
         return if(this.getCurrentTheme() == "white")
-            BaseApplication2.f().resources.getColorStateList(R.color.text_date_theme10)
+            BaseApplication2.getAppContext().resources.getColorStateList(R.color.text_date_theme10)
         else
-            BaseApplication2.f().resources.getColorStateList(R.color.text_date_theme0)
+            BaseApplication2.getAppContext().resources.getColorStateList(R.color.text_date_theme0)
     }
     fun getDeliveryIcon():Int {
         return if(this.getCurrentTheme() == "white")
@@ -1167,13 +1167,13 @@ object ThemeManager {
         }
         return checkboxRes
     }
-    fun getEasyBibleButton():Int {
+    val easyBibleButton: Int get() {
         return if(this.getCurrentTheme() == "white")
             R.drawable.btn_easy_bible_th02
         else
             R.drawable.btn_easy_bible_th01
     }
-    fun getEmotionBibleButton():Int {
+    val emotionBibleButton: Int get() {
         return if(this.getCurrentTheme() == "white")
             R.drawable.btn_emotion_bible_th02
         else
@@ -1320,13 +1320,13 @@ object ThemeManager {
         }
         return checkboxRes
     }
-    fun getMemoDeliveryIcon():Int {
+    val memoDeliveryIcon: Int get() {
         return if(this.getCurrentTheme() == "white")
             R.drawable.icon_memo_delivery_main_theme10
         else
             R.drawable.icon_memo_delivery_main
     }
-    fun getBibleDeliveryPrayIcon():Int {
+    val bibleDeliveryPrayIcon: Int get() {
         return if(this.getCurrentTheme() == "white")
             R.drawable.bible_delivery_pray_theme_10
         else
@@ -1336,7 +1336,7 @@ object ThemeManager {
      * Follows getPrevButtonDrawable(): the same four themes, with everything else falling back to
      * theme0.
      */
-    fun getNextButton(): Int {
+    val nextButton: Int get() {
         val themeType = getCurrentTheme()
         return when (themeType) {
             "night" -> {
@@ -1359,7 +1359,7 @@ object ThemeManager {
     /**
      * Every branch returns the same drawable, so the theme does not change the result.
      */
-    fun getPrayFloatingIcon():Int{
+    val prayFloatingIcon: Int get() {
         val themeType = getCurrentTheme()
         return when (themeType) {
             "night" -> {
@@ -1379,4 +1379,20 @@ object ThemeManager {
             }
         }
     }
+    // Property forms that callers read; the functions stay for the callers that call them.
+    @get:JvmName("aiQuestionBackgroundValue") val aiQuestionBackground: Int get() = getAiQuestionBackground()
+    @get:JvmName("appBarColorValue") val appBarColor: Int get() = getAppBarColor()
+    @get:JvmName("appBarSelColorValue") val appBarSelColor: Int get() = getAppBarSelColor()
+    @get:JvmName("newIconBackgroundValue") val newIconBackground: Int get() = getNewIconBackground()
+    @get:JvmName("oldIconBackgroundValue") val oldIconBackground: Int get() = getOldIconBackground()
+    @get:JvmName("primaryButtonBackgroundValue") val primaryButtonBackground: Int get() = getPrimaryButtonBackground()
+    @get:JvmName("primaryColorValue") val primaryColor: Int get() = getPrimaryColor()
+    @get:JvmName("readMoreBackgroundValue") val readMoreBackground: Int get() = getReadMoreBackground()
+    @get:JvmName("appBarColorResValue") val appBarColorRes: Int get() = getAppBarColorRes()
+    @get:JvmName("prayMyTodoIconValue") val prayMyTodoIcon: Int get() = getPrayMyTodoIcon()
+    @get:JvmName("prevButtonDrawableValue") val prevButtonDrawable: Int get() = getPrevButtonDrawable()
+    /** The mother button shows the close icon while its floating menu is open. */
+    val floatingOpenIcon: Int get() = getMemoCloseIcon()
+    fun getThemeColor(): Int = getPrimaryColor()
+    fun getPrimaryBackground(): Int = getPrimaryButtonBackground()
 }

@@ -97,20 +97,20 @@ class BibleSet : BaseBibleSet() {
 
         // Each value is a two-element list: the database file name, then the language or script
         // field inherited from BaseBibleSet.
-        nameMapView[nameList[0]] = java.util.ArrayList<Any>(Arrays.asList<Any>("bible_700_v20140808161638.db", secondLanguage))
-        nameMapView[nameList[1]] = java.util.ArrayList<Any>(Arrays.asList<Any>("bible_740_v20140731194418.db", secondLanguage))
-        nameMapView[nameList[2]] = java.util.ArrayList<Any>(Arrays.asList<Any>("bible_720_v20140731193904.db", secondLanguage))
-        nameMapView[nameList[3]] = java.util.ArrayList<Any>(Arrays.asList<Any>("bible_810_v20140804081822.db", defaultLanguage))
-        nameMapView[nameList[4]] = java.util.ArrayList<Any>(Arrays.asList<Any>("bible_820_v20140806124818.db", latinScript))
+        nameMapView[nameList[0]] = java.util.ArrayList<String>(Arrays.asList<String>("bible_700_v20140808161638.db", secondLanguage))
+        nameMapView[nameList[1]] = java.util.ArrayList<String>(Arrays.asList<String>("bible_740_v20140731194418.db", secondLanguage))
+        nameMapView[nameList[2]] = java.util.ArrayList<String>(Arrays.asList<String>("bible_720_v20140731193904.db", secondLanguage))
+        nameMapView[nameList[3]] = java.util.ArrayList<String>(Arrays.asList<String>("bible_810_v20140804081822.db", defaultLanguage))
+        nameMapView[nameList[4]] = java.util.ArrayList<String>(Arrays.asList<String>("bible_820_v20140806124818.db", latinScript))
 
         // These are the same five pairs, keyed by the number that also follows "bible_" in the
         // file name, e.g. 700 for bible_700_... A new translation needs an entry in nameList,
         // nameMapView and codeMap. Every file name starts with "bible_", so
         // Application.cleanOldDbVersion deletes these databases on a version change.
-        codeMap[700] = java.util.ArrayList<Any>(Arrays.asList<Any>("bible_700_v20140808161638.db", secondLanguage))
-        codeMap[740] = java.util.ArrayList<Any>(Arrays.asList<Any>("bible_740_v20140731194418.db", secondLanguage))
-        codeMap[720] = java.util.ArrayList<Any>(Arrays.asList<Any>("bible_720_v20140731193904.db", secondLanguage))
-        codeMap[810] = java.util.ArrayList<Any>(Arrays.asList<Any>("bible_810_v20140804081822.db", defaultLanguage))
-        codeMap[820] = java.util.ArrayList<Any>(Arrays.asList<Any>("bible_820_v20140806124818.db", latinScript))
+        codeMap[700] = java.util.ArrayList<String>(Arrays.asList<String>("bible_700_v20140808161638.db", secondLanguage))
+        codeMap[740] = java.util.ArrayList<String>(Arrays.asList<String>("bible_740_v20140731194418.db", secondLanguage))
+        codeMap[720] = java.util.ArrayList<String>(Arrays.asList<String>("bible_720_v20140731193904.db", secondLanguage))
+        codeMap[810] = java.util.ArrayList<String>(Arrays.asList<String>("bible_810_v20140804081822.db", defaultLanguage))
+        codeMap[820] = java.util.ArrayList<String>(Arrays.asList<String>("bible_820_v20140806124818.db", latinScript))
     }
 }

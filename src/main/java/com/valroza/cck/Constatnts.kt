@@ -19,29 +19,28 @@ class Constatnts : AbstractConstants() {
     override fun initDefaults() {
 
         // 테마 이름 여기에
-        setThemeName("sunset")
+        themeType = "sunset"
 
         // 버전마다 일치하게 수정해 주세요
-        setBookTitle("always_pray_20251230.db")
+        alwaysPrayDbName = "always_pray_20251230.db"
 
-        setLastPosition(17)
-        setMaxLength(700)
-        // Despite the setter name, the value is a database path relative to the assets, not a
-        // font.
-        setFontName("databases/bible_recommend.db")
+        alwaysPrayDbVersion = 17
+        bibleCode = 700
+        // A database path relative to the assets
+        recommendDbName = "databases/bible_recommend.db"
         /* 채팅 내용이 저장되는 data base 이름*/
-        setCurrentBook("aichat_cck.db");
+        databaseName = "aichat_cck.db"
         /* Open api key */
-        setSearchWord("YOUR_OPENAI_API_KEY");
+        apiKey = "YOUR_OPENAI_API_KEY"
 
         // set prompt
         initPrompts()
         // Each call creates a new BookSet, so calling initDefaults again replaces the earlier one.
-        setBookSet(BookSet())
+        bookSet = BookSet()
 
         // This locale gives only the language, with no country, which matches the Korean-only rule
         // in both prompts.
-        setLocale(Locale.KOREAN)
+        locale = Locale.KOREAN
     }
 
     /**
@@ -52,7 +51,7 @@ class Constatnts : AbstractConstants() {
         // Prompt for the main answer: three paragraphs in polite Korean, using Catholic terms and
         // the Catholic book names listed. Its opening rules and book list also appear word for
         // word in the second prompt, so a change to one should be copied to the other.
-        setVerseText("#Role: You are a religious counselor that provide answer to user in Korean Bible app with the set rules and format." +
+        stepOnePrompt = ("#Role: You are a religious counselor that provide answer to user in Korean Bible app with the set rules and format." +
                 "\n\n" + "#Follow this rule when generating the answer:" + "\n" +
                 "It's for Catholic, not Protestant. Use \"하느님\" instead of \"하나님.\"" + "\n" +
                 "Write in Korean only. Use formal and polite Korean, employing \"~습니다.\"" + "\n" +
@@ -77,7 +76,7 @@ class Constatnts : AbstractConstants() {
         // Prompt for the follow-up text: a verse with its explanation, a prayer and three
         // questions, each under a title wrapped in '##', with every question starting with '@'.
         // Any code that splits the reply on those markers relies on this exact layout.
-        setEndText("#Role: You are a religious counselor that provide answer to user in Korean Bible app with the set rules and format." +
+        stepTwoPrompt = ("#Role: You are a religious counselor that provide answer to user in Korean Bible app with the set rules and format." +
                 "\n\n" + "#Follow this rule when generating the answer:" + "\n" +
                 "It's for Catholic, not Protestant. Use \"하느님\" instead of \"하나님.\"" + "\n" +
                 "Write in Korean only. Use formal and polite Korean, employing \"~습니다.\"" + "\n" +

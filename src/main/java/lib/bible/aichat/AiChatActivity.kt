@@ -196,7 +196,7 @@ class AiChatActivity: LockScreenActivity2() {
                     // example "Title 1:1 ~ Title 1:3". Otherwise both texts stay null and the view
                     // model is told so through the last argument.
                     if ((DataManager.instance.getEditType() == EditedItems.Type.typeC) && mCurrentItemList_.getOrNull(0) != null) {
-                        viewModel.setCurrentType(EditedItems.Type.typeC)
+                        viewModel.currentType = EditedItems.Type.typeC
                         val ment = it.firstOrNull()?.title + " " + it.firstOrNull()?.chapter  + ":" + it.firstOrNull()?.verse
 
                          KOREANquestionMent = if (mCurrentItemList_.size > 1) {

@@ -13,7 +13,7 @@ suspend fun ChatViewmodel.runChatPrompt(scope: CoroutineScope, input: String) {
 
     setStoreData("question", input)
     val model = ChatRequestModel.getStepOnePrompt(input, continueAssistantList)
-    setCurrentAnserMode(AnswerMode.CHAT)
+    currentAnserMode = AnswerMode.CHAT
     _lastRequestQuestion.emit(input)
     CLog.e("ASDFSDF","input $input")
     // Runs last, after the mode and last question are set.

@@ -13,6 +13,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 import lib.bible.AppManager
 import lib.bible.aichat.data.AnswerMode
 import lib.bible.aichat.data.ChatRequestModel
@@ -34,6 +36,7 @@ import lib.bible.aichat.user.QuestionUserContent
 import lib.bible.aichat.user.UserAiQuestionRepository
 import lib.bible.aichat.util.BgTagHandler
 import lib.bible.aichat.util.Status
+import lib.bible.aichat.util.choices
 import lib.bible.data.BookItem
 import lib.bible.data.user.EditedItems
 import lib.bible.utils.TimeUtil
@@ -49,11 +52,11 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
     public var userRepository: UserAiQuestionRepository? =
         UserAiQuestionRepository.getInstance()
 
-    private val bgTagHandler = BgTagHandler()
+    internal val bgTagHandler = BgTagHandler()
 
     private var lastGroupId: Int? = null
 
-    private val _chatContent = MutableStateFlow<SpannableStringBuilder>(
+    internal val _chatContent = MutableStateFlow<SpannableStringBuilder>(
         SpannableStringBuilder()
     )
     val chatContent: StateFlow<SpannableStringBuilder> = _chatContent
@@ -62,7 +65,7 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
 
 
 
-    private val _uiState = MutableSharedFlow<Status>()
+    internal val _uiState = MutableSharedFlow<Status>()
     val uiState = _uiState.asSharedFlow()
 
     sealed class SideEffect {
@@ -83,18 +86,18 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
     private val _chat = MutableStateFlow("")
     val chat = _chat.asStateFlow()
 
-    private val _contentLevel = MutableStateFlow<Int>(0)
+    internal val _contentLevel = MutableStateFlow<Int>(0)
     val contentLevel = _contentLevel.asStateFlow()
 
-    private val _randomQuestion = MutableStateFlow(listOf<QuestionContent>())
+    internal val _randomQuestion = MutableStateFlow(listOf<QuestionContent>())
     val randomQuestion = _randomQuestion.asStateFlow()
 
-    private val _history = MutableStateFlow<List<QuestionUserContent?>>(listOf())
+    private val _history = MutableStateFlow<List<QuestionUserContent>>(listOf())
     val history = _history.asStateFlow()
-    private val _aiDeliveryHistory = MutableStateFlow<List<DeliveryQuestionUserContent?>>(listOf())
+    private val _aiDeliveryHistory = MutableStateFlow<List<DeliveryQuestionUserContent>>(listOf())
     val aiDeliveryHistory = _aiDeliveryHistory.asStateFlow()
 
-    private val _lastRequestQuestion = MutableStateFlow("")
+    internal val _lastRequestQuestion = MutableStateFlow("")
     val lastRequestQuestion = _lastRequestQuestion.asStateFlow()
 
 
@@ -111,7 +114,7 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
 
     var currentType: Int = EditedItems.Type.getAIDelivery()
 
-    private var continueAssistantList = mutableListOf<MessageModel>()
+    internal var continueAssistantList = mutableListOf<MessageModel>()
 
     var previeousQuestionContent: QuestionContent? = null
 
@@ -132,15 +135,15 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
             }
 
             1 -> {
-                GptConnection.spareApiKey.getFirstSparekey()
+                GptConnection.spareApiKey.firstSparekey
             }
 
             2 -> {
-                GptConnection.spareApiKey.getSecondSparekey()
+                GptConnection.spareApiKey.secondSparekey
             }
 
             3 -> {
-                GptConnection.spareApiKey.getThirdSparekey()
+                GptConnection.spareApiKey.thirdSparekey
             }
 
             else -> {
@@ -153,54 +156,26 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
         }
     }
 
-    private suspend fun getAiDelivery(
+    internal suspend fun getAiDelivery(
         userChat: ChatRequestModel,
         isReRequestTime: Int = 0
     ) {
-
-        var firstQuestionIndex = 0
-        var secondQuestionIndex = 0
-        var question: StringBuilder = StringBuilder("")
-
         _contentLevel.emit(0)
         _chat.emit("")
 
-
-        var spannableSb = StringBuilder()
         val key: String = getSpareKey(isReRequestTime, GptConnection.promptChatApiKey)
-
-        repository.invoke(userChat, key).collect { chunkValue ->
-            when (chunkValue.type) {
-                "content" -> {
-                    chunkValue.choices?.getOrNull(0)?.delta?.content?.let { text ->
-                        question.append(text)
-                        bgTagHandler.handleDeliveryResult(
-                            text = text,
-                            spannableSb = spannableSb,
-                            firstIdxId = firstQuestionIndex,
-                            afterRelevantTagId = secondQuestionIndex
-                        ).apply {
-                            // The handler returns the tag positions it reached. They must be kept
-                            // for the next chunk, because a tag can be split across chunks.
-                            firstQuestionIndex = first
-                            secondQuestionIndex = second
-                        }
-
-                        bgTagHandler.overWriteAiDeliveryFormatStateFlow(spannableSb, _chat)
-                    }
-                }
-
-                "error" -> {
-                    getAiDelivery(userChat, isReRequestTime + 1)
-                }
-            }
-
-        }
-
+        // The collector reads the "★★" parts and "@" questions into levels and the coloured text
+        // into _chatContent; a refused key is retried with the spare keys.
+        repository.invoke(userChat, key).collect(
+            ChatViewmodelAiDeliveryCollector(
+                this, Ref.ObjectRef<StringBuilder>().apply { element = StringBuilder() }, isReRequestTime,
+                userChat, Ref.IntRef(), Ref.IntRef(), Ref.ObjectRef<StringBuilder>().apply { element = StringBuilder() }
+            )
+        )
     }
 
 
-    private suspend fun getAnswerChatStepOne(
+    internal suspend fun getAnswerChatStepOne(
         userChat: ChatRequestModel,
         question: String,
         isReRequestTime: Int = 0
@@ -224,7 +199,8 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
 
                 "input" -> {
 
-                    _contentLevel.emit(0)
+                    // The answer is shown as the first part (level 1).
+                    _contentLevel.emit(1)
 
                     // An "input" chunk replaces the displayed text with its input, or with an
                     // empty string.
@@ -242,12 +218,16 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
                 "success" -> {
                     if (question.isNotEmpty()) {
                         // Only the text before the "<2/>" tag is stored with the question under
-                        // "ai_background". It must be set before saveStoreData, because that call
-                        // enqueues the worker and inserts the row only while storeMap is
+                        // "ai_background". It must be set before saveStoreData, which runs when
+                        // the answer ends (uiState END) and uploads storeMap only while it is
                         // non-empty.
                         val firstSb = StringBuilder(sb.toString().substringBefore("<2/>"))
                         setStoreData("ai_background", "$question \n $firstSb")
-                        saveStoreData(QuestionUserContent(question = question))
+                        // The verse, the prayer and the follow-up questions come from the second
+                        // step, which is sent the answer.
+                        getAnswerChatStepTwo(
+                            ChatRequestModel.getStepTwoPrompt(question, sb.toString(), continueAssistantList)
+                        )
                     }
                 }
             }
@@ -281,8 +261,13 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
                             firstQuestionIndex = first
                             secondQuestionIndex = second
                         }
+                        // Each "##" header (four '#') opens the next part and each "@" the next
+                        // question: verse 2, prayer 3, questions header 4, questions 5 to 7.
+                        _contentLevel.emit(1 + (firstQuestionIndex + 3) / 4 + secondQuestionIndex)
 
                         bgTagHandler.overWriteAiAnswerFormatStateFlow(spannableSb, _chat)
+                        // Paces the parts like the other streams, so the screen sees each one.
+                        delay(10)
                     }
                 }
 
@@ -291,6 +276,11 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
                     // so a retry writes over whatever the failed attempt left.
                     getAnswerChatStepTwo(userChat, isReRequestTime + 1)
                 }
+
+                "success" -> {
+                    // The whole answer is shown: the fragment saves it and offers to continue.
+                    _uiState.emit(Status.END)
+                }
             }
         }
 
@@ -298,46 +288,22 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
     }
 
     //explain a verse
-    private suspend fun getAnswerVerse(
+    internal suspend fun getAnswerVerse(
         userChat: ChatRequestModel,
         isReRequestTime: Int = 0
     ) {
-        var firstQuestionIndex = 0
-        var secondQuestionIndex = 0
-        var question: StringBuilder = StringBuilder("")
-
         _contentLevel.emit(0)
         _chat.emit("")
 
-        var spannableSb = StringBuilder()
         val key: String = getSpareKey(isReRequestTime, GptConnection.promptExplainationApiKey)
-        repository.invoke(userChat, key).collect { chunkValue ->
-            when (chunkValue.type) {
-                "content" -> {
-                    chunkValue.choices?.getOrNull(0)?.delta?.content?.let { text ->
-                        question.append(text)
-                        bgTagHandler.handleAnswerMentResult(
-                            text = text,
-                            spannableSb = spannableSb,
-                            firstIdxId = firstQuestionIndex,
-                            afterRelevantTagId = secondQuestionIndex
-                        ).apply {
-                            firstQuestionIndex = first
-                            secondQuestionIndex = second
-                        }
-
-                        bgTagHandler.overWriteExplainVerseFormatStateFlow(
-                            spannableSb,
-                            _chat
-                        )
-                    }
-                }
-
-                "error" -> {
-                    getAnswerVerse(userChat, isReRequestTime + 1)
-                }
-            }
-        }
+        // The collector reads the "##" headers and "@" questions into levels and the text into
+        // _chat; a refused key is retried with the spare keys.
+        repository.invoke(userChat, key).collect(
+            AnswerVerseCollector(
+                this, Ref.ObjectRef<StringBuilder>().apply { element = StringBuilder() }, isReRequestTime, key,
+                userChat, Ref.IntRef(), Ref.IntRef(), Ref.ObjectRef<StringBuilder>().apply { element = StringBuilder() }
+            )
+        )
     }
 
     private fun resetConversationState() {
@@ -388,7 +354,7 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
     fun clickAiDeliveryHistoryItem(input: DeliveryQuestionUserContent): Deferred<Unit> =
         viewModelScope.async(Dispatchers.IO) {
             val data = withContext(Dispatchers.IO) {
-                userRepository?.selectUserData()?.firstOrNull { it?.id == input.aiChatContentId }
+                userRepository?.selectUserData()?.firstOrNull { it.id == input.questionUserContentId }
             } ?: return@async
             CLog.w("ASFS", "data $data")
             // The running stream must finish before the reset. Otherwise its later chunks would
@@ -430,9 +396,9 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
 
                 userRepository?.insertDeliveryContentTransaction(
                     DeliveryQuestionUserContent(
-                        deliveryCreateTime = System.currentTimeMillis(),
-                        delivery = content,
-                        aiChatContentId = currentUserContentId,
+                        date = System.currentTimeMillis(),
+                        mainShowContent = content,
+                        questionUserContentId = currentUserContentId,
                         aiPrayContentId = aiPrayContentId
                     )
                 )
@@ -453,10 +419,10 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
             // positions stay the same.
             val index = _history.value.indexOf(saveContent)
 
-            userRepository?.deleteEnableUserData(saveContent.copy(isDeleted = false))
+            userRepository?.deleteEnableUserData(saveContent.copy(dataEnable = false))
 
             val newList = _history.value.toMutableList()
-            newList[index] = saveContent.copy(isDeleted = false)
+            newList[index] = saveContent.copy(dataEnable = false)
             _history.value = newList
         }
     }
@@ -487,14 +453,14 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
             val request =
                 OneTimeWorkRequestBuilder<GptWorker>().setInputData(workData.build()).build()
 
-            WorkManager.getInstance(BaseApplication2.f())
+            WorkManager.getInstance(BaseApplication2.getAppContext())
                 .enqueue(request)
 
             viewModelScope.launch(Dispatchers.IO) {
-                userRepository?.insertUserDataTransaction(saveContent)?.let {
+                userRepository?.insertContentTransaction(saveContent)?.let {
                     // This sets the row id that insertAiDeliveryContent checks. Until the insert
                     // finishes, deliveries are not saved.
-                    currentUserContentId = it.toInt()
+                    currentUserContentId = it.id
                 }
             }
         }
@@ -513,8 +479,8 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
             CLog.d("GHLEE", " cur Idx  = $location")
             val db2 = FirebaseFirestore.getInstance()
             // getAdvertisingIdInfo blocks, so this must stay off the main thread.
-            val userInfo = AdvertisingIdClient.getAdvertisingIdInfo(BaseApplication2.f()).id.toString()
-            val todayDate = TimeUtil.a("yyyy-MM-dd", System.currentTimeMillis())
+            val userInfo = AdvertisingIdClient.getAdvertisingIdInfo(BaseApplication2.getAppContext()).id.toString()
+            val todayDate = TimeUtil.formatTime("yyyy-MM-dd", System.currentTimeMillis())
             db2.collection(FIRESTORE_COLLECTION_NAME)
                 .document(todayDate)
                 .collection("_")
@@ -540,8 +506,8 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
                 UserAiQuestionRepository.getInstance()?.getContentCount()
             }
             val db2 = FirebaseFirestore.getInstance()
-            val userInfo = AdvertisingIdClient.getAdvertisingIdInfo(BaseApplication2.f()).id.toString()
-            val todayDate = TimeUtil.a("yyyy-MM-dd", System.currentTimeMillis())
+            val userInfo = AdvertisingIdClient.getAdvertisingIdInfo(BaseApplication2.getAppContext()).id.toString()
+            val todayDate = TimeUtil.formatTime("yyyy-MM-dd", System.currentTimeMillis())
             db2.collection(FIRESTORE_COLLECTION_NAME)
                 .document(todayDate)
                 .collection("_")
@@ -563,10 +529,9 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
             requestApiJob?.join()
             _lastRequestQuestion.emit(input)
             requestApiJob = launch(Dispatchers.IO) {
-                // Earlier turns from addAssistantList come first, and the new question is last.
-                // History selection and reset clear these turns.
-                val messages = continueAssistantList + MessageModel("user", input)
-                getAnswerChatStepOne(ChatRequestModel(messages), input)
+                // The step-one prompt carries the earlier turns from addAssistantList, then the
+                // new question. History selection and reset clear these turns.
+                runChatPrompt(this, input)
             }
         }
     }
@@ -662,11 +627,11 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
 
     companion object {
         /**
-         * Takes the third dot-separated part of AppManager.constants. If there are fewer parts, or
-         * constants is null, the name ends in "null".
+         * Takes the third dot-separated part of the package name, e.g. "ai_chat_cck". If there are
+         * fewer parts, the name ends in "null".
          */
         val FIRESTORE_COLLECTION_NAME: String =
-            "ai_chat_" + AppManager.constants?.split(".")?.getOrNull(2)
+            "ai_chat_" + AppManager.packageName?.split(".")?.getOrNull(2)
     }
 
     fun setStoreData(key: String, value: String) {
@@ -695,7 +660,7 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
                     currentAnserMode = AnswerMode.RECOMMEND
                 }
                 _lastRequestQuestion.emit(question)
-                getAnswerVerse(ChatRequestModel(listOf(MessageModel("user", question))))
+                getAnswerVerse(ChatRequestModel.getVersePrompt(question))
             }
         }
 
@@ -708,7 +673,9 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
         _lastRequestQuestion.emit("\uD83D\uDD4A\uFE0F$categoryName" + ": 내 삶에 작용하기")
         currentAnserMode = AnswerMode.AI_DELIVERY
         requestApiJob = launch(Dispatchers.IO) {
-            getAiDelivery(ChatRequestModel(listOf(MessageModel("user", "$categoryName: $content"))))
+            // The application prompt goes with the category and content, which are also kept
+            // for the upload.
+            runDeliveryPrompt(this, categoryName, content)
         }
 
     }
@@ -734,7 +701,7 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
             requestApiJob = launch(Dispatchers.IO) {
                 val verseTitle = "${bookItem.title} ${bookItem.chapter}:${bookItem.verse}"
                 getAnswerVerse(
-                    ChatRequestModel(listOf(MessageModel("user", "$verseTitle\n${item.question}")))
+                    ChatRequestModel(messages = listOf(MessageModel("user", "$verseTitle\n${item.question}")))
                 )
             }
 
@@ -743,54 +710,8 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
 
     fun getRandomQuestion(categoryCodeList: List<Int>) {
         viewModelScope.launch(Dispatchers.IO) {
-            val loadRandomQuestionList = mutableListOf<QuestionContent>()
-            // Each category's questions are shuffled only among themselves. Categories are
-            // appended in the given order, and codes not listed add nothing.
-            categoryCodeList.forEach {
-                when (it) {
-                    AIQuestionType.Verse -> {
-                        val questions = listOf(
-                            QuestionContent(
-                                question = "這一段請幫我唸出來",
-                                category = AIQuestionType.Verse,
-                                verse = 0
-                            ),
-                            QuestionContent(
-                                question = "이 구절을 한국어로 번역해주세요",
-                                category = AIQuestionType.Verse,
-                                verse = 0
-                            )
-                        ).shuffled()
-                        questions.forEach {
-                            loadRandomQuestionList.add(it)
-
-                        }
-
-                    }
-                    AIQuestionType.Story1 -> {
-                        val questions = AIQuestionUtil.getStoryQuestion1().shuffled()
-
-                        questions.forEach {
-                            loadRandomQuestionList.add(it)
-                        }
-
-                    }
-                    AIQuestionType.Story2 -> {
-                        val questions = AIQuestionUtil.getStoryQuestion2().shuffled()
-                        questions.forEach {
-                            loadRandomQuestionList.add(it)
-                        }
-                    }
-                    AIQuestionType.Story3 -> {
-                        val questions = AIQuestionUtil.getStoryQuestion3().shuffled()
-                        questions.forEach {
-                            loadRandomQuestionList.add(it)
-                        }
-                    }
-                }
-            }
-
-            _randomQuestion.emit(loadRandomQuestionList)
+            // Up to five questions of the given categories from the question catalogue.
+            loadRandomQuestion(categoryCodeList)
         }
     }
 
@@ -808,11 +729,10 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
 
 
     fun setCurrentBookItemList(list: List<BookItem>) {
+        // The list is set at once, before the questions are loaded, so a prompt requested right
+        // after reads the new verses.
+        _mCurrentBookItemList.value = list
         viewModelScope.launch(Dispatchers.IO) {
-
-            // The list is emitted before the questions are loaded, so any reader sees the new
-            // verses first.
-            _mCurrentBookItemList.emit(list)
             AIQuestionRepository.getInstance()?.getVerseQuestion(list)?.let {
 
                 val collections = mutableListOf<QuestionContentItem>()

@@ -12,8 +12,8 @@ class ChatViewmodelClickContinueQuestion(
         // A null or empty question skips the write entirely.
         val continueQuestion = continueQuestion ?: return
         if (continueQuestion.isEmpty()) return
-        val contentCount = UserAiQuestionRepository.instance?.getContentCount()
-        val deviceId = AdvertisingIdClient.getAdvertisingIdInfo(BaseApplication2.f()).id.toString()
+        val contentCount = UserAiQuestionRepository.getInstance()?.getContentCount()
+        val deviceId = AdvertisingIdClient.getAdvertisingIdInfo(BaseApplication2.getAppContext()).id.toString()
         // The id looks like "<advertising id>_<count>", for example "abc_5". If the repository
         // instance is null, the count part becomes the text "null".
         val docName = "${deviceId}_$contentCount"

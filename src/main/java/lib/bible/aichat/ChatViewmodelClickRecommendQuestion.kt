@@ -11,8 +11,8 @@ class ChatViewmodelClickRecommendQuestion(
     suspend operator fun invoke() {
         val clickedQuestion = clickedQuestion ?: return
         if (clickedQuestion.isEmpty()) return
-        val contentCount = UserAiQuestionRepository.instance?.getContentCount()
-        val deviceId = AdvertisingIdClient.getAdvertisingIdInfo(BaseApplication2.f()).id.toString()
+        val contentCount = UserAiQuestionRepository.getInstance()?.getContentCount()
+        val deviceId = AdvertisingIdClient.getAdvertisingIdInfo(BaseApplication2.getAppContext()).id.toString()
         // Uses the same "<advertising id>_<count>" id as the continue-question write, and becomes
         // "<id>_null" without a repository.
         val docName = "${deviceId}_$contentCount"

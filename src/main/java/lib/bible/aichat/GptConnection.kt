@@ -41,7 +41,7 @@ class GptConnection {
             remoteConfig.fetchAndActivate()
 
             CLog.e("TAGDEV", "getApiKey")
-            val packageName = BaseApplication2.f().packageName
+            val packageName = BaseApplication2.getAppContext().packageName
             val parts = packageName.split(".")
             // The last package segment picks the key. For example, "com.example.app" reads
             // "gpt_prompt_app".
@@ -70,7 +70,10 @@ class GptConnection {
             // Retrofit is built once and reused until removeRetrofitInstance clears it.
             if (instance == null) {
                 val httpClient = provideHttpClient()
-                instance = Retrofit.Builder().baseUrl(BASE_GPT_URL)
+                // The Remote Config value "gpt_base_url" points the client at another server of
+                // the same API (such as a local stand-in); without it the API's own URL is used.
+                val baseUrl = FirebaseRemoteConfig.getInstance().getString("gpt_base_url").ifEmpty { BASE_GPT_URL }
+                instance = Retrofit.Builder().baseUrl(baseUrl)
                     .client(httpClient)
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     .build()

@@ -6,7 +6,7 @@ import lib.page.core.util.CLog
 suspend fun ChatViewmodel.loadRandomQuestion(categoryCodeList: List<Int>) {
     CLog.d("GHLEE_0522","getRandomQuestion " )
     // A missing repository or a null result stores and emits nothing.
-    val repo = AIQuestionRepository.instance ?: return
+    val repo = AIQuestionRepository.getInstance() ?: return
     val result = repo.getRandomQuestion(categoryCodeList)
     result?.let {
         val questionIdList = it.map { data -> data.id }

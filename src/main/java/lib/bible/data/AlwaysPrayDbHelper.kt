@@ -2,9 +2,9 @@ package lib.bible.data
 
 import android.content.Context
 import android.database.Cursor
-import com.callalin.libbiblecommon.recommend.database.databaseLock
 import com.callalin.libbiblecommon.recommend.database.getLockFile
 import com.callalin.libbiblecommon.recommend.database.runWithFileLock
+import com.callalin.libbiblecommon.recommend.database.unit
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper
 import java.io.File
 import java.util.Hashtable
@@ -990,7 +990,7 @@ class AlwaysPrayDbHelper(dbName: String, dbVer: Int) :
         fun deleteDailyVersePlanDb():Boolean{
             // Context.deleteDatabase also removes the file's journal and related sidecar files. It
             // returns false when nothing was deleted.
-            return synchronized(databaseLock) { BaseApplication2.getAppContext().deleteDatabase("daily_verse_plan.db") }
+            return synchronized(unit) { BaseApplication2.getAppContext().deleteDatabase("daily_verse_plan.db") }
         }
 
         /**
@@ -1008,8 +1008,8 @@ class AlwaysPrayDbHelper(dbName: String, dbVer: Int) :
                         val context: Context = BaseApplication2.getAppContext()
                         // The daily verse plan file is deleted only when the package name matches
                         // this exact string. It runs under the file lock from getLockFile and,
-                        // inside deleteDailyVersePlanDb, under databaseLock as well.
-                        runWithFileLock(getLockFile(context)) { deleteDailyVersePlanDb() }
+                        // inside deleteDailyVersePlanDb, under the shared monitor unit as well.
+                        runWithFileLock(context.getLockFile()) { deleteDailyVersePlanDb() }
                     }
                     // This runs after the helper is constructed but needs no open database. It
                     // only removes files whose names differ from the current one.
@@ -1023,8 +1023,8 @@ class AlwaysPrayDbHelper(dbName: String, dbVer: Int) :
             return instance!!
         }
 
-        fun getInstance(): AlwaysPrayDbHelper?{
-            return instance
+        fun getInstance(): AlwaysPrayDbHelper {
+            return getOrCreateInstance()
         }
         /**
          * Passing null makes the next getOrCreateInstance build a new helper and repeat the

@@ -32,7 +32,7 @@ abstract class BaseBibleDataManager {
     fun findBookItem(chapter: Int, verse: Int, title: String): BookItem? {
         var bookItem: BookItem? = null
         try {
-            val c = mBibleDbHelper.queryVerseByTitle(chapter, verse, title)
+            val c = mBibleDbHelper.queryVerseAt(chapter, verse, title)
 
             if (c.count > 0) {
                 c.moveToFirst()
@@ -111,7 +111,7 @@ abstract class BaseBibleDataManager {
             }
             if (c.count == 0) {
                 // Retry with the title of the saved book id
-                val bookId = SharedPreferenceManager.b("CURENT_BOOK_ID", -1)
+                val bookId = SharedPreferenceManager.getInt("CURENT_BOOK_ID", -1)
                 // -1 is the default when no book id was saved, and this step is then skipped.
                 if (bookId != -1) {
                     val newTitle = mBibleDbHelper.getBookTitle(bookId.toString())
@@ -405,7 +405,7 @@ abstract class BaseBibleDataManager {
         CLog.e("BOOK_TITLE", "bookTitle11 : " + bookTitle)
 
         // Fall back to the title of the saved book id when no title is stored
-        var bookId = SharedPreferenceManager.b("CURENT_BOOK_ID", -1)
+        var bookId = SharedPreferenceManager.getInt("CURENT_BOOK_ID", -1)
         CLog.e("BOOK_TITLE", "bookTitle-BookId : " + bookId)
 
         if (bookId >= 0 && bookTitle.isEmpty())
@@ -413,7 +413,7 @@ abstract class BaseBibleDataManager {
 
         CLog.e("BOOK_TITLE", "bookTitle22 : " + bookTitle)
 
-        val bibleName = getDefaultBibleName()
+        val bibleName = defaultBibleName ?: return bookItems
         updateBibleDb(bibleName)
         val count = SettingDataManager.verseCount
         // Loads the stored position only when chapter and verse are positive and the title is set.
@@ -449,7 +449,7 @@ abstract class BaseBibleDataManager {
         val count = SettingDataManager.verseCount
         val chapter = DefaultBookItem.defaultChapter
         val verse = DefaultBookItem.defaultVerse
-        val title = DefaultBookItem.getTitle(bibleTitle)
+        val title = DefaultBookItem.getDefaultTitle(bibleTitle)
             loadItems(chapter, verse, title, count)
     }
 
@@ -534,7 +534,7 @@ abstract class BaseBibleDataManager {
 
     abstract fun setBibleIndex(index: Int)
 
-    abstract fun getDefaultBibleName(): String
+    abstract val defaultBibleName: String?
 
     /**
      * bookItems must not be empty. Returns the last row of the chapter that follows the current
@@ -563,51 +563,51 @@ abstract class BaseBibleDataManager {
 
     fun setChapterStartSummaryId(id: String?) {
         if (id == null)
-            SharedPreferenceManager.i("LAST_CHAPTER_START_SUMMARY_ID")
+            SharedPreferenceManager.remove("LAST_CHAPTER_START_SUMMARY_ID")
         else
-            SharedPreferenceManager.m("LAST_CHAPTER_START_SUMMARY_ID", id)
+            SharedPreferenceManager.putString("LAST_CHAPTER_START_SUMMARY_ID", id)
     }
 
     fun getChapterStartSummaryId(): String? {
-        return SharedPreferenceManager.e("LAST_CHAPTER_START_SUMMARY_ID", null)
+        return SharedPreferenceManager.getString("LAST_CHAPTER_START_SUMMARY_ID", null)
     }
 
     fun setChapterEndSummaryId(id: String?) {
         if (id == null)
-            SharedPreferenceManager.i("LAST_CHAPTER_END_SUMMARY_ID")
+            SharedPreferenceManager.remove("LAST_CHAPTER_END_SUMMARY_ID")
         else
-            SharedPreferenceManager.m("LAST_CHAPTER_END_SUMMARY_ID", id)
+            SharedPreferenceManager.putString("LAST_CHAPTER_END_SUMMARY_ID", id)
     }
 
     fun getChapterEndSummaryId(): String? {
-        return SharedPreferenceManager.e("LAST_CHAPTER_END_SUMMARY_ID", null)
+        return SharedPreferenceManager.getString("LAST_CHAPTER_END_SUMMARY_ID", null)
     }
     
     fun saveChapterStartSummary(chapter: Int, book: String) {
-        val summaryId = AlwaysPrayDbHelper.getInstance().getFirstContentId(chapter, getBookIndex(book))
+        val summaryId = AlwaysPrayDbHelper.getOrCreateInstance().getFirstContentId(chapter, getBookIndex(book))
         if (summaryId != null)
             setChapterStartSummaryId(summaryId.toInt().toString())
     }
 
     fun saveChapterEndSummary(chapter: Int, book: String) {
-        val summaryId = AlwaysPrayDbHelper.getInstance().getFirstContentId(chapter, getBookIndex(book))
+        val summaryId = AlwaysPrayDbHelper.getOrCreateInstance().getFirstContentId(chapter, getBookIndex(book))
         if (summaryId != null)
             setChapterEndSummaryId(summaryId.toInt().toString())
     }
 
     fun setQuizId(id: String?) {
         if (id == null)
-            SharedPreferenceManager.i("LAST_QUIZ_ID")
+            SharedPreferenceManager.remove("LAST_QUIZ_ID")
         else
-            SharedPreferenceManager.m("LAST_QUIZ_ID", id)
+            SharedPreferenceManager.putString("LAST_QUIZ_ID", id)
     }
 
     fun getQuizId(): String? {
-        return SharedPreferenceManager.e("LAST_QUIZ_ID", null)
+        return SharedPreferenceManager.getString("LAST_QUIZ_ID", null)
     }
 
     fun saveQuizByBook(chapter: Int, book: String) {
-        val quizId = AlwaysPrayDbHelper.getInstance().getQuizIdByChapter(chapter, getBookIndex(book))
+        val quizId = AlwaysPrayDbHelper.getOrCreateInstance().getQuizIdByChapter(chapter, getBookIndex(book))
         if (quizId != null)
             setQuizId(quizId.toInt().toString())
     }
@@ -673,4 +673,24 @@ abstract class BaseBibleDataManager {
         }
         return n
     }
+
+    // The forms callers use for the members above
+    val books: List<Book> @JvmName("booksOf") get() = getBooks()
+    @JvmName("allBooksKeyOf") fun getAllBooksKey() = allBooksKey
+    fun getBookName(bookId: String) = getBookTitleById(bookId)
+    fun getBookItem(id: Int) = findBookItemById(id)
+    fun getBookItem(chapter: Int, verse: Int, title: String) = findBookItem(chapter, verse, title)
+    fun getVerseItems(chapter: Int, verse: Int, title: String) = updateCurrentItemList(chapter, verse, title)
+    fun loadItemsBySize(chapter: Int, verse: Int, title: String, limit: Int) = loadItems(chapter, verse, title, limit)
+    fun setChapterSummaryStart(id: String?) = setChapterStartSummaryId(id)
+    fun setChapterSummaryEnd(id: String?) = setChapterEndSummaryId(id)
+    var quizId: String?
+        @JvmName("quizIdValue") get() = getQuizId()
+        @JvmName("quizIdAssign") set(id) = setQuizId(id)
+    var chapterStartSummaryId: String?
+        @JvmName("chapterStartSummaryIdValue") get() = getChapterStartSummaryId()
+        @JvmName("chapterStartSummaryIdAssign") set(id) = setChapterStartSummaryId(id)
+    var chapterEndSummaryId: String?
+        @JvmName("chapterEndSummaryIdValue") get() = getChapterEndSummaryId()
+        @JvmName("chapterEndSummaryIdAssign") set(id) = setChapterEndSummaryId(id)
 }

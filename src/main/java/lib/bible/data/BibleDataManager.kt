@@ -17,14 +17,20 @@ class BibleDataManager(bibleVersion: Int) : BaseBibleDataManager() {
             }
             return instance!!
         }
+
+        // The forms callers use: by code, or by database name (BibleSet's "bible name")
+        fun getInstance(bibleVersion: Int) = getOrCreate(bibleVersion)
+        fun getManager(bibleVersion: Int) = getOrCreate(bibleVersion)
+        fun getBibleManager(dbName: String?) =
+            getOrCreate(AppManager.bibleSet.codeMap.entries.firstOrNull { it.value[0] == dbName }?.key ?: -1)
     }
 
     init {
         val dbName = AppManager.bibleSet.getDbName(bibleVersion)
         // When no database name exists for the version, no helper or current name is set.
         if (dbName != null) {
-            setDbHelper(BibleDbHelper(dbName, 1))
-            setCurrentBibleName(dbName)
+            mBibleDbHelper = BibleDbHelper(dbName, 1)
+            currentBibleName = dbName
         }
     }
 
@@ -32,7 +38,7 @@ class BibleDataManager(bibleVersion: Int) : BaseBibleDataManager() {
         AppManager.bibleSet.setBibleIndex(index)
     }
 
-    override fun refreshItems(): MutableList<*> {
+    override fun refreshItems(): List<BookItem> {
         return PrimaryBibleDataManager.refreshItems()
     }
 
@@ -40,6 +46,6 @@ class BibleDataManager(bibleVersion: Int) : BaseBibleDataManager() {
         return AppManager.bibleSet.getPrimaryDbName()
     }
 
-    override val defaultBibleName: String
+    override val defaultBibleName: String?
         get() = AppManager.bibleSet.getDefaultBibleName()
 }

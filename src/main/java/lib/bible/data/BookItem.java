@@ -69,6 +69,11 @@ public class BookItem implements Parcelable {
 		return title;
 	}
 
+	// The title of the verse's book
+	public String getBookTitle() {
+		return title;
+	}
+
 	public int getChapter() {
 		return chapter;
 	}

@@ -3,6 +3,8 @@ package lib.bible.data
 import lib.bible.AppManager
 
 object PrimaryBibleDataManager : BaseBibleDataManager() {
+    val instance: PrimaryBibleDataManager @JvmName("instanceOf") get() = this
+    fun getInstance() = this
 
     override fun setBibleIndex(index: Int) {
         AppManager.bibleSet.setBibleIndex(index)
@@ -15,8 +17,8 @@ object PrimaryBibleDataManager : BaseBibleDataManager() {
     init {
         val dbName: String? = AppManager.bibleSet.getPrimaryDbName()
         if (dbName != null) {
-            setDbHelper(BibleDbHelper(dbName, 1))
-            setCurrentBibleName(dbName)
+            mBibleDbHelper = BibleDbHelper(dbName, 1)
+            currentBibleName = dbName
         }
 
     }
@@ -25,7 +27,7 @@ object PrimaryBibleDataManager : BaseBibleDataManager() {
         return AppManager.bibleSet.getPrimaryDbName()
     }
 
-    override val defaultBibleName: String
+    override val defaultBibleName: String?
         get() = AppManager.bibleSet.getDefaultBibleName()
 
 }

@@ -164,10 +164,10 @@ public class ActivityPrayBindingImpl extends ActivityPrayBinding {
         return false;
     }
     /**
-     * Only a change to BR.a marks bit 0x1. Any other fieldId is ignored and reports false.
+     * Only a change to BR._all marks bit 0x1. Any other fieldId is ignored and reports false.
      */
     private boolean onChangeBubbleTodayRecord(lib.bible.databinding.BubbleTodayRecordBinding BubbleTodayRecord, int fieldId) {
-        if (fieldId == lib.bible.BR.a) {
+        if (fieldId == lib.bible.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

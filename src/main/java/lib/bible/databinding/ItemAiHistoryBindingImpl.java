@@ -91,13 +91,13 @@ public class ItemAiHistoryBindingImpl extends ItemAiHistoryBinding implements On
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.f == variableId) {
+        if (BR.vm == variableId) {
             setVm((ChatViewmodel) variable);
         }
-        else if (BR.b == variableId) {
+        else if (BR.data == variableId) {
             setData((QuestionUserContent) variable);
         }
-        else if (BR.c == variableId) {
+        else if (BR.isEdit == variableId) {
             setIsEdit((Boolean) variable);
         }
         else {
@@ -112,7 +112,7 @@ public class ItemAiHistoryBindingImpl extends ItemAiHistoryBinding implements On
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.f);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override
@@ -121,7 +121,7 @@ public class ItemAiHistoryBindingImpl extends ItemAiHistoryBinding implements On
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.b);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
     @Override
@@ -130,7 +130,7 @@ public class ItemAiHistoryBindingImpl extends ItemAiHistoryBinding implements On
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.c);
+        notifyPropertyChanged(BR.isEdit);
         super.requestRebind();
     }
 

@@ -78,10 +78,10 @@ public class ItemAiRecommendBindingImpl extends ItemAiRecommendBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.f == variableId) {
+        if (BR.vm == variableId) {
             setVm((ChatViewmodel) variable);
         }
-        else if (BR.b == variableId) {
+        else if (BR.data == variableId) {
             setData((QuestionContent) variable);
         }
         else {
@@ -102,7 +102,7 @@ public class ItemAiRecommendBindingImpl extends ItemAiRecommendBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.b);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

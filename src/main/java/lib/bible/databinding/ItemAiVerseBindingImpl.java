@@ -87,13 +87,13 @@ public class ItemAiVerseBindingImpl extends ItemAiVerseBinding implements OnClic
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.f == variableId) {
+        if (BR.vm == variableId) {
             setVm((VerseViewmodel) variable);
         }
-        else if (BR.d == variableId) {
+        else if (BR.pos == variableId) {
             setPos((Integer) variable);
         }
-        else if (BR.b == variableId) {
+        else if (BR.data == variableId) {
             setData((VerseBook) variable);
         }
         else {
@@ -108,7 +108,7 @@ public class ItemAiVerseBindingImpl extends ItemAiVerseBinding implements OnClic
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.f);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
     @Override
@@ -117,7 +117,7 @@ public class ItemAiVerseBindingImpl extends ItemAiVerseBinding implements OnClic
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.d);
+        notifyPropertyChanged(BR.pos);
         super.requestRebind();
     }
     @Override
@@ -126,7 +126,7 @@ public class ItemAiVerseBindingImpl extends ItemAiVerseBinding implements OnClic
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.b);
+        notifyPropertyChanged(BR.data);
         super.requestRebind();
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 import com.airbnb.lottie.LottieAnimationView
@@ -111,13 +111,13 @@ object DeliveryDataBindingAdapter {
                 view.text = view.context.getString(R.string.txt_weather_continue)
             }
 
-            // ViewTreeLifecycleOwner is found through the attached hierarchy. A view that isn't
+            // The view tree's lifecycle owner is found through the attached hierarchy. A view that isn't
             // attached yet waits for attach, and the listener removes itself so the load runs
             // once.
             DeliveryBox.typeMemo -> {
                 CLog.w("WTF_JDI", "1111")
                 if (view.isAttachedToWindow){
-                    val lifecycleOwner = ViewTreeLifecycleOwner.get(view)
+                    val lifecycleOwner = view.findViewTreeLifecycleOwner()
                     lifecycleOwner?.lifecycleScope?.launch {
                         CLog.w("WTF_JDI", "2222")
                         // A null extraData leaves the text unchanged.
@@ -155,7 +155,7 @@ object DeliveryDataBindingAdapter {
                     view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                         override fun onViewAttachedToWindow(v: View) {
                             view.removeOnAttachStateChangeListener(this)
-                            val lifecycleOwner = ViewTreeLifecycleOwner.get(view)
+                            val lifecycleOwner = view.findViewTreeLifecycleOwner()
                             lifecycleOwner?.lifecycleScope?.launch {
                                 CLog.w("WTF_JDI", "2222")
                                 val packageType = data.extraData ?: return@launch

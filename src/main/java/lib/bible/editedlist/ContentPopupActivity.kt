@@ -95,7 +95,7 @@ open class ContentPopupActivity : LockScreenActivity2() {
     }
 
     private fun setTextSize() {
-        binding.textMainContent.setTextSize(SettingDataManager.getContentSize())
+        binding.textMainContent.setTextSize(SettingDataManager.getContentSize().toFloat())
         if (SettingDataManager.isContentBold()) {
             FontUtil.setFontWithStyle(
                 binding.textMainContent,

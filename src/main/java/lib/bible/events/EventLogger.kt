@@ -16,7 +16,7 @@ class EventLogger {
         fun logEvent(context: Context, id: String) {
             if (enabled) {
                 val bundle = Bundle()
-                bundle.putString("PACKAGE", BaseApplication2.f().packageName)
+                bundle.putString("PACKAGE", BaseApplication2.getAppContext().packageName)
                 FirebaseAnalytics.getInstance(context).logEvent(id, bundle)
             }
         }

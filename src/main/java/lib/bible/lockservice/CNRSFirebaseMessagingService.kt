@@ -62,7 +62,7 @@ class CNRSFirebaseMessagingService : FirebaseMessagingService() {
                             // it throws, the inner catch records it.
                             EventLogger.sendEventLog("event_$tag$alarm_tag", bundleOf("os" to os,
                                 "manufacture" to manufacturer,
-                                "ad_id" to AdvertisingIdClient.getAdvertisingIdInfo(BaseApplication2.f()).id,
+                                "ad_id" to AdvertisingIdClient.getAdvertisingIdInfo(BaseApplication2.getAppContext()).id,
                             ));
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -97,7 +97,7 @@ class CNRSFirebaseMessagingService : FirebaseMessagingService() {
             EventLogger.sendEventLog("FCMReceived_UrgentFetch")
             Extensitons.performUrgentRemoteConfigFetch()
             // The stored KEY_APP_AD value goes to both ad id handlers only when present.
-            val appAd = SharedPreferenceManager.e("KEY_APP_AD", null)
+            val appAd = SharedPreferenceManager.getString("KEY_APP_AD", null)
             if (appAd != null) {
                 BannerIdHandler.g().d(appAd)
                 RectAdIdHandler.f().c(appAd)

@@ -30,7 +30,7 @@ internal class ResurrectionReceiver : BroadcastReceiver() {
     lateinit var analytics: FirebaseAnalytics
 
     constructor() {
-        analytics = FirebaseAnalytics.getInstance(BaseApplication2.f())
+        analytics = FirebaseAnalytics.getInstance(BaseApplication2.getAppContext())
     }
 
     /**
@@ -47,7 +47,7 @@ internal class ResurrectionReceiver : BroadcastReceiver() {
 
     fun logEventWithPackage(event: String) {
         val bundle = Bundle()
-        bundle.putString("PACKAGE", BaseApplication2.f().getPackageName())
+        bundle.putString("PACKAGE", BaseApplication2.getAppContext().getPackageName())
         analytics.logEvent(event, bundle)
     }
 
@@ -58,18 +58,18 @@ internal class ResurrectionReceiver : BroadcastReceiver() {
     fun applyDefaultDeliverySettings() {
 
         // 매일 기도 -> 유지로직 적용.
-        if (!SharedPreferenceManager.h(MyMemoDeliverySettingActivity.myPrayGoalDefaltBooleanStr)) {
-            SharedPreferenceManager.n(MyMemoDeliverySettingActivity.myPrayGoalDefaltBooleanStr, true)
+        if (!SharedPreferenceManager.contains(MyMemoDeliverySettingActivity.myPrayGoalDefaltBooleanStr)) {
+            SharedPreferenceManager.putBoolean(MyMemoDeliverySettingActivity.myPrayGoalDefaltBooleanStr, true)
         }
 
         // 중보기도 받으셨나요? -> 유지로직 적용.
-        if (!SharedPreferenceManager.h(MyMemoDeliverySettingActivity.myPrayNoteDefaltBooleanStr)) {
-            SharedPreferenceManager.n(MyMemoDeliverySettingActivity.myPrayNoteDefaltBooleanStr, true)
+        if (!SharedPreferenceManager.contains(MyMemoDeliverySettingActivity.myPrayNoteDefaltBooleanStr)) {
+            SharedPreferenceManager.putBoolean(MyMemoDeliverySettingActivity.myPrayNoteDefaltBooleanStr, true)
         }
 
         // 날씨 묵상 -> 유지로직 적용.
-        if (!SharedPreferenceManager.h(DialogWeatherSettingCore.WEATHER_DELIVERY_ENABLED)) {
-            SharedPreferenceManager.n(DialogWeatherSettingCore.WEATHER_DELIVERY_ENABLED, true)
+        if (!SharedPreferenceManager.contains(DialogWeatherSettingCore.WEATHER_DELIVERY_ENABLED)) {
+            SharedPreferenceManager.putBoolean(DialogWeatherSettingCore.WEATHER_DELIVERY_ENABLED, true)
         }
     }
 
@@ -91,17 +91,17 @@ internal class ResurrectionReceiver : BroadcastReceiver() {
 
         // With no stored time the default 0 makes diff huge, so the guide is marked complete. The
         // threshold 86,400,000 ms is 24 hours.
-        val lastDailyPrayRegisterTime = SharedPreferenceManager.c("REG_DAILY_PRAY", 0);
+        val lastDailyPrayRegisterTime = SharedPreferenceManager.getLong("REG_DAILY_PRAY", 0);
         var diff = System.currentTimeMillis() - lastDailyPrayRegisterTime
         if(diff >= 86400000){   // 24시간
-            SharedPreferenceManager.n("delivery_guide_complete", true)
+            SharedPreferenceManager.putBoolean("delivery_guide_complete", true)
         }
 
         // These flags are set on every broadcast, with no condition.
-        SharedPreferenceManager.n("HAS_UPDATE_DO", true)
-        SharedPreferenceManager.n(Utils.CONST_ONETIME_REQUEST_DONE, true)
-        SharedPreferenceManager.n(MainActivity.Companion.getCONST_ONETIME_REQUEST_DONE_UPATE(), true) // 업데이트 유저임을 표시.
-        SharedPreferenceManager.n("ONE_TIME_OVERLAY_REQUEST_DONE", true) // 업데이트 유저임을 표시.
+        SharedPreferenceManager.putBoolean("HAS_UPDATE_DO", true)
+        SharedPreferenceManager.putBoolean(Utils.CONST_ONETIME_REQUEST_DONE, true)
+        SharedPreferenceManager.putBoolean(MainActivity.Companion.getCONST_ONETIME_REQUEST_DONE_UPATE(), true) // 업데이트 유저임을 표시.
+        SharedPreferenceManager.putBoolean("ONE_TIME_OVERLAY_REQUEST_DONE", true) // 업데이트 유저임을 표시.
 
         val notificationManager = NotificationManagerCompat.from(context.applicationContext)
 
@@ -117,7 +117,7 @@ internal class ResurrectionReceiver : BroadcastReceiver() {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             logEventWithPackage("updated_draw_old")
         } else {
-            val hasPermission = Settings.canDrawOverlays(BaseApplication2.f())
+            val hasPermission = Settings.canDrawOverlays(BaseApplication2.getAppContext())
             if (hasPermission) {
                 logEventWithPackage("updated_draw_on")
             } else {
@@ -132,12 +132,12 @@ internal class ResurrectionReceiver : BroadcastReceiver() {
 
         // 성경읽기가 한번이라도 완료한 사람은 가이드를 보지 않도록 처리한다.
         if(DataManager.isReadEnabled) {
-            SharedPreferenceManager.n("tutorial_complete", true)
+            SharedPreferenceManager.putBoolean("tutorial_complete", true)
         }
 
         // 이전 버전 사용자에게 기본 성경 선택 플로팅을 다시 노출 한다.
         if(Extensions.getAppVersionCode(context) <= 1040000005L) {
-            SharedPreferenceManager.n("DEFAULT_BIBLE_CAN_SHOW", true)
+            SharedPreferenceManager.putBoolean("DEFAULT_BIBLE_CAN_SHOW", true)
         }
 
         // 글쓰기 알림 등록

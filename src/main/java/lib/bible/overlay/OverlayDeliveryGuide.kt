@@ -79,7 +79,7 @@ class OverlayDeliveryGuide : DialogFragment()
 
                     // Sent only after the new count is stored and shown, so the saved value and
                     // the label already match.
-                    EventBus.getDefault().l(ChangeOverlayDelayEvent())
+                    EventBus.getDefault().post(ChangeOverlayDelayEvent())
                 }
             }
         }

@@ -1,7 +1,10 @@
 package lib.bible.popup
 
 abstract class BaseBookSet {
-    val bookLists = mutableMapOf<String, List<String>>()
+    // Every name a book may be written as, keyed by the book's number
+    val bookLists = mutableMapOf<Int, List<String>>()
+
+    protected abstract fun populateBooks()
 
     /**
      * 현재 입력된 데이터(키)를 담고 있는 bookList(값) 찾기.

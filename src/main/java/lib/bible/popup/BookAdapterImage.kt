@@ -118,8 +118,8 @@ class BookAdapterImage(
         }
         // Shows the blank placeholder while loading, then centre-crops the image and rounds it to
         // 8dp corners.
-        Glide.with(mContext).load(url).h(R.drawable.booklist_blank)
-            .m0(CenterCrop(), RoundedCorners(UiUtil.dp(8)))
+        Glide.with(mContext).load(url).placeholder(R.drawable.booklist_blank)
+            .transform(CenterCrop(), RoundedCorners(UiUtil.dp(8)))
             .into(mHolder.img_view)
     }
 
@@ -477,10 +477,10 @@ class BookAdapterImage(
         mHolder.applyTheme()
 
         val item: Book = mList.get(position)
-        mHolder.text_book.setText(item.getTitle())
+        mHolder.text_book.setText(item.title)
 
 
-        setHeader(position, item.getTitle())
+        setHeader(position, item.title)
 
         setIcon(item)
 

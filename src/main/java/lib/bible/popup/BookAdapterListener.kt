@@ -8,5 +8,5 @@ import lib.bible.data.BookPos
  * recorded.
  */
 interface BookAdapterListener {
-    fun onBookSelected(book: Book?, bookPos: BookPos?)
+    fun onBookSelected(book: Book, bookPos: BookPos?)
 }

@@ -113,7 +113,7 @@ class BookAdapterText(context: Context, listener: BookAdapterListener, bListener
     }
 
     private fun setBibleBtn(book: Book) {
-        if (AlwaysPrayDbHelper.instance.hasBook153Content(book.id.toString())) {
+        if (AlwaysPrayDbHelper.getInstance().hasBook153Content(book.id.toString())) {
             mHolder.btn_content.setOnClickListener {
                 EventLogger.sendEventLog("click_book_select_153_text")
                 // While the counter is below 5, the bubble listener is called with (true, 0)
@@ -138,7 +138,7 @@ class BookAdapterText(context: Context, listener: BookAdapterListener, bListener
             mHolder.btn_content.isEnabled = false
         }
 
-        if (AlwaysPrayDbHelper.instance.hasBook151Content(book.id.toString())) {
+        if (AlwaysPrayDbHelper.getInstance().hasBook151Content(book.id.toString())) {
             mHolder.btn_easy.setOnClickListener {
                 EventLogger.sendEventLog("click_book_select_151_text")
                 if(SharedPreferenceManager.getInt("COUNT_BOOK_ADAPTER_BUBBLE",0)<5)
@@ -330,7 +330,7 @@ class BookAdapterText(context: Context, listener: BookAdapterListener, bListener
 
             val bookPos = mProgressMap[book.order]
             if (bookPos != null) {
-                val category = bookPos.category
+                val category = book.category
                 val contentId = bookPos.contentId
                 val progress2 = bookPos.progress
                 Log.d("test", "order: $book, $category, contentid: $contentId, progress: $progress2")

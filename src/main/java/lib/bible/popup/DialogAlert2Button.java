@@ -126,9 +126,9 @@ class DialogAlert2Button extends BaseDialog {
         if (titleResId == -1) {
             titleLayout.setVisibility(View.GONE);
             messageText.setGravity(Gravity.CENTER);
-            // With the title row hidden, the message takes top padding from UiUtil.g(20) in its
+            // With the title row hidden, the message takes top padding from UiUtil.dpToPx(20) in its
             // place.
-            messageText.setPadding(0, UiUtil.g(20), 0, UiUtil.g(0));
+            messageText.setPadding(0, UiUtil.dpToPx(20), 0, UiUtil.dpToPx(0));
         } else {
             // Padding is reset explicitly so that binding with a title clears any earlier top
             // padding.

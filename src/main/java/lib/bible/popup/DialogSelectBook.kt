@@ -81,7 +81,7 @@ class DialogSelectBook : BaseCoreDialogFragment() {
 
     var isCurrentShowBookType = true
     val viewModel: BookDialogViewModel by lazy {
-        BookViewModelFactory(RecommendRepository.getInstance(AppManager.constants.recommendDbName))
+        BookViewModelFactory(RecommendRepository.getOrCreateInstance(AppManager.constants.recommendDbName))
             .create(BookDialogViewModel::class.java)
     }
 
@@ -102,7 +102,7 @@ class DialogSelectBook : BaseCoreDialogFragment() {
                         }
                         dismiss()
                     }
-                }, bubbleListener = object :BubbleLocationListener{
+                }, bListener = object :BubbleLocationListener{
                     override fun onBubbleLocationChanged(isClose: Boolean, location: Int) {
                         // Closing the bubble stores 5 so the book tooltip is treated as finished.
                         // Otherwise the tooltip is placed with a top margin of `location` px and a
@@ -126,7 +126,7 @@ class DialogSelectBook : BaseCoreDialogFragment() {
                         CLog.d("SelectBookTT","BubbleLocationListener ${location}")
                     }
 
-                }, isInit = isFirst
+                }, isFirst = isFirst
             )
         }
     }
@@ -148,7 +148,7 @@ class DialogSelectBook : BaseCoreDialogFragment() {
                         }
                         dismiss()
                     }
-                }, bubbleListener = object : BubbleLocationListener{
+                }, bListener = object : BubbleLocationListener{
                     override fun onBubbleLocationChanged(isClose: Boolean, location: Int) {
                         CLog.d("SelectBookTT","BubbleLocationListener ${location}")
 
@@ -170,7 +170,7 @@ class DialogSelectBook : BaseCoreDialogFragment() {
                         })
 
                     }
-                }, isInit = isFirst
+                }, isFirst = isFirst
             )
         }
     }
@@ -200,7 +200,7 @@ class DialogSelectBook : BaseCoreDialogFragment() {
         initTutorial()
         initToggleType()
         // The bubble content is shown only when hasCategory152() is true.
-        if (AlwaysPrayDbHelper.instance.hasCategory152()) {
+        if (AlwaysPrayDbHelper.getInstance().hasCategory152()) {
             binding.fieldBubbleContent.visibility = View.VISIBLE
         }else{
             binding.fieldBubbleContent.visibility = View.GONE
@@ -420,10 +420,10 @@ class DialogSelectBook : BaseCoreDialogFragment() {
                     callback = { state  ->
                         CLog.e("WTF_JDI", "onDismissSelect")
                         val repository =
-                            RecommendRepository.getInstance(AppManager.constants.recommendDbName)
+                            RecommendRepository.getOrCreateInstance(AppManager.constants.recommendDbName)
                         viewModel.viewModelScope.launch {
                             withContext(Dispatchers.IO) {
-                                repository.getUserCount().forEach {
+                                repository.getCategoryUsers().forEach {
                                     CLog.e("WTF_JDI", "recommendUser : $it")
                                 }
                             }

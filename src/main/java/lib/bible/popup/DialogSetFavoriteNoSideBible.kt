@@ -52,7 +52,7 @@ class DialogSetFavoriteNoSideBible(
      */
     private fun onSetFavoriteClick(view: View) {
         dismiss()
-        dialog.getFavoriteListener()?.onFavorite()
+        dialog.favoriteListener?.onFavorite()
         dialog.dismiss()
         
         SettingDataManager.setShowTogether(-1)

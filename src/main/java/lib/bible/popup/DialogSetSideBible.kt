@@ -88,7 +88,7 @@ class DialogSetSideBible : BaseDialog() {
             // The listener is only notified when both it and the adapter exist
             if (selectListener != null) {
                 adapter?.let {
-                    selectListener?.onBibleSelected(it.getSelectedKey())
+                    selectListener?.onBibleSelected(it.selectedKey)
                 }
             }
             // The dialog closes on done whether or not a listener was notified.

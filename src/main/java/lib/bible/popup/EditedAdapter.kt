@@ -140,7 +140,7 @@ class EditedAdapter(context: Context, private val mDialog: DialogEditedList) : R
 
         mHolder.layout_item.setOnClickListener {
             // Passes the row position captured at bind time, not the item id.
-            mDialog.selectListener?.onListItemSelected(position)
+            mDialog.getSelectListener()?.onListItemSelected(position)
             mDialog.dismiss()
         }
     }

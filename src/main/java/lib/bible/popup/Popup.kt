@@ -10,6 +10,9 @@ import lib.page.core.util.EventLogger
 import lib.page.core.util.Utils
 
 object Popup {
+    val instance: Popup
+        get() = this
+
 
     interface Listener1Button {
         fun onConfirmed()

@@ -7,5 +7,5 @@ import lib.bible.data.BookPos
  * Receives the chosen book together with its BookPos.
  */
 interface QuizBookAdapterListener {
-    fun onBookSelected(book: Book, bookPos: BookPos)
+    fun onBookSelected(book: Book, bookPos: BookPos?)
 }

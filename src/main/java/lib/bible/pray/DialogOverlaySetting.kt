@@ -32,11 +32,11 @@ class DialogOverlaySetting(
     fun initSetting() {
 
         val time = SharedPreferenceManager.getInt(
-            OverlayUtils.delayTimeKey,
+            OverlayUtils.getDelayTimeKey(),
             defaultDelay
         )
         val check =
-            SharedPreferenceManager.getBoolean(OverlayUtils.delayOnKey, false)
+            SharedPreferenceManager.getBoolean(OverlayUtils.getDelayOnKey(), false)
         textTimePermission?.setText(
             String.format(
                 context.getString(R.string.noti_permission_sub_every),
@@ -78,7 +78,7 @@ class DialogOverlaySetting(
                     6 -> 180
                     else -> 0
                 }
-                SharedPreferenceManager.putInt(OverlayUtils.delayTimeKey, time)
+                SharedPreferenceManager.putInt(OverlayUtils.getDelayTimeKey(), time)
                 textTimePermission?.setText(
                     String.format(
                         context.getString(R.string.noti_permission_sub_every),
@@ -91,7 +91,7 @@ class DialogOverlaySetting(
 
     }
     private fun onPermissionChanged(v: CompoundButton, isChecked: Boolean) {
-        SharedPreferenceManager.putBoolean(OverlayUtils.delayOnKey, isChecked)
+        SharedPreferenceManager.putBoolean(OverlayUtils.getDelayOnKey(), isChecked)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

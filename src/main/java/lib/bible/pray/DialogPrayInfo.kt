@@ -44,17 +44,17 @@ class DialogPrayInfo(
             // The file name is the entity's imageUrl plus ".webp".
             Glide.with(context)
                 .load("https://content.example/bible/datas/deliverycategory/" + explanation.imageUrl +".webp")
-                .h(R.drawable.pray_overlay_default)
+                .placeholder(R.drawable.pray_overlay_default)
                 .into(imgBackground )
 
             buttonDone.setOnClickListener(::onDoneClick)
 
             // Each of the five slots is hidden when its benefit is null.
-            setBenefitText( explanation.benefit1,textBenefit1)
-            setBenefitText( explanation.benefit2,textBenefit2)
-            setBenefitText( explanation.benefit3,textBenefit3)
-            setBenefitText( explanation.benefit4,textBenefit4)
-            setBenefitText( explanation.benefit5,textBenefit5)
+            setBenefitText( explanation.benefit_1,textBenefit1)
+            setBenefitText( explanation.benefit_2,textBenefit2)
+            setBenefitText( explanation.benefit_3,textBenefit3)
+            setBenefitText( explanation.benefit_4,textBenefit4)
+            setBenefitText( explanation.benefit_5,textBenefit5)
             layoutTitle.setBackgroundColor(ThemeManager.getAppBarColor())
         }
     }

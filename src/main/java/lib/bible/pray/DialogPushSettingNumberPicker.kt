@@ -61,7 +61,7 @@ class DialogPushSettingNumberPicker(
         numberPicker?.setWrapSelectorWheel(false)
         numberPicker?.setDisplayedValues(getDisplayedValues())
         val num = SharedPreferenceManager.getInt(
-            OverlayUtils.delayTimeKey,
+            OverlayUtils.getDelayTimeKey(),
             DialogOverlaySetting.defaultDelay
         ).let {
             // A stored 0 maps to index 0, which lies below the minimum, so the picker clamps it to

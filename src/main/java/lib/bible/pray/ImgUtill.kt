@@ -35,8 +35,7 @@ object ImgUtill {
      * Returns a MediaStore content URI string on Android 10 and up, or an absolute file path below
      * it. Returns "" when nothing was saved.
      */
-    suspend fun View.ImageSave(targetBitmap: Bitmap, fileName: String? = null): String {
-        val v = this
+    suspend fun saveImage(v: View, targetBitmap: Bitmap, fileName: String? = null): String {
         // Disabled while saving so repeated taps can't start overlapping saves; re-enabled before
         // returning.
         v.isEnabled = false
@@ -157,8 +156,7 @@ object ImgUtill {
         return retPath
     }
 
-    suspend fun View.shareBitmap(bitmap: Bitmap) {
-        val v = this
+    suspend fun shareBitmap(v: View, bitmap: Bitmap) {
         withContext(Dispatchers.IO) {
             val imagesFolder =
                 File(v.context?.getExternalCacheDir(), "my_images/")

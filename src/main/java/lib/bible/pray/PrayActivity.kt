@@ -57,8 +57,8 @@ import lib.page.core.util.ViewExtensions.onThrottleClick
 import org.greenrobot.eventbus.Subscribe
 
 class PrayActivity : LockScreenActivity2(), View.OnClickListener {
-    private lateinit var binding: ActivityPrayBinding
-    private lateinit var viewModel: PrayViewModel
+    lateinit var binding: ActivityPrayBinding
+    lateinit var viewModel: PrayViewModel
     private var isDelivery = false
     private var isEmotionOk = false
     private var bFinish = false
@@ -510,7 +510,7 @@ class PrayActivity : LockScreenActivity2(), View.OnClickListener {
                     binding.btnAiDelivery.textMid
                 )
                 binding.btnAiDelivery.lottieStar.playAnimation()
-                binding.btnAiDelivery.textMid.setShimmerEnabled(true)
+                binding.btnAiDelivery.textMid.isShimmerEnabled = true
             }
         }
     }
@@ -527,7 +527,7 @@ class PrayActivity : LockScreenActivity2(), View.OnClickListener {
             repeatOnLifecycle(Lifecycle.State.CREATED) {
                 binding.btnWritingPracticeContainer.animation = AnimationUtils.loadAnimation(
                     this@PrayActivity,
-                    R.anim.scale_animation_5
+                    R.anim.ani_floating_mother
                 )
             }
         }
@@ -546,7 +546,7 @@ class PrayActivity : LockScreenActivity2(), View.OnClickListener {
 
     fun initView() {
         binding.btnPrayCheck.setBackgroundResource(ThemeManager.getPrimaryButtonBackground())
-        viewModel.prayContent.observe(this) { hashtable: Hashtable<String?, String?>? ->
+        viewModel.prayContent.observe(this) { hashtable: Hashtable<String, String>? ->
             onCategoryChanged(hashtable)
         }
 
@@ -652,7 +652,7 @@ class PrayActivity : LockScreenActivity2(), View.OnClickListener {
         btnSlider.setBackgroundResource(R.drawable.review_slide_thumb)
 
         UserBindingAdapter.bindMyMemo(binding.bubbleTodayRecord.fieldMyMemo,
-            SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.notePrayNoteKey, true),
+            SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.myMemoBubbleKey, true),
             mUserContent
         )
 
@@ -660,12 +660,12 @@ class PrayActivity : LockScreenActivity2(), View.OnClickListener {
         // bFinish becomes true, and at 0.7 it stays false.
         slider.addSlideChangeListener(object : ISlideChangeListener {
             @SuppressLint("UseRequireInsteadOfGet")
-            override fun onSlideChange(slider: SlideLayout, position: Float) {
+            override fun onSlideChanged(slider: SlideLayout, position: Float) {
                 setBFinish(position > .7)
                 setBPreFinish(bFinish)
             }
 
-            override fun onSlideDone(slider: SlideLayout, isOpen: Boolean) {
+            override fun onSlideEnd(slider: SlideLayout, isOpen: Boolean) {
                 // After any slide the restrict card comes back while overlay permission is still
                 // missing. onSlideStart hides it during the drag.
                 if (!Utils.hasOverlay(this@PrayActivity)) {
@@ -752,7 +752,7 @@ class PrayActivity : LockScreenActivity2(), View.OnClickListener {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun onCategoryChanged(hashtable: Hashtable<String?, String?>?) {
+    private fun onCategoryChanged(hashtable: Hashtable<String, String>?) {
         val cCode = hashtable?.get("category_code") ?: return
 
         CLog.w("cCode : $cCode")
@@ -858,18 +858,18 @@ class PrayActivity : LockScreenActivity2(), View.OnClickListener {
     }
 
     /**
-     * The label comes from the check row whose category code equals `i`: its custom label when
-     * set, otherwise its default. parseInt throws on a non-numeric stored code, and the literal
+     * The label comes from the check row whose category code equals `i`: the user's delivery time
+     * when set, otherwise its default time. parseInt throws on a non-numeric stored code, and the literal
      * text "null" is replaced by the settings string.
      */
     fun initdeliveryTime(i: Int) {
         for (prayCheckData in UserDBHelper.getInstance().getPrayCheckList()) {
             if (Integer.parseInt(prayCheckData.categoryCode) == i) {
-                val i2 = prayCheckData.customLabel
+                val i2 = prayCheckData.userSetting
                 if (i2 == null || i2.isEmpty()) {
-                    binding.textPrayDelivery.text = prayCheckData.defaultLabel
+                    binding.textPrayDelivery.text = prayCheckData.defaultTime
                 } else {
-                    binding.textPrayDelivery.text = prayCheckData.customLabel
+                    binding.textPrayDelivery.text = prayCheckData.userSetting
                 }
             }
             if (binding.textPrayDelivery.text == "null") {
@@ -1136,9 +1136,8 @@ fun ObserveEmotionStep() {
     }
 
 
-    fun getAiBanner(): LayoutAiDeliveryBannerBinding {
-        return binding.btnAiDelivery
-    }
+    val aiBanner: LayoutAiDeliveryBannerBinding
+        get() = binding.btnAiDelivery
 
 
     fun getBFinish(): Boolean {
@@ -1162,9 +1161,8 @@ fun ObserveEmotionStep() {
         return this.afterAd
     }
 
-    fun getCurrentIsTemp(): Boolean {
-        return this.isTempShow
-    }
+    val currentIsTemp: Boolean
+        get() = this.isTempShow
 
 
 
@@ -1257,7 +1255,7 @@ fun ObserveEmotionStep() {
             binding.fieldRestrictMode.root.visibility = View.GONE
         } else {
             if (oneTimePass) {
-                if (!this.isRunningReqPermission) {
+                if (!this.isRunningReqPermission()) {
                     SharedPreferenceManager.putBoolean("ONETIME_FREE_PASS", false)
                 }
             } else {
@@ -1334,13 +1332,9 @@ fun ObserveEmotionStep() {
 
         private const val PRAY_ONLY_OFFICIAL = "pray_only_official"
 
-        fun getKeyGuidePigeonBtn(): String {
-            return KEY_GUIDE_PIGEON_BTN_BOOLEAN
-        }
+        val keyGuidePigeonBtn = KEY_GUIDE_PIGEON_BTN_BOOLEAN
 
-        fun getKeyFloatingOther(): String {
-            return KEY_FLOATING_OTHER_BOOLEAN
-        }
+        val keyFloatingOther = KEY_FLOATING_OTHER_BOOLEAN
 
         const val TODAY_PRAY = 1
         const val MORNING = 2
@@ -1350,6 +1344,8 @@ fun ObserveEmotionStep() {
         const val ANSWER = 6
         const val FLOWER = 7
         const val Setting = 100
+        // The delivery-settings row of DialogSelectPray
+        const val TIME_PRAY = Setting
 
 
         const val TYPE_QUIZ = 6
@@ -1361,9 +1357,7 @@ fun ObserveEmotionStep() {
             return PRAY_ONLY_OFFICIAL
         }
 
-        fun getResultCodeSlide(): Int {
-            return RESULT_CODE_SLIDE
-        }
+        val resultCodeSlide = RESULT_CODE_SLIDE
 
         fun getTypeQuiz(): Int {
             return TYPE_QUIZ

@@ -67,7 +67,7 @@ open class PrayContentPopupActivity : LockScreenActivity2() {
 
     private fun setTextSize() {
         binding.run {
-            textMainContent.setTextSize(SettingDataManager.getContentSize())
+            textMainContent.setTextSize(SettingDataManager.getContentSize().toFloat())
             if (SettingDataManager.isContentBold.not()) {
                 FontUtil.setFont(binding.textMainContent, "sans-serif-medium")
             } else {

@@ -32,13 +32,13 @@ class PrayEventCollector<T>(private val activity: PrayActivity) : FlowCollector<
             is AdEvent -> {
                 // A substring match, so any type containing "2" or "3" (e.g. "12") gets the pray
                 // animation and text; every other type gets the pigeon ones.
-                val rawId = if (event.type.contains("3") || event.type.contains("2")) {
+                val rawId = if (event.type.orEmpty().contains("3") || event.type.orEmpty().contains("2")) {
                     R.raw.delivery_pray
                 } else {
                     R.raw.delivery_pigeon
                 }
 
-                val str = if (event.type.contains("3") || event.type.contains("2")) {
+                val str = if (event.type.orEmpty().contains("3") || event.type.orEmpty().contains("2")) {
                     R.string.btn_pray_done
                 } else {
                     R.string.btn_pray_pigeon
@@ -53,7 +53,7 @@ class PrayEventCollector<T>(private val activity: PrayActivity) : FlowCollector<
                 // afterAd wins and uses the fixed after-box key with an empty message; otherwise
                 // fromBox skips the ad. On each path an icon ad finishes the activity, and any
                 // other case reloads the prayer.
-                if (activity.afterAd) {
+                if (activity.getAfterAd()) {
                     activity.showNativeAd(BoxConfig.deliveryAfterBoxKey, R.raw.delivery_pigeon, null, "", false) {
                         if (activity.isIconAd()) {
                             activity.finish()
@@ -62,7 +62,7 @@ class PrayEventCollector<T>(private val activity: PrayActivity) : FlowCollector<
                         }
                     }
                 } else {
-                    if (!activity.fromBox) {
+                    if (!activity.getFromBox()) {
                         // The ad key comes from the category code, e.g. code "5" gives
                         // "delivery_pray_5".
                         activity.showNativeAd("delivery_pray_" + event.categoryCode, rawId, null, msg, false) {
@@ -93,13 +93,13 @@ class PrayEventCollector<T>(private val activity: PrayActivity) : FlowCollector<
                 // Without an ad, only the finish event is logged. With an ad, the activity
                 // finishes from the ad callback, or at once when fromBox.
                 if (event.finishWithAd) {
-                    val rawId = if (event.type.contains("3") || event.type.contains("2")) {
+                    val rawId = if (event.type.orEmpty().contains("3") || event.type.orEmpty().contains("2")) {
                         R.raw.delivery_pray
                     } else {
                         R.raw.delivery_pigeon
                     }
 
-                    val str = if (event.type.contains("3") || event.type.contains("2")) {
+                    val str = if (event.type.orEmpty().contains("3") || event.type.orEmpty().contains("2")) {
                         R.string.btn_pray_done
                     } else {
                         R.string.btn_pray_pigeon
@@ -110,12 +110,12 @@ class PrayEventCollector<T>(private val activity: PrayActivity) : FlowCollector<
                         msg += "\n" + "읽은 구절 수 +${activity.viewModel.verseCount}개"
                     }
 
-                    if (activity.afterAd) {
+                    if (activity.getAfterAd()) {
                         activity.showNativeAd(BoxConfig.deliveryAfterBoxKey, R.raw.delivery_pigeon, null, "", false) {
                             activity.finish()
                         }
                     } else {
-                        if (!activity.fromBox) {
+                        if (!activity.getFromBox()) {
                             activity.showNativeAd("delivery_pray_" + event.categoryCode, rawId, null, msg, false) {
                                 activity.finish()
                             }
@@ -128,6 +128,9 @@ class PrayEventCollector<T>(private val activity: PrayActivity) : FlowCollector<
                     activity.finish()
                 }
             }
+
+            // Quiz progress and errors are handled by the quiz fragment and the view model
+            else -> {}
         }
     }
 }

@@ -13,11 +13,11 @@ import lib.bible.data.BookItem
  * RecyclerView adapter for pray items; a click on a title opens the item at its index in [allList].
  */
 class PrayItemAdapter(
-    inputsearchItems: ArrayList<BookItem>,
+    inputsearchItems: List<BookItem>,
     private val allList: List<Int>,
     private val startPosition: Int
 ) : RecyclerView.Adapter<PrayViewHolder>() {
-    private val searchItems: ArrayList<BookItem> = inputsearchItems
+    private val searchItems: List<BookItem> = inputsearchItems
 
     override fun getItemCount(): Int = searchItems.size
 

@@ -28,9 +28,7 @@ class PrayPinchActivity: LockScreenActivity2() {
         fun getImgUrlKey(): String {
             return IMG_URL
         }
-        fun getDrawableResKey(): String {
-            return DRAWABLE_RES
-        }
+        val drawableResKey = DRAWABLE_RES
     }
 
     lateinit var binding: ActivityPrayPinchBinding

@@ -64,7 +64,7 @@ class PrayQuizFragment : Fragment() {
     lateinit var userSelectEX : AppCompatButton
 
     var exlist = ArrayList<AppCompatButton>()
-    val userTextSize = SettingDataManager.contentSize
+    val userTextSize = SettingDataManager.contentSize.toFloat()
 
     @SuppressLint
     fun contentObserver(){
@@ -73,6 +73,7 @@ class PrayQuizFragment : Fragment() {
         viewModel.requestNextQuiz()
 
         viewModel.prayQuiz.observe(viewLifecycleOwner, Observer {
+            if (it == null) return@Observer
             val categoryCode = it["category_code"]
             if (categoryCode != null) {
                 (activity as BaseActivity2).preloadAd("delivery_pray_" + categoryCode)
@@ -179,7 +180,7 @@ class PrayQuizFragment : Fragment() {
 
             // This reads the running total from the view model, so it can be above zero from
             // earlier quizzes even when this quiz added no verses.
-            if (viewModel.getVerseCount() > 0) {
+            if (viewModel.verseCount > 0) {
                 binding.popupBtn.setVisibility(View.VISIBLE)
                 binding.popupBtn.setOnClickListener { view ->
                     val b = Bundle()
@@ -262,7 +263,7 @@ class PrayQuizFragment : Fragment() {
         // All four options start as hint candidates; the observer clears the correct one once a
         // quiz arrives.
         hintcheck = prayHintCheck(true,true,true,true)
-        viewModel.setVerseCount(0)
+        viewModel.verseCount = 0
 
         lifecycleScope.launch {
             viewModel.flowEvent.collect { event ->
@@ -294,7 +295,7 @@ class PrayQuizFragment : Fragment() {
                         override fun onSelect(selectedBookIndex: Int, chapterNumber: Int, verseNumber: Int?) {
                             // The running verse total is recorded before a different chapter's
                             // quiz is loaded.
-                            DataManager.recordVerseCount(viewModel.getVerseCount())
+                            DataManager.recordVerseCount(viewModel.verseCount)
                             viewModel.loadQuiz(chapterNumber, selectedBookIndex)
                             viewModel.requestNextQuiz()
                         }
@@ -582,7 +583,7 @@ class PrayQuizFragment : Fragment() {
                     }
 
 
-                    layoutquizparams.topMargin = UiUtil.g(60)
+                    layoutquizparams.topMargin = UiUtil.dpToPx(60)
                     layoutParams.topMargin = 0
 
                     (activity as PrayActivity).setQuizStepBtn(true)
@@ -593,10 +594,10 @@ class PrayQuizFragment : Fragment() {
                         ConstraintSet.BOTTOM,
                         R.id.layout_quiz_const,
                         ConstraintSet.BOTTOM,
-                        UiUtil.g(20))
+                        UiUtil.dpToPx(20))
                     constrainSet.applyTo(binding.layoutQuizConst)
 
-                    layoutquizparams.topMargin = UiUtil.g(60)
+                    layoutquizparams.topMargin = UiUtil.dpToPx(60)
 
                 }
                 else -> {
@@ -613,8 +614,8 @@ class PrayQuizFragment : Fragment() {
                     constraintSet.connect(R.id.layout_quiz_ex, ConstraintSet.BOTTOM, R.id.layout_quiz_phrase, ConstraintSet.TOP, 0)
                     constraintSet.applyTo(binding.layoutQuizConst)
 
-                    layoutquizparams.topMargin = UiUtil.g(20)
-                    layoutParams.topMargin = UiUtil.g(12)
+                    layoutquizparams.topMargin = UiUtil.dpToPx(20)
+                    layoutParams.topMargin = UiUtil.dpToPx(12)
 
                     // Hints are reset here for the next quiz. That quiz's observer then clears the
                     // flag of its correct answer.

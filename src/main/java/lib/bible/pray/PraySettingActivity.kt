@@ -80,7 +80,7 @@ class PraySettingActivity : LockScreenActivity2() {
             !SharedPreferenceManager.getBoolean(DELIVERY_SETTING_GUIDE_COMPLETE_KEY, false)
 
         }
-        recyclerAdapter.setClickPrayDelivery {
+        recyclerAdapter.clickPrayDelivery = {
             EventLogger.sendEventLog("click_setting_adapter_${it}")
             val intent = Intent(this, PrayActivity::class.java)
             // The delivery screen opens only when refreshItems() has a first item. Otherwise the
@@ -92,19 +92,19 @@ class PraySettingActivity : LockScreenActivity2() {
             }
         }
 
-        recyclerAdapter.setClickPrayQuiz {
+        recyclerAdapter.clickPrayQuiz = {
             EventLogger.sendEventLog("click_setting_adapter_300")
             val intent = Intent(this, PrayActivity::class.java)
             intent.putExtra("quiz_id", it)
             startActivity(intent)
         }
-        recyclerAdapter.setClickPraySummary { key, num ->
+        recyclerAdapter.clickPraySummary = { key, num ->
             EventLogger.sendEventLog("click_setting_adapter_152")
             val intent = Intent(this, PrayActivity::class.java)
             intent.putExtra(key, "${num}")
             startActivity(intent)
         }
-        recyclerAdapter.setInitFirstViews { toggleView, timeView, deliverView ->
+        recyclerAdapter.initFirstViews = { toggleView, timeView, deliverView ->
 
             firstToggleView = toggleView
             firstTimeView = timeView
@@ -112,14 +112,14 @@ class PraySettingActivity : LockScreenActivity2() {
         }
         // keyCode 0 marks a plain category. Any other value goes through the summary path together
         // with that key.
-        recyclerAdapter.setClickChangeEnable { categoryCode, enable, adapterPosition, keyCode ->
+        recyclerAdapter.clickChangeEnable = { categoryCode, enable, adapterPosition, keyCode ->
             if(keyCode == 0) viewModel.changeEnable(categoryCode, enable, adapterPosition)
             else viewModel.changeEnableSummary(categoryCode, enable, adapterPosition, keyCode)
         }
-        recyclerAdapter.setClickChangeTime { time, keyCode, categoryCode, adapterPosition ->
+        recyclerAdapter.clickChangeTime = { time, keyCode, categoryCode, adapterPosition ->
             viewModel.changeDeliveryTime(time, keyCode, categoryCode, adapterPosition)
         }
-        recyclerAdapter.setClickPrayInfo { prayInfoData ,keyName->
+        recyclerAdapter.clickPrayInfo = { prayInfoData ,keyName->
             EventLogger.sendEventLog("click_setting_info_${prayInfoData.categoryCode}")
             DialogPrayInfo(this, prayInfoData, keyName).show()
         }
@@ -149,11 +149,11 @@ class PraySettingActivity : LockScreenActivity2() {
                 // stays hidden.
                 if(it.isEmpty()){
                     binding.fieldLoading.setVisibility(View.VISIBLE)
-                    binding.fieldLoading.playAnimation()
+                    binding.fieldLoading.startShimmer()
                     binding.recyclerSetting.setVisibility(View.GONE)
 
                 }else{
-                    binding.fieldLoading.cancelAnimation()
+                    binding.fieldLoading.stopShimmer()
                     binding.fieldLoading.setVisibility(View.GONE)
                     binding.recyclerSetting.setVisibility(View.VISIBLE)
                     // Cleared before submitList so the adapter's setInitFirstViews callback

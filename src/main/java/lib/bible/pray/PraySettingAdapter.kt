@@ -94,7 +94,7 @@ class PraySettingAdapter(
                         quizPosition = quizId
 
                         AlwaysPrayDbHelper.getInstance().getQuizPosition(quizId)?.let { quizData ->
-                            binding.textDescription.text =  quizData.first[0]["question"] as CharSequence?
+                            binding.textDescription.text =  quizData.second[quizData.first]["question"] as CharSequence?
                         }
                     }
 

@@ -12,7 +12,8 @@ class PraySummaryEventCollector(
     private fun handleEvent(event: PrayViewModel.Event) {
         // DateEvent copies its dateStr into the view model; no other event type is handled here.
         when (event) {
-            is PrayViewModel.Event.DateEvent -> fragment.viewModel.dateStr = event.dateStr
+            is PrayViewModel.Event.DateEvent -> fragment.viewModel.setDateStr(event.dateStr)
+            else -> {}
         }
     }
 }

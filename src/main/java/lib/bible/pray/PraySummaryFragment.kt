@@ -73,7 +73,7 @@ import lib.page.core.util.ViewExtensions.onThrottleClick
 class PraySummaryFragment : Fragment(), View.OnClickListener {
 
     lateinit var binding : FragmentPraySummaryBinding
-    private val viewModel: PrayViewModel by activityViewModels()
+    val viewModel: PrayViewModel by activityViewModels()
     private var isToggled = false
 
     private lateinit var baseDbHelper: BibleDbHelper
@@ -220,7 +220,7 @@ class PraySummaryFragment : Fragment(), View.OnClickListener {
         CoroutineScope(Dispatchers.Main).launch {
 
             if (ok) {
-                val bitmap = getBitmapFromView(binding.layoutPrayScroll, binding.scrollview.width, binding.scrollview.height)
+                val bitmap = getBitmapFromView(binding.layoutPrayScroll, binding.layoutPrayScroll.width, binding.layoutPrayScroll.height)
                 d.complete(bitmap)
             } else {
 
@@ -447,7 +447,7 @@ class PraySummaryFragment : Fragment(), View.OnClickListener {
                 //퀴즈 버튼 클릭
                 try{
                     val dialogSelector = DialogSelector();
-                    dialogSelector.setSelectListener(bookSelectListener(this,table));
+                    dialogSelector.setSelectListener(PraySummarySelectListener(this,table));
                     // A chapter that is not a number throws here and is caught below, so no dialog
                     // is shown.
                     dialogSelector.setBookPosition(bookTitle, Integer.parseInt(number), 1)
@@ -913,6 +913,18 @@ class PraySummaryFragment : Fragment(), View.OnClickListener {
         }else{
            return false
         }
+    }
+
+    // The toggle reads as opened, as if it had been tapped
+    private fun doNextStepOne() {
+        binding.textToggle.setText(resources.getString(R.string.summary_down))
+        binding.imgToggle.setImageResource(R.drawable.page_hide)
+        isToggled = true
+    }
+
+    // Scrolls to the part just opened
+    private fun doNextStepTwo(fragment: PraySummaryFragment) {
+        Extensions.scrollToView(fragment.binding.layoutPrayScroll, fragment.binding.layoutToggle)
 
     }
 
@@ -1037,7 +1049,7 @@ class PraySummaryFragment : Fragment(), View.OnClickListener {
             context?.let { ctx ->
                 viewModel.prayContent.value?.let {
                     val categoryCode = it.get("category_code") ?: "101"
-                    lib.bible.events.EventLogger.log(ctx, "click_download_$categoryCode")
+                    lib.bible.events.EventLogger.logEvent(ctx, "click_download_$categoryCode")
                 }
             }
             lifecycleScope.launch(Dispatchers.Main) {
@@ -1054,7 +1066,7 @@ class PraySummaryFragment : Fragment(), View.OnClickListener {
             context?.let { ctx ->
                 viewModel.prayContent.value?.let {
                     val categoryCode = it.get("category_code") ?: "101"
-                    lib.bible.events.EventLogger.log(ctx, "click_share_$categoryCode")
+                    lib.bible.events.EventLogger.logEvent(ctx, "click_share_$categoryCode")
                 }
             }
             lifecycleScope.launch(Dispatchers.Main) {
@@ -1072,7 +1084,7 @@ class PraySummaryFragment : Fragment(), View.OnClickListener {
             context?.let { ctx ->
                 viewModel.prayContent.value?.let {
                     val categoryCode = it.get("category_code") ?: "101"
-                    lib.bible.events.EventLogger.log(ctx, "click_copy_$categoryCode")
+                    lib.bible.events.EventLogger.logEvent(ctx, "click_copy_$categoryCode")
                 }
             }
             // 클립보드에 전체 복사
@@ -1101,22 +1113,20 @@ class PraySummaryFragment : Fragment(), View.OnClickListener {
         return binding.root
     }
 
-    private var nsIdleJob: Job? = null
+    var nsIdleJob: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         lifecycleScope.launch {
-            viewModel.flowEvent.collect {
-                handleEvent(it)
-            }
+            viewModel.flowEvent.collect(PraySummaryEventCollector(this@PraySummaryFragment))
         }
 
-        // Each scroll event resets the banner and starts onScrollIdle again.
+        // Each scroll event resets the banner and starts the idle banner again.
         binding.layoutPrayScroll.setOnScrollChangeListener { _, _, _, _, _ ->
             Extensions.resetBanner((activity as PrayActivity).aiBanner)
             nsIdleJob?.cancel()
             lifecycleScope.launch {
-                onScrollIdle(this@PraySummaryFragment)
+                showIdleBanner()
             }
         }
     }
@@ -1130,21 +1140,10 @@ class PraySummaryFragment : Fragment(), View.OnClickListener {
         private const val STARTSUMMARY = 1
         private const val ENDSUMMARY = 2
 
-        fun getStartChapterSummary(): String {
-            return STARTCHAPTER
-        }
-
-        fun getEndChapterSummary(): String {
-            return ENDCHAPTER
-        }
-
-        fun getStartSummary(): Int {
-            return STARTSUMMARY
-        }
-
-        fun getEndSummary(): Int {
-            return ENDSUMMARY
-        }
+        val startChapterSummary = STARTCHAPTER
+        val endChapterSummary = ENDCHAPTER
+        val startSummary = STARTSUMMARY
+        val endSummary = ENDSUMMARY
     }
 
 

@@ -353,7 +353,7 @@ class PrayViewModel: ViewModel() {
              * A category counts as official whenever its is_official value contains "1".
              */
             val content = if(isOfficial.contains("1")){
-                AlwaysPrayDbHelper.getOrCreateInstance().getOfficialContent(categoryCode, mFilterDate, record.current, SharedPreferenceManager.getInt(PrayActivity.prayOnlyOfficial, 0))
+                AlwaysPrayDbHelper.getOrCreateInstance().getOfficialContent(categoryCode, mFilterDate, record.current, SharedPreferenceManager.getInt(PrayActivity.getPrayOnlyOfficial(), 0))
             } else {
                 AlwaysPrayDbHelper.getOrCreateInstance().getContentForDateOrNext(categoryCode, mFilterDate, record.current)
             }

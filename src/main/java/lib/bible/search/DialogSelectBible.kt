@@ -77,7 +77,7 @@ class DialogSelectBible : BaseDialog() {
     // View Listeners
     fun onDoneClick(view: View) {
         // This is null when no adapter was created, and the listener is still called with it.
-        val selectedBible = bibleAdapter?.getSelectedKey()
+        val selectedBible = bibleAdapter?.selectedKey
 
         if (listener != null) listener!!.onBibleSelected(selectedBible)
 

@@ -96,7 +96,7 @@ class DialogSelectBook : BaseDialog() {
         // The book is reported only when both the adapter and the listener exist. Done dismisses
         // in every case.
         if (bookAdapter != null && listener != null) {
-            listener!!.onBookSelected(bookAdapter!!.getBook())
+            listener!!.onBookSelected(bookAdapter!!.book)
         }
         dismiss()
     }

@@ -31,14 +31,14 @@ class SearchResultPopupActivity : ContentPopupActivity() {
     private fun parsingData() {
         val intent = intent
         // A missing "idx" falls back to the first entry.
-        setMIndex( intent.getIntExtra("idx", 0) )
+        mIndex = intent.getIntExtra("idx", 0)
         // Can be null. In that case setSnippetKeyWord leaves the content text untouched.
         mSearchWord = intent.getStringExtra("search_word")
 
-        getMContentList().clear()
+        mContentList.clear()
         @Suppress("UNCHECKED_CAST")
         val list = intent.getSerializableExtra("list") as MutableList<Int>
-        getMContentList().addAll( list )
+        mContentList.addAll( list )
     }
 
     private fun setSnippetKeyWord(item: BookItem) {
@@ -58,24 +58,24 @@ class SearchResultPopupActivity : ContentPopupActivity() {
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
-                getBinding().textMainContent.text = span
+                binding.textMainContent.text = span
             } else {
-                getBinding().textMainContent.text = item.contents
+                binding.textMainContent.text = item.contents
             }
         }
     }
 
     @SuppressLint("SetTextI18n")
     override fun updateContent() {
-        val idx = getMIndex()
-        val id = getMContentList()[ idx ]
-        setMCurrentItem( if(!isSide()) {
+        val idx = mIndex
+        val id = mContentList[ idx ]
+        mCurrentItem = if(!isSide) {
             PrimaryBibleDataManager.findBookItemById(id)
         } else {
             SideBibleDataManager.findBookItemById(id)
-        })
+        }
 
-        val bookItem = getMCurrentItem()
+        val bookItem = mCurrentItem
 
         //예외처리
         if(bookItem == null) {
@@ -83,7 +83,7 @@ class SearchResultPopupActivity : ContentPopupActivity() {
         }
 
         val text = "${bookItem.title} ${bookItem.chapter}:${bookItem.verse}"
-        getBinding().textBookInfo.text = text
+        binding.textBookInfo.text = text
         // This runs after the book info so the content matches the shown reference.
         setSnippetKeyWord(bookItem)//내용에 검색한 단어 하이라이트
 
@@ -97,7 +97,7 @@ class SearchResultPopupActivity : ContentPopupActivity() {
         // Lookups run on the IO dispatcher, and labels are set through
         // updateUiForPreNextButtonInfo on Main.
         lifecycleScope.launch(Dispatchers.IO) {
-            val count = getMContentList().size
+            val count = mContentList.size
 
             //아이템이 하나만 선택된 경우, 아무처리도 하지 않함.
             if(count <= 1) {
@@ -110,52 +110,52 @@ class SearchResultPopupActivity : ContentPopupActivity() {
             var item1: BookItem? = null
             var item2: BookItem? = null
 
-            if(getMIndex() == 0) {
-                item1 = if(!isSide()) {
-                    PrimaryBibleDataManager.findBookItemById(getMContentList()[ getMIndex() + 1 ])
+            if(mIndex == 0) {
+                item1 = if(!isSide) {
+                    PrimaryBibleDataManager.findBookItemById(mContentList[ mIndex + 1 ])
                 } else {
-                    SideBibleDataManager.findBookItemById(getMContentList()[ getMIndex() + 1 ])
+                    SideBibleDataManager.findBookItemById(mContentList[ mIndex + 1 ])
                 }
             }
-            else if(getMIndex() == count - 1) {
-                item2 = if(!isSide()) {
-                    PrimaryBibleDataManager.findBookItemById(getMContentList()[ getMIndex() - 1 ])
+            else if(mIndex == count - 1) {
+                item2 = if(!isSide) {
+                    PrimaryBibleDataManager.findBookItemById(mContentList[ mIndex - 1 ])
                 } else {
-                    SideBibleDataManager.findBookItemById(getMContentList()[ getMIndex() - 1 ])
+                    SideBibleDataManager.findBookItemById(mContentList[ mIndex - 1 ])
                 }
             }
             else {
-                item1 = if(!isSide()) {
-                    PrimaryBibleDataManager.findBookItemById(getMContentList()[ getMIndex() + 1 ])
+                item1 = if(!isSide) {
+                    PrimaryBibleDataManager.findBookItemById(mContentList[ mIndex + 1 ])
                 } else {
-                    SideBibleDataManager.findBookItemById(getMContentList()[ getMIndex() + 1 ])
+                    SideBibleDataManager.findBookItemById(mContentList[ mIndex + 1 ])
                 }
-                item2 = if(!isSide()) {
-                    PrimaryBibleDataManager.findBookItemById(getMContentList()[ getMIndex() - 1 ])
+                item2 = if(!isSide) {
+                    PrimaryBibleDataManager.findBookItemById(mContentList[ mIndex - 1 ])
                 } else {
-                    SideBibleDataManager.findBookItemById(getMContentList()[ getMIndex() - 1 ])
+                    SideBibleDataManager.findBookItemById(mContentList[ mIndex - 1 ])
                 }
             }
 
             item2?.let {
-                updateUiForPreNextButtonInfo( getBinding().buttonPrev, it )
+                updateUiForPreNextButtonInfo( binding.buttonPrev, it )
             }
             item1?.let {
-                updateUiForPreNextButtonInfo( getBinding().buttonNext, it )
+                updateUiForPreNextButtonInfo( binding.buttonNext, it )
             }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(getBinding().root)
+        setContentView(binding.root)
 
         initialize()
     }
 
     override fun updateTitle() {
         // The index is shown one-based. Index 2 of 5 ids renders as 3 and 5.
-        getBinding().textTitle.text = String.format( getString(R.string.title_search_result), getMIndex()+1, getMContentList().size )
+        binding.textTitle.text = String.format( getString(R.string.title_search_result), mIndex+1, mContentList.size )
     }
 
     override fun updateVisiblePreNextButton() {

@@ -31,15 +31,15 @@ object BindingAdapter {
         imageView.apply {
             // Null content fails this check too, so it never reaches the click handler; the early
             // return keeps a shown image from being hidden below.
-            if(!content?.o().isNullOrBlank()){
+            if(!content?.imageUri.isNullOrBlank()){
                 visibility = View.VISIBLE
                 Glide.with(imageView)
-                    .load(content?.o())
+                    .load(content?.imageUri)
                     .into(imageView)
 
                 setOnClickListener {
                     val intent = Intent(context, PrayPinchActivity::class.java)
-                    intent.putExtra(PrayPinchActivity.getImgUrlKey(), content?.o())
+                    intent.putExtra(PrayPinchActivity.getImgUrlKey(), content?.imageUri)
                     context.startActivity(intent)
                 }
                 return
@@ -57,12 +57,11 @@ object BindingAdapter {
     @androidx.databinding.BindingAdapter("setTextPadding")
     fun applyTextPadding(textView: TextView, content: UserContent?) {
         content?.let{
-            // Text gets 8 horizontal padding on each side (through UiUtil.g) only when v() is
-            // true.
-            if (!it.v()) {
+            // Text gets 8 horizontal padding on each side only for a hidden item.
+            if (!it.isHidden) {
                 textView.setPadding(0, 0, 0, 0) // 패딩 제거
             } else {
-                textView.setPadding(UiUtil.g(8), 0, UiUtil.g(8), 0) // 기본 패딩 설정
+                textView.setPadding(UiUtil.dpToPx(8), 0, UiUtil.dpToPx(8), 0) // 기본 패딩 설정
             }
         }
     }
@@ -120,7 +119,7 @@ object BindingAdapter {
         // more 삭제
         view.findViewById<View>(R.id.img_text_expand).visibility = View.GONE
 
-        textView.text = item?.g()
+        textView.text = item?.text
         // lineCount is only known after layout, so the three-line check runs in a posted block and
         // the text is shown after it.
         textView.post {
@@ -160,7 +159,7 @@ object BindingAdapter {
 
         // The preference flag is set on every row click, even when item is null.
         view.setOnClickListener { _ ->
-            SharedPreferenceManager.n(MemoDeliveryActivity.getExpHeartClickKey(), true)
+            SharedPreferenceManager.putBoolean(MemoDeliveryActivity.expHeartClickKey, true)
             item?.let {
                 vm?.onItemClick(it)
             }
@@ -182,16 +181,16 @@ object BindingAdapter {
                 return@setOnClickListener
             }
 
-            EventLogger.sendEventLog("my_delivery_${item?.u()}_heart")
+            EventLogger.sendEventLog("my_delivery_${item?.type}_heart")
             view.addLottie()
 
             item?.apply {
-                // Increments j() by one, saves it, then shows it, so a count of 4 becomes 5.
-                z(j() + 1)
+                // Increments the count by one, saves it, then shows it, so a count of 4 becomes 5.
+                count = count + 1
 
                 vm?.updateUserContent(this)
                 val textCount = view.findViewById<TextView>(R.id.text_count)
-                textCount.text = j().toString()
+                textCount.text = count.toString()
 
                 val scaleAnimation = ScaleAnimation(1f, 2f, 1f, 2f).apply {
                     duration = 500

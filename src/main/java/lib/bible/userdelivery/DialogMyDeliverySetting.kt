@@ -44,7 +44,7 @@ class DialogMyDeliverySetting(
             value = when (userInitTime) {
                 900000L -> 1
                 1800000L -> 2
-                else -> (userInitTime / MyMemoDeliverySettingActivity.getOneHour() + 2).toInt()
+                else -> (userInitTime / MyMemoDeliverySettingActivity.oneHour + 2).toInt()
             }
         }
     }

@@ -401,7 +401,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
             val type = viewModel.type
             binding.fieldExtraButtons.visibility = View.GONE
             lifecycleScope.launch {
-                val sort = SharedPreferenceManager.getInt(SpinnerMyList.sortDataKey, 0)
+                val sort = SharedPreferenceManager.getInt(SpinnerMyList.getSortDataKey(), 0)
                 // A stored sort value of 0, which is also the default, means newest first. Any
                 // other value means ascending order.
                 viewModel.loadItems(type, true, if(sort == 0) UserRepository.ORDER.DESC else UserRepository.ORDER.ASC)
@@ -507,7 +507,7 @@ class MemoDeliveryActivity : LockScreenActivity2() {
 
             clickCount += 1
             binding.fieldEmptyItem.textCount.setText(clickCount.toString())
-            binding.fieldEmptyItem.fieldFlowAnim.playAnimation()
+            binding.fieldEmptyItem.fieldFlowAnim.addLottie()
         }
 
         binding.fieldEmptyItem.imgEdit.setOnClickListener {

@@ -23,42 +23,42 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
     lateinit var mBinding: ActivityMyMemoDeliverySettingBinding
 
     companion object {
-        val GOAL_DEFAULT_BOOLEAN = false
-        val NOTE_DEFAULT_BOOLEAN = false
-        val TODO_DEFAULT_BOOLEAN = false
-        val WISH_DEFAULT_BOOLEAN = false
-        val MY_MEMO_BUBBLE_DEFAULT = true
-        val MY_MEMO_LOADING_DEFAULT = true
-        val MY_PRAY_SUBJECT_DEFALT_TIME = 24 * 60 * 60 * 1000L //DAY
-        val MY_PRAY_WISH_DEFALT_TIME = 24 * 60 * 60 * 1000L //DAY
-        val MY_PRAY_TODO_DEFALT_TIME = 12 * 60 * 60 * 1000L
-        val MY_PRAY_NOTE_DEFALT_TIME = 24 * 60 * 60 * 1000L //DAY
+        val goalDefaultBoolean = false
+        val noteDefaultBoolean = false
+        val todoDefaultBoolean = false
+        val wishDefaultBoolean = false
+        val myMemoBubbleDefault = true
+        val myMemoLoadingDefault = true
+        val myPraySubjectDefaltTime = 24 * 60 * 60 * 1000L //DAY
+        val myPrayWishDefaltTime = 24 * 60 * 60 * 1000L //DAY
+        val myPrayTodoDefaltTime = 12 * 60 * 60 * 1000L
+        val myPrayNoteDefaltTime = 24 * 60 * 60 * 1000L //DAY
         /**
          * These strings are the stored preference keys. The goal entries use "SUBJECT" keys, so
          * renaming a value here orphans the settings users already saved.
          */
-        val MY_PRAY_GOAL_DEFALT_BOOLEAN_STR = "MY_PRAY_SUBJECT_DEFALT_BOOLEAN"
-        val MY_PRAY_WISH_DEFALT_BOOLEAN_STR = "MY_PRAY_WISH_DEFALT_BOOLEAN"
-        val MY_PRAY_TODO_DEFALT_BOOLEAN_STR = "MY_PRAY_TODO_DEFALT_BOOLEAN"
-        val MY_PRAY_NOTE_DEFALT_BOOLEAN_STR = "MY_PRAY_NOTE_DEFALT_BOOLEAN"
-        val MY_MEMO_BUBBLE_KEY = "MY_MEMO_BUBBLE_KEY"
-        val GOAL_INTERVAL = "MY_PRAY_SUBJECT_INTERVAL"
-        val WISH_INTERVAL = "MY_PRAY_WISH_INTERVAL"
-        val TODO_INTERVAL = "MY_PRAY_TODO_INTERVAL"
-        val NOTE_INTERVAL = "MY_PRAY_NOTE_INTERVAL"
-        val KEY_GOAL_DELIVERY_TIME = "MY_PRAY_SUBJECT_DELIVERY"
-        val KEY_WISH_DELIVERY_TIME = "MY_PRAY_WISH_DELIVERY"
-        val KEY_TODO_DELIVERY_TIME = "MY_PRAY_TODO_DELIVERY"
-        val KEY_NOTE_DELIVERY_TIME = "MY_PRAY_NOTE_DELIVERY"
-        val ONE_HOUR = 60 * 60 * 1000L
-        val MY_PRAY_DELIVERY_ACCESS_COUNT = "MY_PRAY_DELIVERY_ACCESS_COUNT"
-        val MY_DELIVERY_SHOW_GUIDE_COUNT = "MY_DELIVERY_SHOW_GUIDE_COUNT"
-        val MY_DELIVERY_GUIDE_DONE = "MY_DELIVERY_GUIDE_DONE"
+        val myPrayGoalDefaltBooleanStr = "MY_PRAY_SUBJECT_DEFALT_BOOLEAN"
+        val myPrayWishDefaltBooleanStr = "MY_PRAY_WISH_DEFALT_BOOLEAN"
+        val myPrayTodoDefaltBooleanStr = "MY_PRAY_TODO_DEFALT_BOOLEAN"
+        val myPrayNoteDefaltBooleanStr = "MY_PRAY_NOTE_DEFALT_BOOLEAN"
+        val myMemoBubbleKey = "MY_MEMO_BUBBLE_KEY"
+        val goalInterval = "MY_PRAY_SUBJECT_INTERVAL"
+        val wishInterval = "MY_PRAY_WISH_INTERVAL"
+        val todoInterval = "MY_PRAY_TODO_INTERVAL"
+        val noteInterval = "MY_PRAY_NOTE_INTERVAL"
+        val keyGoalDeliveryTime = "MY_PRAY_SUBJECT_DELIVERY"
+        val keyWishDeliveryTime = "MY_PRAY_WISH_DELIVERY"
+        val keyTodoDeliveryTime = "MY_PRAY_TODO_DELIVERY"
+        val keyNoteDeliveryTime = "MY_PRAY_NOTE_DELIVERY"
+        val oneHour = 60 * 60 * 1000L
+        val myPrayDeliveryAccessCount = "MY_PRAY_DELIVERY_ACCESS_COUNT"
+        val myDeliveryShowGuideCount = "MY_DELIVERY_SHOW_GUIDE_COUNT"
+        val myDeliveryGuideDone = "MY_DELIVERY_GUIDE_DONE"
 
-        val KEY_MY_DELIVERY_COUNT = "MY_DELIVERY_COUNT_KEY"
-        val MY_DELIVERY_COUNT_DEFAULT = 3
-        val KEY_MY_DELIVERY_DONE_SHOW = "MY_DELIVERY_DONE_SHOW"
-        val KEY_MY_DELIVERY_CONTINUE_SHOW = "MY_DELIVERY_CONTINUE_SHOW"
+        val keyMyDeliveryCount = "MY_DELIVERY_COUNT_KEY"
+        val myDeliveryCountDefault = 3
+        val keyMyDeliveryDoneShow = "MY_DELIVERY_DONE_SHOW"
+        val keyMyDeliveryContinueShow = "MY_DELIVERY_CONTINUE_SHOW"
     }
 
     /**
@@ -95,12 +95,12 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
         val minText = getResources().getString(R.string.minute)
         val hourText = getResources().getString(R.string.hour)
 
-        return if (min == (ONE_HOUR * 0.25).toLong()) {
+        return if (min == (oneHour * 0.25).toLong()) {
             "15" + minText
-        } else if (min == (ONE_HOUR * 0.5).toLong()) {
+        } else if (min == (oneHour * 0.5).toLong()) {
             "30" + minText
         } else {
-            "" + min / ONE_HOUR + hourText
+            "" + min / oneHour + hourText
         }
     }
 
@@ -109,73 +109,73 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
         // Unset intervals fall back to the companion defaults, which match what the dialogs below
         // are opened with.
         mBinding.textMySubjectTime.setText(
-            parseTime(SharedPreferenceManager.getLong(GOAL_INTERVAL, MY_PRAY_SUBJECT_DEFALT_TIME))
+            parseTime(SharedPreferenceManager.getLong(goalInterval, myPraySubjectDefaltTime))
         )
         mBinding.textMyWishTime.setText(
-            parseTime(SharedPreferenceManager.getLong(WISH_INTERVAL, MY_PRAY_WISH_DEFALT_TIME))
+            parseTime(SharedPreferenceManager.getLong(wishInterval, myPrayWishDefaltTime))
         )
         mBinding.textMyTodoTime.setText(
-            parseTime(SharedPreferenceManager.getLong(TODO_INTERVAL, MY_PRAY_TODO_DEFALT_TIME))
+            parseTime(SharedPreferenceManager.getLong(todoInterval, myPrayTodoDefaltTime))
         )
         mBinding.textMyNoteTime.setText(
-            parseTime(SharedPreferenceManager.getLong(NOTE_INTERVAL, MY_PRAY_NOTE_DEFALT_TIME))
+            parseTime(SharedPreferenceManager.getLong(noteInterval, myPrayNoteDefaltTime))
         )
         // Checked states are restored before the listeners are attached, so restoring them never
         // rewrites the stored delivery times.
         mBinding.checkMySubject.setChecked(
-            SharedPreferenceManager.getBoolean(MY_PRAY_GOAL_DEFALT_BOOLEAN_STR, GOAL_DEFAULT_BOOLEAN)
+            SharedPreferenceManager.getBoolean(myPrayGoalDefaltBooleanStr, goalDefaultBoolean)
         )
         mBinding.checkMyWish.setChecked(
-            SharedPreferenceManager.getBoolean(MY_PRAY_WISH_DEFALT_BOOLEAN_STR, WISH_DEFAULT_BOOLEAN)
+            SharedPreferenceManager.getBoolean(myPrayWishDefaltBooleanStr, wishDefaultBoolean)
         )
         mBinding.checkMyTodo.setChecked(
-            SharedPreferenceManager.getBoolean(MY_PRAY_TODO_DEFALT_BOOLEAN_STR, TODO_DEFAULT_BOOLEAN)
+            SharedPreferenceManager.getBoolean(myPrayTodoDefaltBooleanStr, todoDefaultBoolean)
         )
         mBinding.checkMyNote.setChecked(
-            SharedPreferenceManager.getBoolean(MY_PRAY_NOTE_DEFALT_BOOLEAN_STR, NOTE_DEFAULT_BOOLEAN)
+            SharedPreferenceManager.getBoolean(myPrayNoteDefaltBooleanStr, noteDefaultBoolean)
         )
         mBinding.checkboxBubble.setChecked(
-            SharedPreferenceManager.getBoolean(MY_MEMO_BUBBLE_KEY, MY_MEMO_BUBBLE_DEFAULT)
+            SharedPreferenceManager.getBoolean(myMemoBubbleKey, myMemoBubbleDefault)
         )
         mBinding.checkboxLoading.setChecked(
-            SharedPreferenceManager.getBoolean(AdDialog.getAdLoadingKey(), MY_MEMO_LOADING_DEFAULT)
+            SharedPreferenceManager.getBoolean(AdDialog.getAdLoadingKey(), myMemoLoadingDefault)
         )
         // Turning a delivery on restarts its schedule at now + interval. Turning it off only
         // clears the flag and leaves the old delivery time stored.
         mBinding.checkMySubject.setOnCheckedChangeListener{ buttonView, isChecked ->
-            SharedPreferenceManager.setBoolean(MY_PRAY_GOAL_DEFALT_BOOLEAN_STR, isChecked)
+            SharedPreferenceManager.setBoolean(myPrayGoalDefaltBooleanStr, isChecked)
             if(isChecked){
                 SharedPreferenceManager.setLong(
-                    KEY_GOAL_DELIVERY_TIME
-                    , System.currentTimeMillis() + SharedPreferenceManager.getLong(GOAL_INTERVAL, MY_PRAY_SUBJECT_DEFALT_TIME)
+                    keyGoalDeliveryTime
+                    , System.currentTimeMillis() + SharedPreferenceManager.getLong(goalInterval, myPraySubjectDefaltTime)
                 )
             }
         }
         mBinding.checkMyWish.setOnCheckedChangeListener{ buttonView, isChecked ->
-            SharedPreferenceManager.setBoolean(MY_PRAY_WISH_DEFALT_BOOLEAN_STR, isChecked)
+            SharedPreferenceManager.setBoolean(myPrayWishDefaltBooleanStr, isChecked)
             if(isChecked){
                 SharedPreferenceManager.setLong(
-                    KEY_WISH_DELIVERY_TIME
-                    , System.currentTimeMillis() + SharedPreferenceManager.getLong(WISH_INTERVAL, MY_PRAY_WISH_DEFALT_TIME)
+                    keyWishDeliveryTime
+                    , System.currentTimeMillis() + SharedPreferenceManager.getLong(wishInterval, myPrayWishDefaltTime)
                 )
             }
 
         }
         mBinding.checkMyTodo.setOnCheckedChangeListener{ buttonView, isChecked ->
-            SharedPreferenceManager.setBoolean(MY_PRAY_TODO_DEFALT_BOOLEAN_STR, isChecked)
+            SharedPreferenceManager.setBoolean(myPrayTodoDefaltBooleanStr, isChecked)
             if(isChecked){
                 SharedPreferenceManager.setLong(
-                    KEY_TODO_DELIVERY_TIME
-                    , System.currentTimeMillis() + SharedPreferenceManager.getLong(TODO_INTERVAL, MY_PRAY_TODO_DEFALT_TIME)
+                    keyTodoDeliveryTime
+                    , System.currentTimeMillis() + SharedPreferenceManager.getLong(todoInterval, myPrayTodoDefaltTime)
                 )
             }
         }
         mBinding.checkMyNote.setOnCheckedChangeListener{ buttonView, isChecked ->
-            SharedPreferenceManager.setBoolean(MY_PRAY_NOTE_DEFALT_BOOLEAN_STR, isChecked)
+            SharedPreferenceManager.setBoolean(myPrayNoteDefaltBooleanStr, isChecked)
             if(isChecked){
                 SharedPreferenceManager.setLong(
-                    KEY_NOTE_DELIVERY_TIME
-                    , System.currentTimeMillis() + SharedPreferenceManager.getLong(NOTE_INTERVAL, MY_PRAY_NOTE_DEFALT_TIME)
+                    keyNoteDeliveryTime
+                    , System.currentTimeMillis() + SharedPreferenceManager.getLong(noteInterval, myPrayNoteDefaltTime)
                 )
             }
         }
@@ -183,7 +183,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
         mBinding.checkboxBubble.setOnCheckedChangeListener{
                 buttonView, isChecked ->
                     EventLogger.sendEventLog("my_memo_lock_state_change_to_$isChecked")
-                    SharedPreferenceManager.setBoolean(MY_MEMO_BUBBLE_KEY, isChecked)
+                    SharedPreferenceManager.setBoolean(myMemoBubbleKey, isChecked)
         }
         mBinding.checkboxLoading.setOnCheckedChangeListener{
             buttonView, isChecked ->
@@ -193,25 +193,25 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
 
         mBinding.fieldMySubject.setOnClickListener {
             // The dialog is seeded with the current interval in milliseconds.
-            val dialog = DialogMyDeliverySetting(this, SharedPreferenceManager.getLong(GOAL_INTERVAL, MY_PRAY_SUBJECT_DEFALT_TIME))
+            val dialog = DialogMyDeliverySetting(this, SharedPreferenceManager.getLong(goalInterval, myPraySubjectDefaltTime))
             dialog.show()
-            dialog.setOnViewClickListener { value ->
+            dialog.setValueListener { value ->
                 var tempTime = 0L
                 // Option index to interval: 1 is 15 min, 2 is 30 min, and n from 3 up is (n - 2)
                 // hours. For example, 3 gives 3,600,000 and 6 gives 4 hours.
                 when (value) {
                     1 ->{
-                        tempTime = (ONE_HOUR * 0.25).toLong()
+                        tempTime = (oneHour * 0.25).toLong()
                     }
                     2 -> {
-                        tempTime = (ONE_HOUR * 0.5).toLong()
+                        tempTime = (oneHour * 0.5).toLong()
                     }
                     else -> {
-                        tempTime = ONE_HOUR * (value - 2).toLong()
+                        tempTime = oneHour * (value - 2).toLong()
                     }
                 }
                 SharedPreferenceManager.setLong(
-                    GOAL_INTERVAL, tempTime
+                    goalInterval, tempTime
                 )
                 // Picking an interval always restarts the next delivery at now + new interval,
                 // whether or not the delivery is checked.
@@ -220,91 +220,91 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
                 // same clock as System.currentTimeMillis() used by the checkboxes.
                 val defaultTime = Calendar.getInstance().time.time + tempTime
                 CLog.d("DEVTAGtime", "defaultTime - > $defaultTime")
-                SharedPreferenceManager.setLong(KEY_GOAL_DELIVERY_TIME, defaultTime)
+                SharedPreferenceManager.setLong(keyGoalDeliveryTime, defaultTime)
             }
 
         }
         mBinding.fieldMyWish.setOnClickListener {
 
-            val dialog = DialogMyDeliverySetting(this, SharedPreferenceManager.getLong(WISH_INTERVAL, MY_PRAY_WISH_DEFALT_TIME))
+            val dialog = DialogMyDeliverySetting(this, SharedPreferenceManager.getLong(wishInterval, myPrayWishDefaltTime))
             dialog.show()
-            dialog.setOnViewClickListener { value ->
+            dialog.setValueListener { value ->
                 var tempTime = 0L
                 // Same index-to-interval mapping as for the goal field.
                 when (value) {
                     1 ->{
-                        tempTime = (ONE_HOUR * 0.25).toLong()
+                        tempTime = (oneHour * 0.25).toLong()
                     }
                     2 -> {
-                        tempTime = (ONE_HOUR * 0.5).toLong()
+                        tempTime = (oneHour * 0.5).toLong()
                     }
                     else -> {
-                        tempTime = ONE_HOUR * (value - 2).toLong()
+                        tempTime = oneHour * (value - 2).toLong()
                     }
                 }
                 SharedPreferenceManager.setLong(
-                        WISH_INTERVAL, tempTime
+                        wishInterval, tempTime
                 )
                 mBinding.textMyWishTime.setText(parseTime(tempTime))
                 val defaultTime = Calendar.getInstance().time.time + tempTime
                 SharedPreferenceManager.setLong(
-                    KEY_WISH_DELIVERY_TIME, defaultTime)
+                    keyWishDeliveryTime, defaultTime)
             }
 
         }
         mBinding.fieldMyTodo.setOnClickListener {
-            val dialog = DialogMyDeliverySetting(this, SharedPreferenceManager.getLong(TODO_INTERVAL, MY_PRAY_TODO_DEFALT_TIME))
+            val dialog = DialogMyDeliverySetting(this, SharedPreferenceManager.getLong(todoInterval, myPrayTodoDefaltTime))
             dialog.show()
-            dialog.setOnViewClickListener { value ->
+            dialog.setValueListener { value ->
                 var tempTime = 0L
                 // Same index-to-interval mapping as for the goal field.
                 when (value) {
                     1 ->{
-                        tempTime = (ONE_HOUR * 0.25).toLong()
+                        tempTime = (oneHour * 0.25).toLong()
                     }
                     2 -> {
-                        tempTime = (ONE_HOUR * 0.5).toLong()
+                        tempTime = (oneHour * 0.5).toLong()
                     }
                     else -> {
-                        tempTime = ONE_HOUR * (value - 2).toLong()
+                        tempTime = oneHour * (value - 2).toLong()
                     }
                 }
                 SharedPreferenceManager.setLong(
-                    TODO_INTERVAL, tempTime
+                    todoInterval, tempTime
                 )
                 mBinding.textMyTodoTime.setText(parseTime(tempTime))
                 val defaultTime = Calendar.getInstance().time.time + tempTime
                 SharedPreferenceManager.setLong(
-                    KEY_TODO_DELIVERY_TIME, defaultTime)
+                    keyTodoDeliveryTime, defaultTime)
             }
 
         }
         mBinding.fieldMyNote.setOnClickListener {
-            val dialog = DialogMyDeliverySetting(this, SharedPreferenceManager.getLong(NOTE_INTERVAL, MY_PRAY_NOTE_DEFALT_TIME))
+            val dialog = DialogMyDeliverySetting(this, SharedPreferenceManager.getLong(noteInterval, myPrayNoteDefaltTime))
             dialog.show()
-            dialog.setOnViewClickListener { value ->
+            dialog.setValueListener { value ->
                 var tempTime = 0L
                 // Same index-to-interval mapping as for the goal field.
                 when (value) {
                     1 ->{
-                        tempTime = (ONE_HOUR * 0.25).toLong()
+                        tempTime = (oneHour * 0.25).toLong()
                     }
                     2 -> {
-                        tempTime = (ONE_HOUR * 0.5).toLong()
+                        tempTime = (oneHour * 0.5).toLong()
                     }
                     else -> {
-                        tempTime = ONE_HOUR * (value - 2).toLong()
+                        tempTime = oneHour * (value - 2).toLong()
 
                     }
                 }
                 SharedPreferenceManager.setLong(
-                        NOTE_INTERVAL, tempTime
+                        noteInterval, tempTime
                 )
                 mBinding.textMyNoteTime.setText(parseTime(tempTime))
 
                 val defaultTime = Calendar.getInstance().time.time + tempTime
                 SharedPreferenceManager.setLong(
-                    KEY_NOTE_DELIVERY_TIME, defaultTime)
+                    keyNoteDeliveryTime, defaultTime)
             }
 
         }
@@ -331,7 +331,7 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
         }
 
         //init count button
-        val count = SharedPreferenceManager.getInt(KEY_MY_DELIVERY_COUNT, MY_DELIVERY_COUNT_DEFAULT)
+        val count = SharedPreferenceManager.getInt(keyMyDeliveryCount, myDeliveryCountDefault)
         // Only 1 to 5 have buttons. A stored count outside that range leaves no button selected
         // until one is tapped.
         when (count) {
@@ -345,23 +345,23 @@ class MyMemoDeliverySettingActivity : LockScreenActivity2() {
         // The count is saved as the tapped button's number, from 1 to 5.
         mBinding.btnCountOne.setOnClickListener {
             updateSelection(it)
-            SharedPreferenceManager.setInt(KEY_MY_DELIVERY_COUNT,1)
+            SharedPreferenceManager.setInt(keyMyDeliveryCount,1)
         }
         mBinding.btnCountTwo.setOnClickListener {
             updateSelection(it)
-            SharedPreferenceManager.setInt(KEY_MY_DELIVERY_COUNT,2)
+            SharedPreferenceManager.setInt(keyMyDeliveryCount,2)
         }
         mBinding.btnCountThree.setOnClickListener {
             updateSelection(it)
-            SharedPreferenceManager.setInt(KEY_MY_DELIVERY_COUNT,3)
+            SharedPreferenceManager.setInt(keyMyDeliveryCount,3)
         }
         mBinding.btnCountFour.setOnClickListener {
             updateSelection(it)
-            SharedPreferenceManager.setInt(KEY_MY_DELIVERY_COUNT,4)
+            SharedPreferenceManager.setInt(keyMyDeliveryCount,4)
         }
         mBinding.btnCountFive.setOnClickListener {
             updateSelection(it)
-            SharedPreferenceManager.setInt(KEY_MY_DELIVERY_COUNT,5)
+            SharedPreferenceManager.setInt(keyMyDeliveryCount,5)
         }
     }
 

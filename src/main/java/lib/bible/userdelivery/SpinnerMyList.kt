@@ -47,12 +47,12 @@ open class SpinnerMyList(
             false
         ).apply {
             bindings.add(this)
-            fieldSpinner.setPadding(UiUtil.g(10), UiUtil.g(15), UiUtil.g(10), UiUtil.g(15))
+            fieldSpinner.setPadding(UiUtil.dpToPx(10), UiUtil.dpToPx(15), UiUtil.dpToPx(10), UiUtil.dpToPx(15))
             fieldSpinner.setBackgroundResource(R.drawable.bg_list_item)
 
             // The check mark stays only on the row whose index matches the stored sort value,
             // which defaults to 0.
-            if (SharedPreferenceManager.b(getSortDataKey(), 0) != position) imgSpinner.visibility = View.GONE
+            if (SharedPreferenceManager.getInt(getSortDataKey(), 0) != position) imgSpinner.visibility = View.GONE
 
             textSpinner.text = items[position]
         }

@@ -97,7 +97,7 @@ class UserListActivity : BaseActivity2() {
                         if(item != null){
 
                             viewModel.updateList(
-                                if(SharedPreferenceManager.b(SpinnerMyList.getSortDataKey(), 0) == 0){
+                                if(SharedPreferenceManager.getInt(SpinnerMyList.getSortDataKey(), 0) == 0){
                                     viewModel.userItem.value?.toMutableList()?.apply { add(0, item) }
                                 }else{
                                     viewModel.userItem.value?.toMutableList()?.apply { add(item) }
@@ -214,7 +214,7 @@ class UserListActivity : BaseActivity2() {
                     // applied. Unknown types fall back to the pray wording.
                     it.submitList(list2) {
                         binding.textExpand.text =
-                            when (viewModel.getType()) {
+                            when (viewModel.type) {
                                 "note" -> getString(R.string.hide_note_count, list2.size)
                                 "pray" -> getString(
                                     R.string.hide_pray_count,
@@ -312,14 +312,14 @@ class UserListActivity : BaseActivity2() {
             // The preference holds whether the done list is shown and defaults to true. Each tap
             // flips the view, flips the arrow via scaleY (-1 while shown), and stores the new
             // state.
-            if(SharedPreferenceManager.f(MyMemoDeliverySettingActivity.keyMyDeliveryDoneShow, true)){
+            if(SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.keyMyDeliveryDoneShow, true)){
                 binding.imgExpand.scaleY = 1f
                 binding.rcDoneView.visibility = View.GONE
-                SharedPreferenceManager.n(MyMemoDeliverySettingActivity.keyMyDeliveryDoneShow, false)
+                SharedPreferenceManager.putBoolean(MyMemoDeliverySettingActivity.keyMyDeliveryDoneShow, false)
             }else{
                 binding.imgExpand.scaleY = -1f
                 binding.rcDoneView.visibility = View.VISIBLE
-                SharedPreferenceManager.n(MyMemoDeliverySettingActivity.keyMyDeliveryDoneShow, true)
+                SharedPreferenceManager.putBoolean(MyMemoDeliverySettingActivity.keyMyDeliveryDoneShow, true)
             }
 
         }
@@ -327,14 +327,14 @@ class UserListActivity : BaseActivity2() {
         binding.fieldExpandContinue.setOnClickListener {
 
             // Same toggle as the done section, applied to rcView and its own preference key.
-            if(SharedPreferenceManager.f(MyMemoDeliverySettingActivity.keyMyDeliveryContinueShow, true)){
+            if(SharedPreferenceManager.getBoolean(MyMemoDeliverySettingActivity.keyMyDeliveryContinueShow, true)){
                 binding.imgContinue.scaleY = 1f
                 binding.rcView.visibility = View.GONE
-                SharedPreferenceManager.n(MyMemoDeliverySettingActivity.keyMyDeliveryContinueShow, false)
+                SharedPreferenceManager.putBoolean(MyMemoDeliverySettingActivity.keyMyDeliveryContinueShow, false)
             }else{
                 binding.imgContinue.scaleY = -1f
                 binding.rcView.visibility = View.VISIBLE
-                SharedPreferenceManager.n(MyMemoDeliverySettingActivity.keyMyDeliveryContinueShow, true)
+                SharedPreferenceManager.putBoolean(MyMemoDeliverySettingActivity.keyMyDeliveryContinueShow, true)
             }
 
         }
@@ -355,7 +355,7 @@ class UserListActivity : BaseActivity2() {
         // Without the extra, the screen behaves as the pray list.
         deliveryType = intent.getStringExtra("Delivery_Type") ?: "pray"
 
-        viewModel.setType(deliveryType!!)
+        viewModel.type = deliveryType!!
 
         applyTheme()
 
@@ -373,7 +373,7 @@ class UserListActivity : BaseActivity2() {
         SpinnerMyList(this@UserListActivity, list).also {
             // The stored index restores the last chosen sort. The same value decides where new
             // items are inserted in the result handler.
-            val sortData = SharedPreferenceManager.b(SpinnerMyList.getSortDataKey(), 0)
+            val sortData = SharedPreferenceManager.getInt(SpinnerMyList.getSortDataKey(), 0)
             binding.spinnerUser.onItemSelectedListener = object :
                 AdapterView.OnItemSelectedListener {
                 override fun onItemSelected(
@@ -384,7 +384,7 @@ class UserListActivity : BaseActivity2() {
                 ) {
                     // Item loading happens only here, in the selection callback, so setSelection
                     // below drives what the list shows.
-                    SharedPreferenceManager.k(SpinnerMyList.getSortDataKey(), position)
+                    SharedPreferenceManager.putInt(SpinnerMyList.getSortDataKey(), position)
                     // Position 0 loads in DESC order and any other position loads in ASC order.
                     if(position == 0) viewModel.loadItems(deliveryType ?: "pray", true, UserRepository.ORDER.DESC)
                     else viewModel.loadItems(deliveryType ?: "pray", true, UserRepository.ORDER.ASC)

@@ -105,7 +105,7 @@ object ShareUtil {
 
 
     fun buildShareTextFromFragment(fragment: MainFragment, link: String?): String {
-        val list = fragment.getPrimaryContentSub().items
+        val list = fragment.primaryContentSub.currentItems
         val sb = StringBuffer()
         val size = list.size
         // Same per-verse format as buildShareTextFromItem. An empty list leaves only the app line.
@@ -122,7 +122,7 @@ object ShareUtil {
 
 
     fun buildShareTextFromSettings(activity: SettingActivity, link: String?): String {
-        val currentItems = activity.getCurrentItemList()
+        val currentItems = activity.currentItemList
 
         val sb = StringBuffer()
         val size = currentItems.size

@@ -14,7 +14,7 @@ internal suspend fun addImageDrawables(list: List<Drawable?>, view: KenBurnsView
         // This is checked after every element. Whenever the list holds exactly one drawable at
         // that point, it is made current and reported.
         if (view.drawables.size == 1) {
-            view.currentIndex = 0
+            view.currentDrawableIndex = 0
             view.currentDrawable = view.drawables.getOrNull(0)
             view.currentInfo = view.currentDrawable?.let { d -> view.computeInfoFor(d) }
             // 대표이미지만 메인에서 노출

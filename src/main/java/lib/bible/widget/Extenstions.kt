@@ -3,7 +3,7 @@ package lib.bible.widget
 import android.view.View
 import androidx.core.view.doOnAttach
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Future
@@ -61,7 +61,7 @@ fun <T> infiniteCycleFlow(list : List<T>, duration : Long) = flow {
 // Launches the block on the view's lifecycle scope once the view is attached
 fun View.launchOnLifecycleScope(block : suspend CoroutineScope.(LifecycleOwner, Job?) -> Unit) {
     doOnAttach {
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(this@launchOnLifecycleScope)
+        val lifecycleOwner = this@launchOnLifecycleScope.findViewTreeLifecycleOwner()
         var job : Job? = null
         // Without a lifecycle owner in the view tree, the block never runs.
         if(lifecycleOwner != null)

@@ -30,7 +30,7 @@ internal suspend fun setImageDrawableResource(callback: (() -> Unit)?, view: Ken
         // Only the drawable that makes the list size exactly 1 becomes current. Later ones are
         // just appended.
         if (view.drawables.size == 1) {
-            view.currentIndex = 0
+            view.currentDrawableIndex = 0
             view.currentDrawable = view.drawables.getOrNull(0)
             view.currentInfo = view.currentDrawable?.let { view.computeInfoFor(it) }
             // 대표이미지만 메인에서 노출

@@ -18,7 +18,7 @@ internal suspend fun setImageUrl(view: KenBurnsView, url: String) {
 
     // Only the first image added sets the current state and notifies the listener.
     if (view.drawables.size == 1) {
-        view.currentIndex = 0
+        view.currentDrawableIndex = 0
         view.currentDrawable = view.drawables.getOrNull(0)
         view.currentInfo = view.currentDrawable?.let { view.computeInfoFor(it) }
         // 대표이미지만 메인에서 노출

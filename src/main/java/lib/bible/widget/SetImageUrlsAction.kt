@@ -45,7 +45,7 @@ internal class SetImageUrlsAction(
                         // The view is updated from inside the IO loop, so this call switches to
                         // the main thread.
                         withContext(Dispatchers.Main) {
-                            view.SetFirstDrawable()
+                            notifyImageUrlsLoaded(view)
                         }
                     }
                 }

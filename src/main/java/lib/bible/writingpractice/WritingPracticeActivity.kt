@@ -99,7 +99,7 @@ class WritingPracticeActivity : LockScreenActivity2() {
 
     @Composable
     private fun renderApp() {
-        WritingPracticeApp(onBack = { finishActivity() })
+        WritingPracticeApp(onFinishActivity = { finishActivity() })
     }
 
     private fun finishActivity() {

@@ -11,5 +11,7 @@ enum class AnswerMode() {
     VERSE_QUESTION,
     NONE,
     AI_DELIVERY,
-    AI_DELIVERY_HISTORY
+    AI_DELIVERY_HISTORY,
+    // A verse question asked from the suggested wording (after the others, so no ordinal moves)
+    RECOMMEND
 }

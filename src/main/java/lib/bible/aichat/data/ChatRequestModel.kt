@@ -41,7 +41,7 @@ data class ChatRequestModel(
             val configSettings = FirebaseRemoteConfigSettings.Builder().build()
             remoteConfig.setConfigSettingsAsync(configSettings)
             remoteConfig.fetchAndActivate()
-            val packageName = BaseApplication2.f().getPackageName()
+            val packageName = BaseApplication2.getAppContext().getPackageName()
             val splitList = packageName.split(".")
             val s = "gpt_prompt_" + (splitList.get(splitList.size - 1))
             try {
@@ -65,13 +65,13 @@ data class ChatRequestModel(
             try {
                 val context = AiChatActivity
 
-                if (SharedPreferenceManager.f(context.USER_SET_USE_PROFILE, true) == false) {
+                if (SharedPreferenceManager.getBoolean(context.USER_SET_USE_PROFILE, true) == false) {
                     return null
                 } else {
                     var userTextBuilder = StringBuilder("")
 
                     val userGenderString =
-                        SharedPreferenceManager.e(context.USER_GENDER, "")
+                        SharedPreferenceManager.getString(context.USER_GENDER, "")
                     if (userGenderString == context.USER_GENDER_MAN) {
                         userTextBuilder.append("Gender:남자,")
                     } else if (userGenderString == context.USER_GENDER_WOMAN) {
@@ -79,20 +79,20 @@ data class ChatRequestModel(
                     }
 
                     val userJobString =
-                        SharedPreferenceManager.e(context.USER_JOB, "")
+                        SharedPreferenceManager.getString(context.USER_JOB, "")!!
                     // Skips the job when it is empty or equals the localized "not chosen" label.
-                    if (userJobString.length>0 && BaseApplication2.f().getString(R.string.job_not_choice)!= userJobString) {
+                    if (userJobString.length>0 && BaseApplication2.getAppContext().getString(R.string.job_not_choice)!= userJobString) {
                         userTextBuilder.append("Job:${userJobString},")
                     }
 
                     // An age of 0 means not set.
-                    val int = SharedPreferenceManager.b(context.USER_AGE, 0)
+                    val int = SharedPreferenceManager.getInt(context.USER_AGE, 0)
                     if (int != 0) {
                         userTextBuilder.append("Age:${int},")
                     }
 
                     val userNickString =
-                        SharedPreferenceManager.e(context.USER_NICKNAME, "")
+                        SharedPreferenceManager.getString(context.USER_NICKNAME, "")!!
                     if (userNickString.length>0) {
                         userTextBuilder.append("Name:${userNickString}")
                     }

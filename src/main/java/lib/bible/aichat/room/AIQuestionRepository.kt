@@ -16,7 +16,7 @@ class AIQuestionRepository {
 
     constructor() {
         val database = AiQuestionDatabase.getInstance(BaseApplication2.getAppContext())
-        dao = database.dao
+        dao = database.getDao()
     }
 
     companion object {

@@ -14,8 +14,8 @@ object RawQuery {
         val rawQueryBuilder = StringBuilder()
         rawQueryBuilder.append("SELECT * FROM AI_QUESTION_CONTENT ")
         list.forEachIndexed { index, bookItem ->
-            val targetBookId = if (bookItem.book != null && bookItem.book!!.bookId != 0) {
-                bookItem.book!!.bookId
+            val targetBookId = if (bookItem.book != null && bookItem.book!!.id != 0) {
+                bookItem.book!!.id
             } else {
                 PrimaryBibleDataManager.instance.getBookIndex(bookItem.bookTitle)
             }

@@ -4,9 +4,9 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import kotlin.reflect.KClass
 
@@ -41,17 +41,17 @@ public class UserAiQuestionDatabse_Impl : UserAiQuestionDatabse() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // Used only for a new file. These columns have no DEFAULT clauses, unlike the migrated
         // ones, so every NOT NULL column must be given on insert.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `QuestionUserContent` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` INTEGER NOT NULL, `question` TEXT, `content1` TEXT, `content2` TEXT, `content3` TEXT, `relevant_question1` TEXT, `relevant_question2` TEXT, `relevant_question3` TEXT, `connectionId` INTEGER, `dataEnable` INTEGER NOT NULL, `groupId` INTEGER NOT NULL, `type` INTEGER NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `DeliveryQuestionUserContent` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` INTEGER NOT NULL, `mainShowContent` TEXT, `questionUserContentId` INTEGER NOT NULL, `aiPrayContentId` INTEGER NOT NULL)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `QuestionUserContent` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` INTEGER NOT NULL, `question` TEXT, `content1` TEXT, `content2` TEXT, `content3` TEXT, `relevant_question1` TEXT, `relevant_question2` TEXT, `relevant_question3` TEXT, `connectionId` INTEGER, `dataEnable` INTEGER NOT NULL, `groupId` INTEGER NOT NULL, `type` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `DeliveryQuestionUserContent` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `date` INTEGER NOT NULL, `mainShowContent` TEXT, `questionUserContentId` INTEGER NOT NULL, `aiPrayContentId` INTEGER NOT NULL)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // INSERT OR REPLACE keeps a single row with this id and overwrites any earlier hash.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a12de33c93c25114714682520017726d')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'a12de33c93c25114714682520017726d')")
       }
 
       public override fun dropAllTables(connection: SQLiteConnection) {
         // room_master_table is left in place.
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `QuestionUserContent`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `DeliveryQuestionUserContent`")
+        connection.execSQL("DROP TABLE IF EXISTS `QuestionUserContent`")
+        connection.execSQL("DROP TABLE IF EXISTS `DeliveryQuestionUserContent`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -63,7 +63,7 @@ public class UserAiQuestionDatabse_Impl : UserAiQuestionDatabse() {
       }
 
       public override fun onPreMigrate(connection: SQLiteConnection) {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {
@@ -156,14 +156,14 @@ public class UserAiQuestionDatabse_Impl : UserAiQuestionDatabse() {
     return _openDelegate
   }
 
-  protected override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     // There are no auto migrations, so every upgrade path comes from the migrations added in the
     // builder.
     val _autoMigrations: MutableList<Migration> = mutableListOf()
     return _autoMigrations
   }
 
-  protected override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
+  public override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> {
     val _autoMigrationSpecsSet: MutableSet<KClass<out AutoMigrationSpec>> = mutableSetOf()
     return _autoMigrationSpecsSet
   }
@@ -172,7 +172,7 @@ public class UserAiQuestionDatabse_Impl : UserAiQuestionDatabse() {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
     // Lists the converter classes the DAO needs, so Room can check that they were supplied.
     _typeConvertersMap.put(UserAiQuestionDao::class,
-        UserAiQuestionDao_Impl.getRequiredConverters())
+        UserAiQuestionDao_Impl.requiredConverters)
     return _typeConvertersMap
   }
 

@@ -7,7 +7,7 @@ class UserAiQuestionRepository {
 
     init {
         // Opens or reuses the shared database when the repository is first built.
-        dao = UserAiQuestionDatabse.getInstance(BaseApplication2.f()).dao
+        dao = UserAiQuestionDatabse.getInstance(BaseApplication2.getAppContext()).dao
     }
 
     suspend fun insertUserData(newData: QuestionUserContent) {
@@ -18,7 +18,7 @@ class UserAiQuestionRepository {
         dao.insertNewData(data)
     }
 
-    suspend fun selectUserData(): List<QuestionUserContent?> {
+    suspend fun selectUserData(): List<QuestionUserContent> {
         return dao.selectContents()
     }
 

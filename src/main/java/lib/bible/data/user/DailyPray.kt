@@ -5,5 +5,5 @@ import java.util.Hashtable
 data class DailyPray(
         var groupCode: Int,
         var date: String,
-        var contentMap: Hashtable<*, *>
+        var contentMap: Hashtable<String, String>
 )

@@ -35,23 +35,23 @@ object DataManager {
      * reloads.
      */
     private lateinit var mBookProgressMap: MutableMap<Int, BookPos>
-    private val userDb = UserDBHelper.getInstance()
-    private var prayEnabled: Boolean = false
-    private var readEnabled: Boolean = false
-    private var noteEnabled: Boolean = false
-    private var bookTitle = ""
-    private var chapter = 0
-    private var verse = 0
-    private var editLevels = ""
-    private var listIndex = -1
+    private val userDb get() = UserDBHelper.getInstance()
+    private var mPrayEnabled: Boolean = false
+    private var mReadEnabled: Boolean = false
+    private var mNoteEnabled: Boolean = false
+    private var mBookTitle = ""
+    private var mChapter = 0
+    private var mVerse = 0
+    private var mEditLevels = ""
+    private var mListIndex = -1
     /**
      * -2 means "not loaded yet". loadSavedState() copies data1 only when it is -1 or more, so a
      * stored value below -1 leaves the sentinel and getSavedIndex() reads the row again on every
      * call.
      */
-    private var savedIndex = -2
-    private var editType = -1
-    private var bibleIndex: Int = -1
+    private var mSavedIndex = -2
+    private var mEditType = -1
+    private var mBibleIndex: Int = -1
     /**
      * These formatters share one "yyyy-MM-dd HH:mm" round trip and use the device's default time
      * zone. SimpleDateFormat instances are not thread-safe, so concurrent callers must not use
@@ -63,10 +63,10 @@ object DataManager {
     private val timeFormat = SimpleDateFormat("HH:mm", Locale.US)
 
     fun getSavedIndex(): Int {
-        if (savedIndex < -1) {
+        if (mSavedIndex < -1) {
             loadSavedState()
         }
-        return savedIndex
+        return mSavedIndex
     }
 
     /**
@@ -89,76 +89,76 @@ object DataManager {
     }
 
     fun getBookTitle(): String {
-        if (bookTitle.isEmpty()) {
+        if (mBookTitle.isEmpty()) {
             loadPosition()
         }
-        return bookTitle
+        return mBookTitle
     }
 
     fun getChapter(): Int {
         // A chapter of 0 means "not loaded". The same holds for verse 0, an empty title or edit
         // levels, and a negative list or bible index in the sibling getters.
-        if (chapter == 0) {
+        if (mChapter == 0) {
             loadPosition()
         }
-        return chapter
+        return mChapter
     }
 
     fun getEditType(): Int {
-        if (editType < 0) {
+        if (mEditType < 0) {
             loadPosition()
             // Without a progress row, or when data5 holds a negative value, the code falls back to
             // the plain Bible type.
-            if (editType < 0) {
-                editType = EditedItems.Type.typeBible
+            if (mEditType < 0) {
+                mEditType = EditedItems.Type.typeBible
             }
         }
         // The edited view is unusable with no edited items, so the type drops back to Bible. This
         // changes memory only; the stored type is left as it was.
-        if (editType == EditedItems.Type.typeEdited && EditedDataManager.getItems().size == 0) {
-            editType = EditedItems.Type.typeBible
+        if (mEditType == EditedItems.Type.typeEdited && EditedDataManager.getItems().size == 0) {
+            mEditType = EditedItems.Type.typeBible
         }
-        return editType
+        return mEditType
     }
 
     fun getEditLevels(): String {
-        if (editLevels.isEmpty()) {
+        if (mEditLevels.isEmpty()) {
             loadPosition()
         }
-        return editLevels
+        return mEditLevels
     }
 
     fun getListIndex(): Int {
-        if (listIndex < 0) {
+        if (mListIndex < 0) {
             loadPosition()
         }
-        return listIndex
+        return mListIndex
     }
 
     fun getBibleIndex(): Int {
-        if (bibleIndex < 0) {
+        if (mBibleIndex < 0) {
             loadPosition()
         }
-        return bibleIndex
+        return mBibleIndex
     }
 
     fun getVerse(): Int {
-        if (verse == 0) {
+        if (mVerse == 0) {
             loadPosition()
         }
-        return verse
+        return mVerse
     }
 
     fun isNoteEnabled(): Boolean {
-        return noteEnabled
+        return mNoteEnabled
     }
 
     fun isReadEnabled(): Boolean {
-        return readEnabled
+        return mReadEnabled
     }
 
     fun loadSavedState() {
-        val cursor = userDb.info.selectBibleLockOpen()
+        val cursor = userDb.info.queryBibleLock()
         if (cursor.count > 0) {
             cursor.moveToFirst()
             val data1 = cursor.getInt(cursor.getColumnIndex("data1"))
@@ -166,10 +166,10 @@ object DataManager {
             // Both flags here can only be switched on. A stored 0 leaves noteEnabled and
             // savedIndex at their current in-memory values.
             if (data1 > -1) {
-                savedIndex = data1
+                mSavedIndex = data1
             }
             if (data2 > 0) {
-                noteEnabled = true
+                mNoteEnabled = true
             }
         }
         cursor.close()
@@ -179,7 +179,7 @@ object DataManager {
         // Rows with the same bookOrder overwrite each other, so the last row returned for a book
         // wins.
         mBookProgressMap = HashMap()
-        val bookProgress = userDb.bookProgress.selectAll()
+        val bookProgress = userDb.bookProgress.queryAll()
         while (bookProgress.moveToNext()) {
             val bookPos = BookPos.fromCursor(bookProgress)
             val bookTag = bookPos.bookOrder
@@ -189,45 +189,45 @@ object DataManager {
     }
 
     fun loadFlags() {
-        val cursor = userDb.info.selectUserChoice()
+        val cursor = userDb.info.queryUserChoice()
         if (cursor.count > 0) {
             cursor.moveToFirst()
             // As in loadSavedState(), a stored 0 never clears a flag that is already true in
             // memory.
             if (cursor.getInt(cursor.getColumnIndex("data1")) > 0) {
-                prayEnabled = true
+                mPrayEnabled = true
             }
             if (cursor.getInt(cursor.getColumnIndex("data2")) > 0) {
-                readEnabled = true
+                mReadEnabled = true
             }
         }
         cursor.close()
     }
 
     fun loadPosition() {
-        val cursor = userDb.info.selectProgress()
+        val cursor = userDb.info.queryProgress()
         if (cursor.count > 0) {
             cursor.moveToFirst()
-            editType = cursor.getInt(cursor.getColumnIndex("data5"))
-            chapter = cursor.getInt(cursor.getColumnIndex("data1"))
-            verse = cursor.getInt(cursor.getColumnIndex("data2"))
-            bookTitle = cursor.getString(cursor.getColumnIndex("data3"))
-            bibleIndex = cursor.getInt(cursor.getColumnIndex("data4"))
+            mEditType = cursor.getInt(cursor.getColumnIndex("data5"))
+            mChapter = cursor.getInt(cursor.getColumnIndex("data1"))
+            mVerse = cursor.getInt(cursor.getColumnIndex("data2"))
+            mBookTitle = cursor.getString(cursor.getColumnIndex("data3"))
+            mBibleIndex = cursor.getInt(cursor.getColumnIndex("data4"))
         } else {
-            editType = EditedItems.Type.typeBible
-            chapter = 1
-            verse = 1
-            bookTitle = "창세기"
-            bibleIndex = 0
+            mEditType = EditedItems.Type.typeBible
+            mChapter = 1
+            mVerse = 1
+            mBookTitle = "창세기"
+            mBibleIndex = 0
         }
         cursor.close()
 
-        val cursor2 = userDb.info.selectEditedProgress()
+        val cursor2 = userDb.info.queryEditedProgress()
         // With no edited-progress row, editLevels and listIndex keep their current values.
         if (cursor2.count > 0) {
             cursor2.moveToFirst()
-            editLevels = cursor2.getString(cursor2.getColumnIndex("data2"))
-            listIndex = cursor2.getInt(cursor2.getColumnIndex("data3"))
+            mEditLevels = cursor2.getString(cursor2.getColumnIndex("data2"))
+            mListIndex = cursor2.getInt(cursor2.getColumnIndex("data3"))
         }
         cursor2.close()
     }
@@ -239,18 +239,18 @@ object DataManager {
      */
     fun savePosition(chapter: Int, verse: Int, bookTitle: String, primaryBibleIndex: Int) {
         if (chapter > 0) {
-            this.chapter = chapter
+            this.mChapter = chapter
         }
         if (verse > 0) {
-            this.verse = verse
+            this.mVerse = verse
         }
         if (bookTitle.isNotEmpty()) {
-            this.bookTitle = bookTitle
+            this.mBookTitle = bookTitle
         }
         if (primaryBibleIndex >= 0) {
-            bibleIndex = primaryBibleIndex
+            mBibleIndex = primaryBibleIndex
         }
-        userDb.info.updateProgress(EditedItems.Type.typeBible, this.chapter, this.verse, this.bookTitle, bibleIndex)
+        userDb.info.updateProgress(EditedItems.Type.typeBible, this.mChapter, this.mVerse, this.mBookTitle, mBibleIndex)
         loadPosition()
     }
 
@@ -264,7 +264,7 @@ object DataManager {
 
     fun setEditType(type: Int) {
         userDb.info.updateProgressType(type)
-        editType = type
+        mEditType = type
     }
 
     /**
@@ -273,14 +273,14 @@ object DataManager {
      */
     fun saveEditLevels(editLevels: String, listIndex: Int) {
         if (editLevels.isNotEmpty())
-            this.editLevels = editLevels
+            this.mEditLevels = editLevels
         if (listIndex >= 0) {
-            this.listIndex = listIndex
+            this.mListIndex = listIndex
         }
         userDb.info.updateEditedProgress2(
             EditedItems.Type.typeEdited,
-            this.editLevels,
-            this.listIndex
+            this.mEditLevels,
+            this.mListIndex
         )
         loadPosition()
     }
@@ -290,32 +290,32 @@ object DataManager {
      * row exists.
      */
     fun setListIndex(listIdx: Int) {
-        listIndex = listIdx
+        mListIndex = listIdx
     }
 
     fun setNoteEnabled(enabled: Boolean) {
-        noteEnabled = enabled
-        val mode = if (noteEnabled) 1 else 0
+        mNoteEnabled = enabled
+        val mode = if (mNoteEnabled) 1 else 0
         userDb.info.updateBibleLockOpen(mode)
     }
 
     fun setReadEnabled(enabled: Boolean) {
-        readEnabled = enabled
-        val mode = if (readEnabled) 1 else 0
+        mReadEnabled = enabled
+        val mode = if (mReadEnabled) 1 else 0
         userDb.info.updateUserChoiceOnOff(mode)
     }
 
     fun setPrayEnabled(enabled: Boolean) {
-        prayEnabled = enabled
-        val mode = if (prayEnabled) 1 else 0
+        mPrayEnabled = enabled
+        val mode = if (mPrayEnabled) 1 else 0
         userDb.info.updateUserChoiceValue(mode)
     }
 
     fun updateBookProgress(book: Book, contentId: Int, chapter: Int, verse: Int, progress: Int) {
         // The row is read back after saving so the map holds exactly what the database stored. If
         // nothing matches book.order, the map is left unchanged.
-        userDb.bookProgress.save(book, contentId, chapter, verse, progress)
-        val rows = userDb.bookProgress.selectByOrder(book.order)
+        userDb.bookProgress.saveProgress(book, contentId, mChapter, mVerse, progress)
+        val rows = userDb.bookProgress.queryByBookOrder(book.order)
         if (rows.count > 0) {
             rows.moveToFirst()
             val bookPos = BookPos.fromCursor(rows)
@@ -326,7 +326,7 @@ object DataManager {
     }
 
     /**
-     * Both counters grow by the configured verse count. The guide counter grows by one per call,
+     * Both counters grow by the configured mVerse count. The guide counter grows by one per call,
      * whatever the count is.
      */
     fun updateGuideCount() {
@@ -574,7 +574,7 @@ object DataManager {
             subTitle
         }
 
-        return TagsHandler.instance.stripTags(summary)
+        return TagsHandler.stripTags(summary)
     }
 
     /**
@@ -640,7 +640,7 @@ object DataManager {
             deliveryBox = DeliveryBox(
                 gap,
                 pray.contentMap["categoryName"] ?: "",
-                TagsHandler.instance.stripTags(subTitle) + "...",
+                TagsHandler.stripTags(subTitle) + "...",
                 userSetting,
                 boxType,
                 pray.contentMap["category_code"],
@@ -720,7 +720,7 @@ object DataManager {
                                 MemoDeliveryActivity.formatDeliveryTime(goalInterval),
                                 DeliveryBox.typeMemo,
                                 "pray",
-                                userContent?.id,
+                                userContent?.id?.toString(),
                                 ""
                             )
 
@@ -764,7 +764,7 @@ object DataManager {
                                 ),
                                 DeliveryBox.typeMemo,
                                 "note",
-                                userContent?.id,
+                                userContent?.id?.toString(),
                                 ""
                             )
 
@@ -808,7 +808,7 @@ object DataManager {
                                 ),
                                 DeliveryBox.typeMemo,
                                 "todo",
-                                userContent?.id,
+                                userContent?.id?.toString(),
                                 ""
                             )
                     boxes.add(deliveryBox)
@@ -849,7 +849,7 @@ object DataManager {
                                 ),
                                 DeliveryBox.typeMemo,
                                 "wish",
-                                userContent?.id,
+                                userContent?.id?.toString(),
                                 ""
                             )
                     boxes.add(deliveryBox)
@@ -925,13 +925,13 @@ object DataManager {
     }
 
     /**
-     * Keeps the last row's data1, or "0" when there are no rows. The nullable type allows for a
-     * null column value. Errors are printed and whatever value was read so far is returned; an
-     * error also skips close().
+     * Today's count: keeps the last row's data1, or "0" when there are no rows. Errors, such as a
+     * null column value, are printed and whatever value was read so far is returned; an error
+     * also skips close().
      */
-    fun getLastDataPrimary(): String? {
-        var ret: String? = "0"
-        val cursor = userDb.info.selectLastDataPrimary()
+    fun getLastDataPrimary(): String {
+        var ret = "0"
+        val cursor = userDb.info.queryTodayCount()
         try {
             if (cursor.count > 0) {
                 while (cursor.moveToNext()) {
@@ -948,7 +948,7 @@ object DataManager {
 
     fun getLastDataSecondary(): String {
         var ret = "0"
-        val cursor = userDb.info.selectLastDataSecondary()
+        val cursor = userDb.info.queryTotalCount()
         // Same contract as getLastDataPrimary(), but without the catch: errors propagate to the
         // caller.
         if (cursor.count > 0) {
@@ -962,7 +962,7 @@ object DataManager {
 
     fun getLastDataTertiary(): String {
         var ret = "0"
-        val cursor = userDb.info.selectLastDataTertiary()
+        val cursor = userDb.info.queryYesterdayCount()
         if (cursor.count > 0) {
             while (cursor.moveToNext()) {
                 ret = cursor.getString(cursor.getColumnIndex("data1"))
@@ -976,11 +976,33 @@ object DataManager {
      * Synchronized on the DataManager object, so two resets cannot interleave with each other.
      * Other methods take no lock.
      */
+    // The forms callers read these values under
+    val instance: DataManager @JvmName("instanceOf") get() = this
+    fun getInstance() = this
+    val bookProgressMap: MutableMap<Int, BookPos> @JvmName("bookProgressMapOf") get() = getBookProgressMap()
+    val bookTitle: String @JvmName("bookTitleOf") get() = getBookTitle()
+    val chapter: Int @JvmName("chapterOf") get() = getChapter()
+    val verse: Int @JvmName("verseOf") get() = getVerse()
+    val editType: Int @JvmName("editTypeOf") get() = getEditType()
+    val editLevels: String @JvmName("editLevelsOf") get() = getEditLevels()
+    val listIndex: Int @JvmName("listIndexOf") get() = getListIndex()
+    val savedIndex: Int @JvmName("savedIndexOf") get() = getSavedIndex()
+    val lastDataPrimary: String @JvmName("lastDataPrimaryOf") get() = getLastDataPrimary()
+    val lastDataTertiary: String @JvmName("lastDataTertiaryOf") get() = getLastDataTertiary()
+    val isReadEnabled: Boolean @JvmName("isReadEnabledOf") get() = isReadEnabled()
+    val isNoteEnabled: Boolean @JvmName("isNoteEnabledOf") get() = isNoteEnabled()
+    var noteEnabled: Boolean
+        @JvmName("noteEnabledOf") get() = isNoteEnabled()
+        @JvmName("noteEnabledAssign") set(enabled) = setNoteEnabled(enabled)
+    var isPrayEnabled: Boolean
+        @JvmName("isPrayEnabledOf") get() = mPrayEnabled
+        @JvmName("isPrayEnabledAssign") set(enabled) = setPrayEnabled(enabled)
+
     @Synchronized
     fun resetData() {
         // The map is cleared only when rows were actually deleted. An empty table leaves the
         // in-memory map as it is.
-        if (userDb.bookProgress.deleteAll() > 0) {
+        if (userDb.bookProgress.clearAll() > 0) {
             mBookProgressMap.clear()
         }
         val info = userDb.info

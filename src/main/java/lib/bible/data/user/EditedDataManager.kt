@@ -9,7 +9,7 @@ import lib.bible.data.PrimaryBibleDataManager
  * reloads.
  */
 object EditedDataManager {
-    val userDb = UserDBHelper.getInstance()
+    val userDb get() = UserDBHelper.getInstance()
     private var items: MutableList<Int> = ArrayList()
 
     @Synchronized
@@ -74,7 +74,7 @@ object EditedDataManager {
     @Synchronized
     fun queryCurrentLevel(): Cursor {
         // Always uses the favorite level, not DataManager.editLevels.
-        return userDb.editedItems.getItems(EditedItems.Level.getFavoriteLevel())
+        return userDb.editedItems.getItems(EditedItems.Level.favoriteLevel)
     }
 
     @Synchronized
@@ -126,7 +126,7 @@ object EditedDataManager {
         items.clear()
         if (bookItem != null) {
             val db = userDb
-            val level = EditedItems.Level.getFavoriteLevel()
+            val level = EditedItems.Level.favoriteLevel
 
             val cursor = db.editedItems.findVerse(level,
                     bookItem.chapter, bookItem.verse, bookItem.bookTitle)

@@ -171,7 +171,7 @@ class EditedItems(val dbHelper: UserDBHelper) {
             val dbBookmark = BookMarkDB(BaseApplication2.getContext())
             val folder = dbBookmark.getFolderByName("favorite")
             if (folder != null) {
-                val result = dbBookmark.getBookmarkItem(folder.getInt("id"), "position")
+                val result = dbBookmark.getBookmarks(folder.getInt("id"), "position")
                 CLog.d("upgradeVer6() Favorite count : " + result.length())
 
                 for (i in 0 until result.length()) {
@@ -210,17 +210,45 @@ class EditedItems(val dbHelper: UserDBHelper) {
 
     }
 
+    // What the reader shows: the Bible in order, the favourites (edited items) or recommended verses
     interface Type {
+        // Forms some callers use for the recommend type
+        object RANGE { const val value = 2 }
+        object Add { const val value = 2 }
+
         companion object {
-            val first = 0
-            val second = 1
-            val third = 2
+            const val typeBible = 0
+            const val typeEdited = 1
+            const val typeRecommend = 2
+
+            const val typeA = typeBible
+            const val typeB = typeEdited
+            const val typeC = typeRecommend
+            const val PRIMARY = typeEdited
+            const val excludedEditType = typeEdited
+            const val book = typeRecommend
+            const val author = typeRecommend
+
+            fun normalType() = typeBible
+            fun defaultType() = typeBible
+            fun editingType() = typeEdited
+            fun getTypeAll() = typeBible
+            fun getTypeFavorite() = typeEdited
+            fun getFavorite() = typeEdited
+            fun getTypeMemo() = typeRecommend
+            fun getRangeType() = typeRecommend
+            fun getAIDelivery() = typeBible
         }
     }
 
     interface Level {
         companion object {
-            val favoriteLevel = 5
+            const val favoriteLevel = 5
+            const val FAVORITE = favoriteLevel
+            val currentLevel get() = favoriteLevel
+
+            fun favorite() = favoriteLevel
+            fun getDefaultLevel() = favoriteLevel
         }
     }
 

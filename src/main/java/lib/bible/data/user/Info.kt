@@ -144,7 +144,7 @@ class Info(var dbHelper: UserDBHelper) {
     fun migrateToVersion2(db: SQLiteDatabase) {
         CLog.d("Info upgradeVer2()")
         try {
-            val bookContent = BookContent.load(BaseApplication2.getContext())
+            val bookContent = BookContent.getCurrent(BaseApplication2.getContext())
             // Runs only when a stored BookContent has a positive id.
             if (0 < bookContent.id) {
                 var id: Int = 0

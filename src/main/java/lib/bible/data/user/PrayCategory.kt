@@ -850,13 +850,13 @@ class PrayCategory(var dbHelper: UserDBHelper)  {
         // 0 is the "never stored" default, so only unset keys are seeded. Each gets today's date
         // at a fixed clock time in the default time zone; for example, 21:00 becomes today at
         // 21:00.
-        val beforeTime = SharedPreferenceManager.getLong(MyMemoDeliverySettingActivity.getGoalInterval(),0)
+        val beforeTime = SharedPreferenceManager.getLong(MyMemoDeliverySettingActivity.goalInterval,0)
 
         if(beforeTime == 0L) {
             val tautilConfig = "21:00"
             var dateString = formatDate.format(Date())
             val time = format.parse("$dateString $tautilConfig").time
-            SharedPreferenceManager.setLong(MyMemoDeliverySettingActivity.getGoalInterval(),time)
+            SharedPreferenceManager.setLong(MyMemoDeliverySettingActivity.goalInterval,time)
         }
 
         val param = "WEATHER_DELIVERY_ARRIVE_TIME"
@@ -868,17 +868,17 @@ class PrayCategory(var dbHelper: UserDBHelper)  {
             SharedPreferenceManager.setLong(param,format.parse("$dateString $predefinedTime").time)
         }
 
-        val bible_time = SharedPreferenceManager.getLong(MyMemoDeliverySettingActivity.getKeyWishDeliveryTime(),0)
+        val bible_time = SharedPreferenceManager.getLong(MyMemoDeliverySettingActivity.keyWishDeliveryTime,0)
         if(bible_time == 0L) {
             val predefinedTime = "14:00"
             var dateString = formatDate.format(Date())
-            SharedPreferenceManager.setLong(MyMemoDeliverySettingActivity.getKeyWishDeliveryTime(),format.parse("$dateString $predefinedTime").time)
+            SharedPreferenceManager.setLong(MyMemoDeliverySettingActivity.keyWishDeliveryTime,format.parse("$dateString $predefinedTime").time)
         }
-        val todo_time = SharedPreferenceManager.getLong(MyMemoDeliverySettingActivity.getKeyTodoDeliveryTime(),0)
+        val todo_time = SharedPreferenceManager.getLong(MyMemoDeliverySettingActivity.keyTodoDeliveryTime,0)
         if(todo_time == 0L) {
             val predefinedTime = "10:00"
             var dateString = formatDate.format(Date())
-            SharedPreferenceManager.setLong(MyMemoDeliverySettingActivity.getKeyTodoDeliveryTime(),format.parse("$dateString $predefinedTime").time)
+            SharedPreferenceManager.setLong(MyMemoDeliverySettingActivity.keyTodoDeliveryTime,format.parse("$dateString $predefinedTime").time)
         }
     }
 
@@ -888,13 +888,13 @@ class PrayCategory(var dbHelper: UserDBHelper)  {
         var formatDate = SimpleDateFormat("yyyy-MM-dd", Locale.US)
 
         // Seeded only when unset, with today's date at 12:30.
-        val beforeTime = SharedPreferenceManager.getLong(MyMemoDeliverySettingActivity.getKeyNoteDeliveryTime(),0)
+        val beforeTime = SharedPreferenceManager.getLong(MyMemoDeliverySettingActivity.keyNoteDeliveryTime,0)
 
         if(beforeTime == 0L) {
             val predefinedTime = "12:30"
             var dateString = formatDate.format(Date())
             val time = format.parse("$dateString $predefinedTime").time
-            SharedPreferenceManager.setLong(MyMemoDeliverySettingActivity.getKeyNoteDeliveryTime(),time)
+            SharedPreferenceManager.setLong(MyMemoDeliverySettingActivity.keyNoteDeliveryTime,time)
 
         }
 

@@ -275,12 +275,12 @@ class Setting constructor(helper: UserDBHelper) {
                 )
             }
             // show together
-            val second_bible = SettingData.getShowTogether()!!
+            val second_bible = SettingData.getSecondBibleName()!!
             val bibleSet = AppManager.bibleSet
             val idx = bibleSet.indexOfName(second_bible)
             // Only a named bible other than the "없음" entry and the default index is carried over.
             if (second_bible != "없음" && idx != AppManager.constants.defaultBibleIndex()) {
-                var second_bible_idx = AppManager.bibleSet.indexOfName(SettingData.getShowTogether())
+                var second_bible_idx = AppManager.bibleSet.indexOfName(SettingData.getSecondBibleName())
                 // Only a non-negative index is written. Otherwise the row keeps -1.
                 if (second_bible_idx >= 0) {
                     row = ContentValues()

@@ -8,28 +8,28 @@ import android.text.TextUtils
  * fields. Each setter writes the database first and then the field.
  */
 object SettingDataManager {
-    /**
-     * Must stay first. Properties initialize top to bottom, so the loads below would otherwise see
-     * dbHelper before it is set.
-     */
-    private val dbHelper = UserDBHelper.getInstance()
-    private var offApp = getStringSetting("key_off_app")
-    private var offAppTimestamp = getStringSetting("key_off_app_Timestamp")
-    private var offForAlarm = getBooleanSetting("key_off_for_alarm")
-    private var offForAlarmTimeInterval = getStringSetting("key_off_for_alarm_time_interval")
-    private var displayOrder = getStringSetting("key_display_order")
-    private var unlockWord = getStringSetting("key_unlock_word")
-    private var themeType = getStringSetting("key_theme_type")
+    val instance: SettingDataManager @JvmName("instanceOf") get() = this
+    fun getInstance() = this
+
+    // The current user database, read on each use
+    private val dbHelper get() = UserDBHelper.getInstance()
+    private var mOffApp = getStringSetting("key_off_app")
+    private var mOffAppTimestamp = getStringSetting("key_off_app_Timestamp")
+    private var mOffForAlarm = getBooleanSetting("key_off_for_alarm")
+    private var mOffForAlarmTimeInterval = getStringSetting("key_off_for_alarm_time_interval")
+    private var mDisplayOrder = getStringSetting("key_display_order")
+    private var mUnlockWord = getStringSetting("key_unlock_word")
+    private var mThemeType = getStringSetting("key_theme_type")
     /**
      * A missing row yields "", which makes toInt throw and fails initialization of the whole
      * object. The same applies to the next two Int fields.
      */
-    private var contentSize = getStringSetting("key_content_size").toInt()
-    private var contentBold = getBooleanSetting("key_content_bold")
-    private var verseCount = getStringSetting("key_verse_count").toInt()
-    private var showTogether = getStringSetting("key_show_together").toInt()
-    private var showProgress = getBooleanSetting("key_show_progress")
-    private var buttonSwap = getBooleanSetting("key_button_swap")
+    private var mContentSize = getStringSetting("key_content_size").toInt()
+    private var mContentBold = getBooleanSetting("key_content_bold")
+    private var mVerseCount = getStringSetting("key_verse_count").toInt()
+    private var mShowTogether = getStringSetting("key_show_together").toInt()
+    private var mShowProgress = getBooleanSetting("key_show_progress")
+    private var mButtonSwap = getBooleanSetting("key_button_swap")
 
     /**
      * A non-empty userInput wins over value.
@@ -37,16 +37,16 @@ object SettingDataManager {
     fun setUnlockWord(value: String, userInput: String? = "") {
         if (TextUtils.isEmpty(userInput)) {
             dbHelper.setting.putValue("key_unlock_word", value)
-            unlockWord = value
+            mUnlockWord = value
         } else {
             dbHelper.setting.putValue("key_unlock_word", userInput!!)
-            unlockWord = userInput
+            mUnlockWord = userInput
         }
     }
 
     fun setVerseCount(value: Int) {
         dbHelper.setting.putValue("key_verse_count", value.toString())
-        verseCount = value
+        mVerseCount = value
     }
 
     /**
@@ -67,48 +67,48 @@ object SettingDataManager {
      * 0 means not loaded yet, so the row is re-read. That read assumes the row exists.
      */
     fun getContentSize(): Int {
-        if (contentSize == 0) {
+        if (mContentSize == 0) {
             val cursor: Cursor = dbHelper.setting.queryValueByKey("key_content_size")
             cursor.moveToFirst()
             val value = cursor.getString(cursor.getColumnIndex(Setting.SettingColumns.C_VALUE))
-            contentSize = value.toInt()
+            mContentSize = value.toInt()
             cursor.close()
         }
-        return contentSize
+        return mContentSize
     }
 
     fun getDisplayOrder(): String {
-        return displayOrder
+        return mDisplayOrder
     }
 
     fun getOffAppTimestamp(): String {
-        return offAppTimestamp
+        return mOffAppTimestamp
     }
 
     fun getOffApp(): String {
-        return offApp
+        return mOffApp
     }
 
     fun getOffForAlarmTimeInterval(): String {
         // Same text as the default inserted by Setting.insertDefaults.
-        if (TextUtils.isEmpty(offForAlarmTimeInterval)) {
-            offForAlarmTimeInterval = "07:00~08:00"
+        if (TextUtils.isEmpty(mOffForAlarmTimeInterval)) {
+            mOffForAlarmTimeInterval = "07:00~08:00"
         }
-        return offForAlarmTimeInterval
+        return mOffForAlarmTimeInterval
     }
 
     /**
      * -1 is also the stored default, so while unset every call queries the database again.
      */
     fun getShowTogether(): Int {
-        if (showTogether == -1) {
+        if (mShowTogether == -1) {
             val cursor: Cursor = dbHelper.setting.queryValueByKey("key_show_together")
             cursor.moveToFirst()
             val value = cursor.getString(cursor.getColumnIndex(Setting.SettingColumns.C_VALUE))
-            showTogether = value.toInt()
+            mShowTogether = value.toInt()
             cursor.close()
         }
-        return showTogether
+        return mShowTogether
     }
 
     fun getStringSetting(key: String): String {
@@ -126,14 +126,14 @@ object SettingDataManager {
 
 
     fun getThemeType(): String {
-        return themeType
+        return mThemeType
     }
 
     fun getUnlockWord(): String {
-        if (TextUtils.isEmpty(unlockWord)) {
-            unlockWord = "amen"
+        if (TextUtils.isEmpty(mUnlockWord)) {
+            mUnlockWord = "amen"
         }
-        return unlockWord
+        return mUnlockWord
     }
 
     /**
@@ -142,28 +142,28 @@ object SettingDataManager {
      */
     fun getVerseCount(): Int {
         try {
-            if (verseCount == 0) {
+            if (mVerseCount == 0) {
                 val cursor: Cursor = dbHelper.setting.queryValueByKey("key_verse_count")
                 cursor.moveToFirst()
                 val value = cursor.getString(cursor.getColumnIndex(Setting.SettingColumns.C_VALUE))
-                verseCount = value.toInt()
+                mVerseCount = value.toInt()
                 cursor.close()
             }
         } catch (ignored: Throwable) {
         }
-        return verseCount
+        return mVerseCount
     }
 
     fun isButtonSwap(): Boolean {
-        return buttonSwap
+        return mButtonSwap
     }
 
     fun isContentBold(): Boolean {
-        return contentBold
+        return mContentBold
     }
 
     fun isOffForAlarm(): Boolean {
-        return offForAlarm
+        return mOffForAlarm
     }
 
     fun isRandomOrder(): Boolean {
@@ -172,38 +172,38 @@ object SettingDataManager {
     }
 
     fun isShowProgress(): Boolean {
-        return showProgress
+        return mShowProgress
     }
 
     fun setButtonSwap(value: Boolean) {
         dbHelper.setting.putBoolean("key_button_swap", value)
-        buttonSwap = value
+        mButtonSwap = value
     }
 
     fun setContentBold(value: Boolean) {
         dbHelper.setting.putBoolean("key_content_bold", value)
-        contentBold = value
+        mContentBold = value
     }
 
     fun setContentSize(value: Int) {
         dbHelper.setting.putValue("key_content_size", value.toString())
-        contentSize = value
+        mContentSize = value
     }
 
     fun setDisplayOrder(value: String) {
         dbHelper.setting.putValue("key_display_order", value)
-        displayOrder = value
+        mDisplayOrder = value
     }
 
     fun setOffApp(selectedkey: String, expiredTime: String) {
         dbHelper.setting.updateOffApp(selectedkey, expiredTime)
-        offApp = selectedkey
-        offAppTimestamp = expiredTime
+        mOffApp = selectedkey
+        mOffAppTimestamp = expiredTime
     }
 
     fun setOffForAlarm(value: Boolean) {
         dbHelper.setting.putBoolean("key_off_for_alarm", value)
-        offForAlarm = value
+        mOffForAlarm = value
     }
 
     /**
@@ -215,21 +215,40 @@ object SettingDataManager {
         sb.append("~")
         sb.append(end)
         dbHelper.setting.putValue("key_off_for_alarm_time_interval", sb.toString())
-        offForAlarmTimeInterval = sb.toString()
+        mOffForAlarmTimeInterval = sb.toString()
     }
 
     fun setShowProgress(value: Boolean) {
         dbHelper.setting.putBoolean("key_show_progress", value)
-        showProgress = value
+        mShowProgress = value
     }
 
     fun setShowTogether(value: Int) {
         dbHelper.setting.putValue("key_show_together", value.toString())
-        showTogether = value
+        mShowTogether = value
     }
 
     fun setThemeType(value: String) {
         dbHelper.setting.putValue("key_theme_type", value)
-        themeType = value
+        mThemeType = value
     }
+
+    // The forms callers read these settings under
+    val contentSize: Int @JvmName("contentSizeOf") get() = getContentSize()
+    val displayOrder: String @JvmName("displayOrderOf") get() = getDisplayOrder()
+    val verseCount: Int @JvmName("verseCountOf") get() = getVerseCount()
+    var showTogether: Int
+        @JvmName("showTogetherOf") get() = getShowTogether()
+        @JvmName("showTogetherAssign") set(value) = setShowTogether(value)
+    val offApp: String @JvmName("offAppOf") get() = getOffApp()
+    val offAppTimestamp: String @JvmName("offAppTimestampOf") get() = getOffAppTimestamp()
+    val offForAlarmTimeInterval: String @JvmName("offForAlarmTimeIntervalOf") get() = getOffForAlarmTimeInterval()
+    val unlockWord: String @JvmName("unlockWordOf") get() = getUnlockWord()
+    val isRandomOrder: Boolean @JvmName("isRandomOrderOf") get() = isRandomOrder()
+    val isContentBold: Boolean @JvmName("isContentBoldOf") get() = isContentBold()
+    val isOffForAlarm: Boolean @JvmName("isOffForAlarmOf") get() = isOffForAlarm()
+    val isShowProgress: Boolean @JvmName("isShowProgressOf") get() = isShowProgress()
+    val isButtonSwap: Boolean @JvmName("isButtonSwapOf") get() = isButtonSwap()
+    fun getIsContentBold() = isContentBold()
+    fun getIsShowProgress() = isShowProgress()
 }

@@ -51,15 +51,15 @@ class NormalViewHolder(val binding: LayoutRecommendItemBinding, val viewType: In
             binding.textItemHeader.visibility = View.VISIBLE
             binding.textItemHeader.text = data.subject.title
             (binding.fieldProgress.layoutParams as ConstraintLayout.LayoutParams)
-                .setMargins(0,UiUtil.g(36),UiUtil.g(8),0)
+                .setMargins(0,UiUtil.dpToPx(36),UiUtil.dpToPx(8),0)
         }else if(viewType == RecommendState.HEADERPARTNER.ordinal) {
             binding.textItemHeader.visibility = View.INVISIBLE
             (binding.fieldProgress.layoutParams as ConstraintLayout.LayoutParams)
-                .setMargins(0,UiUtil.g(36),UiUtil.g(8),0)
+                .setMargins(0,UiUtil.dpToPx(36),UiUtil.dpToPx(8),0)
         }else if(viewType == RecommendState.NORMAL.ordinal){
             binding.textItemHeader.visibility = View.GONE
             (binding.fieldProgress.layoutParams as ConstraintLayout.LayoutParams)
-                .setMargins(0,UiUtil.g(6),UiUtil.g(8),0)
+                .setMargins(0,UiUtil.dpToPx(6),UiUtil.dpToPx(8),0)
         }
 
         binding.textBook.text = data.categories.content.chapter
@@ -74,7 +74,7 @@ class NormalViewHolder(val binding: LayoutRecommendItemBinding, val viewType: In
                     RequestOptions()
                         .m0(
                             CenterCrop(),
-                            RoundedCorners(UiUtil.g(8))
+                            RoundedCorners(UiUtil.dpToPx(8))
                         )
                         .h(R.drawable.booklist_blank)
                 )
@@ -103,7 +103,7 @@ class NormalViewHolder(val binding: LayoutRecommendItemBinding, val viewType: In
                                 .load(R.drawable.booklist_blank)
                                 .m0(
                                     CenterCrop(),
-                                    RoundedCorners(UiUtil.g(8))
+                                    RoundedCorners(UiUtil.dpToPx(8))
                                 )
                                 .into(binding.imgView)
                         }
@@ -113,7 +113,7 @@ class NormalViewHolder(val binding: LayoutRecommendItemBinding, val viewType: In
                 })
                 .m0(
                     CenterCrop(),
-                    RoundedCorners(UiUtil.g(9))
+                    RoundedCorners(UiUtil.dpToPx(9))
                 )
                 .into(binding.imgView)
         }
@@ -192,7 +192,7 @@ class NormalViewHolder(val binding: LayoutRecommendItemBinding, val viewType: In
         // Only the last row gets bottom padding. The else branch resets it for views recycled from
         // the last position.
         if(isLast){
-            binding.root.setPadding(0,0,0,UiUtil.g(12))
+            binding.root.setPadding(0,0,0,UiUtil.dpToPx(12))
         }else{
             binding.root.setPadding(0,0,0,0)
         }

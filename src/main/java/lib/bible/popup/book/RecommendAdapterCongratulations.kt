@@ -140,7 +140,7 @@ class RecommendAdapterCongratulations(
                             isFirstResource: Boolean,
                         ): Boolean {
                             // Fall back to the blank book image when the remote image can't be loaded
-                            CoroutineScope(Dispatchers.c()).launch {
+                            CoroutineScope(Dispatchers.Main).launch {
                                 // Uses the same centre crop and 8dp corners as the main request,
                                 // so the blank image matches a loaded one. Glide's argument order
                                 // is top-left, top-right, bottom-right, bottom-left, so only the

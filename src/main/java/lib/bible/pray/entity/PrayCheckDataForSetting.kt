@@ -3,7 +3,7 @@ package lib.bible.pray.entity
 /**
  * summaryType is 0 unless given; the other wrapped fields may be null.
  */
-data class PrayCheckDataForSetting(val data : PrayCheckData,
+data class PrayCheckDataForSetting(val checkData : PrayCheckData,
                                    val content : String?,
                                    val imageUrl : String?,
                                    val summaryId : Int?,

@@ -102,7 +102,7 @@ class LockscreenSub(val binding: ActivitySetting2Binding) {
                 // Minute resolution, and a switch to absolute date/time once the timestamp is more
                 // than a minute away.
                 val relativeTime = DateUtils.getRelativeDateTimeString(
-                    BaseApplication2.f(), timestamp, DateUtils.MINUTE_IN_MILLIS, DateUtils.MINUTE_IN_MILLIS, DateUtils.FORMAT_SHOW_TIME
+                    BaseApplication2.getAppContext(), timestamp, DateUtils.MINUTE_IN_MILLIS, DateUtils.MINUTE_IN_MILLIS, DateUtils.FORMAT_SHOW_TIME
                 ).toString()
                 binding.itemOffApp.root.context.resources.getString(R.string.des_app_appear_after_set_time, relativeTime)
             }

@@ -26,8 +26,8 @@ class DailyVersePlanCallback(
             val alwaysDb = AlwaysPrayDbHelper.getInstance().readableDatabase
 
             migrateContentToPlan(
-                newDb = db,             // Room 的 SupportSQLiteDatabase
-                oldDb = alwaysDb
+                targetDb = db,          // Room 的 SupportSQLiteDatabase
+                alwaysPrayReadableDb = alwaysDb
             )
 
             super.onCreate(db)
@@ -39,7 +39,7 @@ class DailyVersePlanCallback(
 
         val db1 = RecommendDB.getInstance(
             context,
-            AppManager.Companion.INSTANCE.constants.recommendDbName
+            AppManager.constants.recommendDbName
         )
 
         val legacy = db1.openHelper.readableDatabase

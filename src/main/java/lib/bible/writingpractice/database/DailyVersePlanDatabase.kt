@@ -32,7 +32,7 @@ abstract class DailyVersePlanDatabase : RoomDatabase() {
             context: Context,
             ioDispatcherExecutor: Executor
         ): DailyVersePlanDatabase =
-            INSTANCE ?: runWithFileLock(getLockFile(context)) {
+            INSTANCE ?: runWithFileLock(context.getLockFile()) {
                 buildDatabase(context, ioDispatcherExecutor)
             }
 

@@ -22,29 +22,28 @@ private val ioExecutor: Executor by lazy {
     createIoExecutor()
 }
 
-val BibleApplication.ioDispatcherExecutor: Executor
-    get() = ioExecutor
+fun provideIoExecutor(app: BibleApplication): Executor = ioExecutor
 
 val BibleApplication.writingHistoryDatabase: WritingHistoryDatabase
-    get() = WritingHistoryDatabase.get(this, ioDispatcherExecutor)
+    get() = WritingHistoryDatabase.getInstance(this, provideIoExecutor(this))
 
 val BibleApplication.dailyVersePlanDatabase: DailyVersePlanDatabase
-    get() = DailyVersePlanDatabase.get(this, ioDispatcherExecutor)
+    get() = DailyVersePlanDatabase.getInstance(this, provideIoExecutor(this))
 
 /**
- * Builds a new repository on every read; callers that need one instance across calls must keep the
+ * Builds a new repository on every call; callers that need one instance across calls must keep the
  * result.
  */
-val BibleApplication.dailyVerseRepository: DailyVerseRepository
-    get() = DailyVerseRepository(
-        versionName = packageName,
-        recommendDB = this.recommendDatabase,
-        writingDao = writingHistoryDatabase,
-        planDao = dailyVersePlanDatabase
+fun provideDailyVerseRepository(app: BibleApplication): DailyVerseRepository =
+    DailyVerseRepository(
+        packageName = app.packageName,
+        recommendDatabase = app.recommendDatabase,
+        writingHistoryDatabase = app.writingHistoryDatabase,
+        dailyVersePlanDatabase = app.dailyVersePlanDatabase
     )
 
 val BibleApplication.recommendDatabase: RecommendDB
-    get() = RecommendDB.getInstance(this, AppManager.constants.recommendDatabaseName())
+    get() = RecommendDB.getInstance(this, AppManager.constants.recommendDbName)
 
 /** Executor backed by the IO dispatcher, shared by the Room databases. */
 private fun createIoExecutor(): Executor {

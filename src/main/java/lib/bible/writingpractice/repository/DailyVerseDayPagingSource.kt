@@ -19,7 +19,7 @@ class DailyVerseDayPagingSource(
             val loadSize = params.loadSize
             // Counted again on every load, so the paging bounds follow the current data rather
             // than a cached total.
-            val totalDays = repository.countDays(startDate, today)
+            val totalDays = repository.daysBetween(startDate, today)
             if (totalDays == 0L) {
                 return@withContext LoadResult.Page(
                     data = emptyList(),
@@ -29,7 +29,7 @@ class DailyVerseDayPagingSource(
                     itemsAfter = 0
                 )
             }
-            val page = repository.loadDayGroups(startDate, today, loadSize, offset)
+            val page = repository.getDayGroups(startDate, today, loadSize, offset)
             // Keys are day offsets. E.g. total 45, load size 30: offset 0 gives next key 30;
             // offset 30 gives null since 60 ≥ 45.
             val nextKey = if (offset + loadSize >= totalDays) null else offset + loadSize

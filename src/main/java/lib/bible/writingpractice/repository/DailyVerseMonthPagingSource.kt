@@ -51,12 +51,12 @@ class DailyVerseMonthPagingSource(
                 val month = endMonth.minusMonths(index.toLong())
                 // One repository call per month, run in order; a failure in any month turns the
                 // whole page into an error.
-                val days = repository.monthStatsFlow(
+                val days = repository.getDayGroupsForMonth(
                     month = month,
-                    periodStart = startDate,
-                    periodEnd = endDate
+                    globalStartDate = startDate,
+                    globalEndDate = endDate
                 )
-                monthGroups += MonthGroup(month = month, stats = days)
+                monthGroups += MonthGroup(yearMonth = month, days = days)
             }
 
             val nextKey = if (endIndex >= totalMonthCount) null else endIndex

@@ -7,6 +7,7 @@ import lib.bible.writingpractice.data.database.DailyVersePlan
 import lib.bible.writingpractice.data.database.FavoriteVerseContent
 import lib.bible.writingpractice.data.database.WritingHistory
 import lib.bible.writingpractice.data.ui.DayGroup
+import lib.bible.writingpractice.data.ui.MonthGroup
 import lib.bible.writingpractice.data.ui.VerseContent
 import lib.bible.writingpractice.data.ui.WritingVerseStatus
 import lib.bible.writingpractice.database.DailyVersePlanDatabase
@@ -33,17 +34,17 @@ class DailyVerseRepository(
 ) {
 
     fun findPlans(mmdd: String): List<DailyVersePlan> =
-        dailyVersePlanDatabase.dao().getPlansByDate(mmdd)
+        dailyVersePlanDatabase.dao().findByMmdd(mmdd)
 
-    val writingHistories get() =  writingHistoryDatabase.dao.observeWritingHistories()
+    val writingHistories get() =  writingHistoryDatabase.dao.observeFavorites()
 
-    val historyDates get() =  writingHistoryDatabase.dao.observeHistoryDates()
+    val historyDates get() =  writingHistoryDatabase.dao.observeHistory()
 
     fun countPlansForMonth(currentMonth: String): Int =
-        dailyVersePlanDatabase.dao().countPlansByDatePrefix("$currentMonth%")
+        dailyVersePlanDatabase.dao().countByMmddPattern("$currentMonth%")
 
     // 分页：基于月份的 PagingSource
-    fun pagedDayGroups(startDate: LocalDate, today: LocalDate): Flow<PagingData<DayGroup>> =
+    fun pagedDayGroups(startDate: LocalDate, today: LocalDate): Flow<PagingData<MonthGroup>> =
         Pager(
             config = PagingConfig(pageSize = 10),
             pagingSourceFactory = {
@@ -104,26 +105,29 @@ class DailyVerseRepository(
      * 监听某条经文当前是否已收藏（按 verse_id）
      */
     fun observeFavorite(verseId: Int): Flow<FavoriteVerseContent?> =
-        writingHistoryDatabase.dao.observeFavoriteByVerseId(verseId)
+        writingHistoryDatabase.dao.observeByVerseId(verseId)
 
     /**
      * The date is passed as an ISO yyyy-MM-dd string.
      */
     suspend fun getHistoriesByDate(date: LocalDate) = withContext(Dispatchers.IO) {
-        writingHistoryDatabase.dao.getHistoriesByDate(date.toString())
+        writingHistoryDatabase.dao.findByDate(date.toString())
     }
 
-    fun observeHistoryByDate(checkDate: String): Flow<List<WritingHistory>?> =
-        writingHistoryDatabase.dao.observeHistoryByDate(checkDate)
+    /**
+     * Counts histories whose date starts with checkDate, e.g. "2025-03" for a month.
+     */
+    fun observeHistoryByDate(checkDate: String): Flow<Int> =
+        writingHistoryDatabase.dao.observeByCheckDate(checkDate)
 
     fun daysBetween(startDate: LocalDate, endDate: LocalDate) =
         ChronoUnit.DAYS.between(startDate, endDate)
 
     fun getVerseContentById(id: Int): VerseContent? =
-        PrimaryBibleDataManager.instance.getVerseContentById(id)
+        PrimaryBibleDataManager.getVerseContentById(id)
 
     fun getVerseContent(bookId: Int, chapter: Int, verse: Int): VerseContent? =
-        PrimaryBibleDataManager.instance.getVerseContent(bookId, chapter, verse)
+        PrimaryBibleDataManager.getVerseContent(bookId, chapter, verse)
 
     suspend fun saveFavorite(favoriteVerseContent: FavoriteVerseContent) {
         writingHistoryDatabase.dao.insertFavorite(favoriteVerseContent)
@@ -172,7 +176,7 @@ class DailyVerseRepository(
 
                     2 -> NewContent.BBQ(
                         id = p.id.toString(),
-                        bookId = p.bookId!!,
+                        book_id = p.bookId!!,
                         chapter = p.chapter!!,
                         verse = p.verse!!
                     )
@@ -191,7 +195,7 @@ class DailyVerseRepository(
             val verses: List<VerseContent> = newContents.mapNotNull { contents ->
                 when (contents) {
                     is NewContent.BBQ -> repository.getVerseContent(
-                        contents.bookId,
+                        contents.book_id,
                         contents.chapter,
                         contents.verse
                     )
@@ -211,11 +215,11 @@ class DailyVerseRepository(
                             VerseContent(
                                 id = intId,
                                 bookId = -1,
-                                displayPath = contents.displayRef,
-                                chapterId = -1,
+                                bookTitle = contents.displayRef,
+                                chapter = -1,
                                 verse = -1,
-                                paragraph = contents.gradual,
-                                colorTheme = -1,
+                                contents = contents.gradual,
+                                bookPos = -1,
                                 status = WritingVerseStatus.Idle
                             )
                         }
@@ -230,7 +234,7 @@ class DailyVerseRepository(
             // 判断该日是否为当月首项（date.dayOfMonth == 1）
             val isFirst = localDate.dayOfMonth == 1
 
-            return DayGroup(date = localDate, verses = verses, isFirstOfMonth = isFirst)
+            return DayGroup(date = localDate, verses = verses, isFirstDayOfMonth = isFirst)
         }
 
 

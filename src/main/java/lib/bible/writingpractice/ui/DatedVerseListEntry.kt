@@ -15,8 +15,8 @@ class DatedVerseListEntry(
     fun content(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Back skips any entries in between and lands on the dated verse list.
         CompletionScreen(
-            onBackClick = { controller.popToDatedVerseList() },
-            onCompleted = onCompleted
+            onGoToList = { controller.popToDatedVerseList() },
+            onGoToHome = onCompleted
         )
     }
 

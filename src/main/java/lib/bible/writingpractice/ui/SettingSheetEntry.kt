@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package lib.bible.writingpractice.ui
 
 import androidx.compose.material3.ModalBottomSheet
@@ -13,7 +15,7 @@ import lib.bible.writingpractice.ui.navigation.SettingForWriteVerseScreen
 class SettingSheetEntry(private val controller: NavHostController) {
     @Composable
     fun content( entry: NavBackStackEntry) {
-        val saveVerseVM = controller.getWriteVerseViewModel(entry)
+        val saveVerseVM = controller.getSharedViewModel(entry)
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
         val scope = rememberCoroutineScope()
         // The sheet's dismiss and the screen's own close share this, so both hide the sheet before

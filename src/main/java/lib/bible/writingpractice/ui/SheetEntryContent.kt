@@ -1,19 +1,24 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package lib.bible.writingpractice.ui
 
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.launch
+import lib.bible.writingpractice.ui.viewmodel.WriteVerseViewModel
+import org.orbitmvi.orbit.compose.collectAsState
 
 class SheetEntryContent(
     private val controller: NavHostController
 ) {
     @Composable
     fun content(entry: NavBackStackEntry) {
-        val writeVerseViewModel = controller.getWriteVerseViewModel(entry)
+        val writeVerseViewModel = controller.getSharedViewModel(entry)
         // Opens straight to full height with no half-expanded stop.
         val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
         val scope = rememberCoroutineScope()
@@ -27,18 +32,17 @@ class SheetEntryContent(
         ) {
             // Loading wins over an error, and an error wins over verses. With none of these, the
             // sheet stays blank.
+            val state by writeVerseViewModel.collectAsState()
             when {
-                writeVerseViewModel.isLoading -> LoadingScreen()
-                writeVerseViewModel.errorMessage != null -> ErrMsgScreen(
-                    errMsg = writeVerseViewModel.errorMessage!!,
+                state.isLoading -> LoadingScreen()
+                state.errorMessage != null -> ErrMsgScreen(
+                    errMsg = state.errorMessage!!,
                     onOkClick = {}
                 )
-                writeVerseViewModel.verses.isNotEmpty() -> WriteVerseView(
-                    writeVerseViewModel.verses,
-                    writeVerseViewModel.allWrongVerses.allWrongVersesWithSubject,
-                    writeVerseViewModel.onSaveVerse,
+                state.verses.isNotEmpty() -> WriteVerseView(
+                    state.verses,
+                    { writeVerseViewModel.onIntent(WriteVerseViewModel.Intent.OnCompleted) },
                     { scope.launch { sheetState.hideThenPopToDatedVerseListIfHidden(controller) } },
-                    writeVerseViewModel.passageVerseLastSaveResult
                 )
             }
         }

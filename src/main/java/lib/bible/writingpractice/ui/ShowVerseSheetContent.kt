@@ -42,7 +42,7 @@ internal class ShowVerseSheetContent(
             val act = activity
             // A null activity, or one that is not a BaseActivity2, leaves the banner alone.
             if (act is BaseActivity2) {
-                act.adController?.handlePause()
+                act.getAdController()?.handlePause()
             }
             // Nothing is undone on dispose. The effect only pauses, and it runs again only when
             // the activity changes.
@@ -61,7 +61,7 @@ internal class ShowVerseSheetContent(
             require(app != null)
             require(app is BibleApplication)
             val repository = provideDailyVerseRepository(app)
-            return ShowVerseViewModel(savedStateHandle = savedStateHandle, repo = repository)
+            return ShowVerseViewModel(savedStateHandle = savedStateHandle, dailyVerseRepository = repository)
         }
     }
 
@@ -101,7 +101,7 @@ internal class ShowVerseSheetContent(
             contentColor = Color.Transparent,
             dragHandle = null
         ) {
-            ShowVerseSheetBody(model = viewModel, scope = scope, sheetState = sheetState, controller = controller).showShowVerseSheet(this)
+            WritingPracticeAppShowVerseSheet(model = viewModel, scope = scope, state = sheetState, controller = controller).invoke(this)
         }
     }
 }

@@ -46,9 +46,9 @@ internal class TxtSizeSheetContent(
         // The two callbacks go through different helpers but end in the same hide-then-pop
         // sequence.
         TxtSizeForWriteVerseScreen(
-            model = model,
-            onDismiss = { hideSheetAndPopFirst(scope, state, controller) },
-            onConfirm = { hideSheetAndPopSecond(scope, state, controller) }
+            viewModel = model,
+            onCancel = { hideSheetAndPopFirst(scope, state, controller) },
+            onSave = { hideSheetAndPopSecond(scope, state, controller) }
         )
     }
 }

@@ -42,13 +42,14 @@ internal class WriteVerseScreenEntry(private val controller: NavHostController) 
         scope: AnimatedContentScope,
         entry: NavBackStackEntry
     ) {
-        val viewModel = getWriteVerseViewModel(controller, entry)
+        val viewModel = controller.getSharedViewModel(entry)
         TraceWritingScreen(
             model = viewModel,
-            onBackClick = { navigateToExitConfirm(controller) },
-            onTxtSizeClick = { navigateToTxtSizeForWriteVerse(controller) },
-            onSettingClick = { navigateToSettingForWriteVerse(controller) },
-            onCalendarClick = { navigateToWriteVerseDateCompleted(controller) }
+            onNavigateBack = { navigateToExitConfirm(controller) },
+            // The screen's font-size icon calls onSettings and its settings icon calls onNext.
+            onSettings = { navigateToTxtSizeForWriteVerse(controller) },
+            onNext = { navigateToSettingForWriteVerse(controller) },
+            onFinish = { navigateToWriteVerseDateCompleted(controller) }
         )
     }
 }

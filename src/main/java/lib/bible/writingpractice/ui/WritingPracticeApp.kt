@@ -1,7 +1,10 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package lib.bible.writingpractice.ui
 
 import android.app.Activity
 import androidx.activity.compose.LocalActivity
+import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -11,6 +14,10 @@ import androidx.compose.foundation.layout.consumeWindowInsets
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
+import kotlinx.coroutines.launch
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.window.DialogProperties
 import androidx.lifecycle.ViewModelProvider
@@ -98,8 +105,8 @@ private fun NavGraphBuilder.addViewContentsNavGraph(
     composable<DatedVerseListScreen>(content = datedVerseListEntry(navController, activity))
     composable<WritingHistoryRoute>(content = writingHistoryEntry(navController))
     // VerseContent is not a built-in navigation argument type, so each route carrying it needs
-    // this mapping to be encoded and decoded.
-    dialog<ShowVerseRoute>(typeMap = mapOf(typeOf<VerseContent>() to VerseContentNavType), dialogProperties = DialogProperties(), content = showVerseDialog(navController))
+    // this mapping to be encoded and decoded. The route property is nullable, and so is the key.
+    dialog<ShowVerseRoute>(typeMap = mapOf(typeOf<VerseContent?>() to VerseContentNavType), dialogProperties = DialogProperties(), content = showVerseDialog(navController))
 }
 
 private fun NavGraphBuilder.addWriteContentNavGraph(
@@ -109,7 +116,7 @@ private fun NavGraphBuilder.addWriteContentNavGraph(
     // Must use the same VerseContent mapping as ShowVerseRoute, or this route cannot carry a
     // VerseContent.
     composable<WriteVerseRoute>(
-        typeMap = mapOf(typeOf<VerseContent>() to VerseContentNavType),
+        typeMap = mapOf(typeOf<VerseContent?>() to VerseContentNavType),
         content = writeVerseEntry(navController),
     )
     dialog<TxtSizeForWriteVerseRoute>(dialogProperties = DialogProperties(), content = txtSizeDialog(navController))
@@ -118,6 +125,54 @@ private fun NavGraphBuilder.addWriteContentNavGraph(
         content = writeVerseDateCompletedEntry(navController, onFinishActivity),
     )
     dialog<ExitConfirmRoute>(dialogProperties = DialogProperties(), content = exitConfirmDialog(navController))
+}
+
+private fun datedVerseListEntry(
+    navController: NavHostController,
+    activity: Activity?,
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = WritingPracticeAppDatedVerseList(navController, activity)
+
+private fun writingHistoryEntry(
+    navController: NavHostController,
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = WritingPracticeAppWritingRecord(navController)
+
+private fun showVerseDialog(navController: NavHostController): @Composable (NavBackStackEntry) -> Unit = { entry ->
+    ShowVerseSheetContent(navController).RenderBottomSheet(entry)
+}
+
+private fun writeVerseEntry(
+    navController: NavHostController,
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
+    WriteVerseScreenEntry(navController).composeWriteVerseScreen(this, entry)
+}
+
+private fun txtSizeDialog(navController: NavHostController): @Composable (NavBackStackEntry) -> Unit = { entry ->
+    val model = navController.getSharedViewModel(entry)
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val scope = rememberCoroutineScope()
+    val sheetContent = TxtSizeSheetContent(model, scope, sheetState, navController)
+    ModalBottomSheet(
+        onDismissRequest = { scope.launch { hideThenPopIfHidden(sheetState, navController) } },
+        sheetState = sheetState,
+        dragHandle = null,
+    ) {
+        with(sheetContent) { composeSheetContent() }
+    }
+}
+
+private fun settingDialog(navController: NavHostController): @Composable (NavBackStackEntry) -> Unit = { entry ->
+    SettingSheetEntry(navController).content(entry)
+}
+
+private fun writeVerseDateCompletedEntry(
+    navController: NavHostController,
+    onFinishActivity: () -> Unit,
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
+    DatedVerseListEntry(navController, onFinishActivity).content(this, entry)
+}
+
+private fun exitConfirmDialog(navController: NavHostController): @Composable (NavBackStackEntry) -> Unit = { entry ->
+    WritingPracticeSheetHost(navController).renderSheet(entry)
 }
 
 /**

@@ -20,13 +20,14 @@ import lib.bible.writingpractice.di.provideIoExecutor
 import lib.bible.writingpractice.ui.navigation.DatedVerseListScreen
 import lib.bible.writingpractice.ui.navigation.ShowVerseRoute
 import lib.bible.writingpractice.ui.navigation.WriteVerseRoute
+import lib.bible.writingpractice.ui.navigation.WritingHistoryRoute
 import lib.bible.writingpractice.ui.viewmodel.DatedVerseListViewModel
 
 /** [WritingPracticeApp] の DatedVerseList の NavHost ラムダ。 */
 internal class WritingPracticeAppDatedVerseList(
     private val controller: NavHostController,
     private val activity: Activity?,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override operator fun invoke(
         scope: AnimatedContentScope,
@@ -61,7 +62,7 @@ internal class WritingPracticeAppDatedVerseList(
             }
         val onNavigateToWritingRecord: () -> Unit =
             remember<Function0<Unit>>(controller) {
-                navigateToWritingRecord@{ doNothing(controller) }
+                navigateToWritingRecord@{ navigateToWritingRecord(controller) }
             }
         // Both controller and activity are captured, so both are keys. A stale activity would
         // otherwise be finished.
@@ -70,11 +71,11 @@ internal class WritingPracticeAppDatedVerseList(
                 onNavigateBack@{ popBackOrFinish(controller, activity) }
             }
         DatedVerseListScreen(
-            onNavigateToShowVerse = onNavigateToShowVerse,
-            onNavigateToWriteVerse = onNavigateToWriteVerse,
+            model = viewModel,
+            onNavigateToShowVerseScreen = onNavigateToShowVerse,
+            onNavigateToWriteVerseScreen = onNavigateToWriteVerse,
             onNavigateToWritingRecord = onNavigateToWritingRecord,
-            onNavigateBack = onNavigateBack,
-            viewModel = viewModel,
+            onPopBackStack = onNavigateBack,
         )
     }
 
@@ -93,7 +94,8 @@ internal class WritingPracticeAppDatedVerseList(
             controller.navigate(WriteVerseRoute(verseContent, date.toString()))
         }
 
-        private fun doNothing(controller: NavHostController) {
+        private fun navigateToWritingRecord(controller: NavHostController) {
+            controller.navigate(WritingHistoryRoute)
         }
 
         private fun popBackOrFinish(controller: NavHostController, activity: Activity?) {
@@ -122,8 +124,8 @@ internal class WritingPracticeAppDatedVerseList(
                     0
                 ).firstInstallTime,
                 dailyVerseRepository = dailyVerseRepository,
-                executor = executor,
-                isCck = application.packageName == "com.example.app",
+                ioDispatcherExecutor = executor,
+                isCck = application.packageName.split(".").last() == "cck",
             )
         }
     }

@@ -11,6 +11,6 @@ class WritingPracticeAppDisposeEffect(
     override fun dispose() {
         // Any host other than BaseActivity2, or a null activity, makes dispose a no-op.
         val baseActivity = activity as? BaseActivity2 ?: return
-        baseActivity.adController?.startBanner(baseActivity)
+        baseActivity.getAdController()?.startBanner(baseActivity)
     }
 }

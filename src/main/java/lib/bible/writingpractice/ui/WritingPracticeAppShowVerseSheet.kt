@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package lib.bible.writingpractice.ui
 
 import androidx.compose.foundation.layout.ColumnScope
@@ -16,7 +18,7 @@ internal class WritingPracticeAppShowVerseSheet(
     private val scope: CoroutineScope,
     private val state: SheetState,
     private val controller: NavHostController,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
     override operator fun invoke(columnScope: ColumnScope) =
         showShowVerseSheet(columnScope)
@@ -31,8 +33,8 @@ internal class WritingPracticeAppShowVerseSheet(
                 onNavigateBack@{ hideSheetAndPop(scope, state, controller) }
             }
         ShowVerseScreen(
-            onNavigateBack = onNavigateBack,
-            viewModel = model,
+            model = model,
+            onClose = onNavigateBack,
         )
     }
 

@@ -12,13 +12,13 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import lib.bible.BibleApplication
 import lib.bible.writingpractice.di.provideDailyVerseRepository
-import lib.bible.writingpractice.ui.navigation.writingRecordScreen
+import lib.bible.writingpractice.ui.navigation.WritingRecordScreen
 import lib.bible.writingpractice.ui.viewmodel.WritingRecordViewModel
 
 /** [WritingPracticeApp] の WritingRecord の NavHost ラムダ。 */
 internal class WritingPracticeAppWritingRecord(
     private val controller: NavHostController,
-) : @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable
     override operator fun invoke(
         scope: AnimatedContentScope,
@@ -42,9 +42,9 @@ internal class WritingPracticeAppWritingRecord(
             remember<Function0<Unit>>(controller) {
                 onNavigateBack@{ popBack(controller) }
             }
-        writingRecordScreen(
-            onNavigateBack = onNavigateBack,
-            viewModel = viewModel,
+        WritingRecordScreen(
+            model = viewModel,
+            onPopBackStack = onNavigateBack,
         )
     }
 
@@ -58,7 +58,7 @@ internal class WritingPracticeAppWritingRecord(
             // This view model takes the application itself and needs no SavedStateHandle or
             // executor.
             return WritingRecordViewModel(
-                application = application,
+                context = application,
                 dailyVerseRepository = dailyVerseRepository
             )
         }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package lib.bible.writingpractice.ui
 
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -46,13 +48,11 @@ class WritingPracticeSheetHost(
             shape = shape,
             containerColor = Color.White,
         ) {
-            val popIfHidden: () -> Unit = {
+            // Leaving drops the unfinished verse: the sheet hides, then everything above the
+            // dated verse list is popped.
+            val leaveToList: () -> Unit = {
                 coroutineScope.launch {
-                    // Pops only when the sheet is already hidden. While the sheet is still
-                    // showing, this callback does nothing, unlike hideSheetThenPop.
-                    if (!sheetState.isVisible) {
-                        navController.popBackStack()
-                    }
+                    sheetState.hideThenPopToDatedVerseListIfHidden(navController)
                 }
             }
             val hideSheetThenPop: () -> Unit = {
@@ -67,8 +67,8 @@ class WritingPracticeSheetHost(
                 }
             }
             BackWriteVerseScreen(
-                onNavigateBack = popIfHidden,
-                onBackFromRootClick = hideSheetThenPop,
+                onLeave = leaveToList,
+                onContinue = hideSheetThenPop,
             )
         }
     }

@@ -97,9 +97,9 @@ class BannerManager {
     interface AdBannerListener
 
     fun unregisterEventBus() {
-        if (EventBus.getDefault().j(this)) {
+        if (EventBus.getDefault().isRegistered(this)) {
             CLog.d("JDOE_DIALOG", "EVENTBUS UNREG!! :: ${activity?.localClassName}")
-            EventBus.getDefault().r(this)
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -233,7 +233,7 @@ class BannerManager {
         CLog.e("JSMITH", "removeBannerOnDestory")
         handler.removeCallbacksAndMessages(null)
         // Throws if activity was never set by startBanner or initRemoteConfig.
-        EventBus.getDefault().l(AdDestoryEvent(activity!!))
+        EventBus.getDefault().post(AdDestoryEvent(activity!!))
         currentBanner = null
     }
 
@@ -241,7 +241,7 @@ class BannerManager {
         CLog.e("JDOE", "removeBannerOnPause")
         handler.removeCallbacksAndMessages(null)
         currentBanner = null
-        EventBus.getDefault().l(PagePauseEvent(activity!!))
+        EventBus.getDefault().post(PagePauseEvent(activity!!))
         // Cleared so a later startBanner can load again; the destroy path leaves it set.
         bannerRunning = false
     }
@@ -321,8 +321,8 @@ class BannerManager {
             }
 
             createBanner(unit, model)?.apply {
-                attach(this@BannerManager.activity)
-                load(bannerContainer)
+                initialize(this@BannerManager.activity!!)
+                attach(bannerContainer!!)
             } ?: run {
                 loadNextBanner()
             }
@@ -334,9 +334,9 @@ class BannerManager {
     }
 
     fun startBanner(activity: BaseActivity2) {
-        if (!EventBus.getDefault().j(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             CLog.d("JDOE_DIALOG", "EVENTBUS REG!!")
-            EventBus.getDefault().p(this)
+            EventBus.getDefault().register(this)
         }
         retryCount = 0
         this.activity = activity

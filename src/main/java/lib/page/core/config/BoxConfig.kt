@@ -7,13 +7,18 @@ import lib.page.core.util.CLog
 class BoxConfig {
 
     companion object {
-        private const val preloadKey = "is_box_preload"
-        private const val deliveryAfterBoxKey = "delivery_after_box"
-        private const val boxLocationKey = "box_location2"
+        const val preloadKey = "is_box_preload"
+        const val deliveryAfterBoxKey = "delivery_after_box"
+        const val boxLocationKey = "box_location2"
         private const val userSetKey = "box_location_user_set"
-        private const val locationBottom = "bottom"
-        private const val locationTop = "top"
-        private const val locationFull = "full"
+        const val locationBottom = "bottom"
+        const val locationTop = "top"
+        const val locationFull = "full"
+        /** Names the preference key that holds the remote box location. */
+        const val boxPreferenceKey = "box_preference_key"
+
+        /** The companion itself, for callers that reach these members through an instance. */
+        val instance: Companion get() = this
 
         fun getDeliveryAfterBoxKey(): String {
             return deliveryAfterBoxKey
@@ -48,9 +53,9 @@ class BoxConfig {
          * and "full" if that is also absent.
          */
         fun getUserBoxLocation(): String {
-            val userSetValue = SharedPreferenceManager.e(getUserSetKey(), "")
+            val userSetValue = SharedPreferenceManager.getString(getUserSetKey(), "")
             if (userSetValue.isNullOrBlank()) {
-                return SharedPreferenceManager.e(getBoxLocationKey(), getLocationFull())
+                return SharedPreferenceManager.get(getBoxLocationKey(), getLocationFull())
             } else {
                 return userSetValue
             }
@@ -70,6 +75,20 @@ class BoxConfig {
             return getUserBoxLocation() == getLocationTop()
         }
 
+        /** In full mode deliveries come full-screen, so no boxes are loaded. */
+        fun isBoxSkipped(): Boolean = isUserSetFull()
+
+        fun isEnabled(): Boolean = !isUserSetFull()
+
+        fun isUpTutorialBox(): Boolean = isLocationTop()
+
+        fun isBoxAtTop(): Boolean = isLocationTop()
+
+        fun shouldScrollToTop(): Boolean = isLocationTop()
+
+        /** The bottom placement keeps the pager it was built with; the others rebuild it. */
+        fun isPagerFixed(): Boolean = isLocationBottom()
+
 
         /**
          * Only "bottom", "top" or "full" are stored; any other value is silently ignored. This
@@ -77,7 +96,7 @@ class BoxConfig {
          */
         fun saveBoxLocation(location: String) {
             if (location == getLocationBottom() || location == getLocationTop() || location == getLocationFull()) {
-                SharedPreferenceManager.m(getUserSetKey(), location)
+                SharedPreferenceManager.putString(getUserSetKey(), location)
             }
         }
     }

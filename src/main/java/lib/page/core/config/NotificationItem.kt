@@ -10,10 +10,8 @@ data class NotificationItem(
     private var enable: Boolean,
 
     @SerializedName("duration")
-    private var duration: Long
+    var duration: Long
 ) {
-
-    fun getDuration() = duration
 
     fun getEnable() = enable
 }

@@ -13,9 +13,8 @@ class VerseViewHolder(
             data = input
             this.pos = pos
             input.bookItem.let {
-                // The title is built as "<d> <e>:<j>" from bookItem, for example values 1, 2, 3
-                // give "1 2:3".
-                textTitle.text = "${it.d()} ${it.e()}:${it.j()}"
+                // The title is built as "<title> <chapter>:<verse>", for example "창세기 1:3".
+                textTitle.text = "${it.title} ${it.chapter}:${it.verse}"
             }
         }
     }

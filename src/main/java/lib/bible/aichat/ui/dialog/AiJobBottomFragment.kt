@@ -89,7 +89,7 @@ class AiJobBottomFragment(var onDismiss: (String) -> Unit) : BaseCoreBottomSheet
         bottomSheetBehavior.setDraggable(false)
 
         // An empty default means initField leaves every option unselected.
-        val job = SharedPreferenceManager.e(AiChatActivity.USER_JOB, "")
+        val job = SharedPreferenceManager.getString(AiChatActivity.USER_JOB, "")!!
         initField(job)
         setClickListener()
     }
@@ -99,7 +99,7 @@ class AiJobBottomFragment(var onDismiss: (String) -> Unit) : BaseCoreBottomSheet
             // Close keeps a typed job only when the box holds text. A preset option has already
             // been saved and dismissed by clickField.
             if (binding.editSelfEdit.text.isNotEmpty()) {
-                SharedPreferenceManager.m(AiChatActivity.USER_JOB, binding.editSelfEdit.text.toString())
+                SharedPreferenceManager.putString(AiChatActivity.USER_JOB, binding.editSelfEdit.text.toString())
                 onDismiss(binding.editSelfEdit.text.toString())
             }
             dismissAllowingStateLoss()
@@ -135,7 +135,7 @@ class AiJobBottomFragment(var onDismiss: (String) -> Unit) : BaseCoreBottomSheet
         // confirms it.
         binding.fieldSelfEdit.setOnClickListener {
             if (binding.editSelfEdit.text.isNotEmpty()) {
-                SharedPreferenceManager.m(AiChatActivity.USER_JOB, binding.editSelfEdit.text.toString())
+                SharedPreferenceManager.putString(AiChatActivity.USER_JOB, binding.editSelfEdit.text.toString())
                 onDismiss(binding.editSelfEdit.text.toString())
                 dismissAllowingStateLoss()
             } else {
@@ -159,7 +159,7 @@ class AiJobBottomFragment(var onDismiss: (String) -> Unit) : BaseCoreBottomSheet
      */
     fun clickField(field: TextView) {
         try {
-            SharedPreferenceManager.m(AiChatActivity.USER_JOB, field.text as String)
+            SharedPreferenceManager.putString(AiChatActivity.USER_JOB, field.text as String)
             onDismiss(field.text as String)
             dismissAllowingStateLoss()
         } catch (e: Exception) {

@@ -91,9 +91,9 @@ class AiVerseQuestionBottomFragment : BaseCoreBottomSheetDialog() {
         super.onViewCreated(view, savedInstanceState)
         initDialog()
         binding.checkboxSetting.isChecked =
-            SharedPreferenceManager.f(SETTING_ON_AUTO_FADE_IN_QUESTION, SETTING_ON_AUTO_FADE_IN_QUESTION_DEFAULT)
+            SharedPreferenceManager.getBoolean(SETTING_ON_AUTO_FADE_IN_QUESTION, SETTING_ON_AUTO_FADE_IN_QUESTION_DEFAULT)
         binding.checkboxSetting.setOnCheckedChangeListener { _, isChecked ->
-            SharedPreferenceManager.n(SETTING_ON_AUTO_FADE_IN_QUESTION, isChecked)
+            SharedPreferenceManager.putBoolean(SETTING_ON_AUTO_FADE_IN_QUESTION, isChecked)
             // The event name carries the new state, e.g. "check_ai_verse_bottom_true".
             EventLogger.sendEventLog("check_ai_verse_bottom_$isChecked")
 

@@ -40,7 +40,7 @@ class AiVerseQuestionViewModel(private val savedStateHandle: SavedStateHandle) :
                 pagingData.map { d ->
                     PagingQuestionContentItem.Content(
                         d.copy(
-                            selected = d.id == id,
+                            isSelected = d.id == id,
                             // Blank titles fall back to "<book> <chapter>:<verse>"
                             title = d.title.ifBlank {
                                 // A null book_id is looked up as "0".
@@ -61,7 +61,7 @@ class AiVerseQuestionViewModel(private val savedStateHandle: SavedStateHandle) :
 
     // 元データの PagingData Flow
     private val basePagingData: Flow<PagingData<QuestionContentItem>> =
-        AIQuestionRepository.instance?.pagedQuestionContent ?: flowOf(PagingData.empty())
+        AIQuestionRepository.getInstance()?.getPagedQuestionContent() ?: flowOf(PagingData.empty())
 
     /** ユーザーが項目を選択したときに呼ばれる */
     fun selectItem(id: PagingQuestionContentItem.Content) {

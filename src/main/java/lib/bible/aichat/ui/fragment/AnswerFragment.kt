@@ -185,231 +185,27 @@ class AnswerFragment : Fragment() {
     }
 
     private fun collectGptApiData() {
+        // The streamed text goes to the part its content level names, and each new level ends the
+        // loading of its part.
         repeatOnStarted {
-            viewModel.chat.collect { contentItem ->
-                if (contentItem == null) {
-                    clearGptText()
-                    return@collect
-                }
-
-                when (contentItem) {
-                    ChatCompletionContent.BeforeContent -> {
-                        clearGptText()
-                    }
-
-                    ChatCompletionContent.EmptyContent -> {
-                        clearGptText()
-                    }
-
-                    is ChatCompletionData.Content -> {
-                        // A Content item with a null value is dropped without touching any view.
-                        val value = contentItem.value ?: return@collect
-                        binding.fieldLoadingLife.visibility = View.GONE
-                        // The third related-question row fades in as soon as a GPT_KEY_3 chunk
-                        // arrives, while the chunk text itself goes to textPray.
-                        if (contentItem.key == ChatCompletionData.GPT_KEY_3) {
-                            Extensions.fadeIn(binding.textRelation3, 200L)
-                        }
-                        // Rendering takes the same mutex as setTextWithTags, so this fragment
-                        // never runs two TagsHandler.render calls at the same time.
-                        val spannable: SpannableStringBuilder = _mutex.withLock {
-                            TagsHandler.render(value)
-                        }
-                        // The when picks the target TextView, and the trailing .text assignment
-                        // applies to whichever branch ran. Any key other than the three known ones
-                        // lands in textRelation3.
-                        when (contentItem.key) {
-                            ChatCompletionData.GPT_KEY_1 -> {
-                                binding.textLife
-                            }
-
-                            ChatCompletionData.GPT_KEY_2 -> {
-                                binding.fieldLoadingTalk.visibility = View.GONE
-                                binding.textTalk
-                            }
-
-                            ChatCompletionData.GPT_KEY_3 -> {
-                                binding.fieldLoadingPray.visibility = View.GONE
-                                binding.textPray
-                            }
-
-                            else -> binding.textRelation3
-                        }.text = spannable
-                    }
-
-                    else -> Unit
-                }
-            }
+            viewModel.chat.collect(ApiDataCollector(this@AnswerFragment))
         }
         repeatOnStarted {
-            // collectLatest cancels a running Religionist sequence as soon as contentLevel emits
-            // again, so the delays and typing below can stop part way. addAssistantFromApiItem at
-            // the end runs only when the whole sequence finishes without a new emission.
-            viewModel.contentLevel.collectLatest { item ->
-                when (item) {
-                    // -> 종교별 예민
-                    AiContentLevel.Religionist -> {
-                        binding.fieldLoadingLife.visibility = View.VISIBLE
-                        clearGptText()
-                        // VERSE mode has a single answer section, so the talk and pray headers and
-                        // dividers are hidden instead of showing their loaders.
-                        if (viewModel.currentAnserMode != AnswerMode.VERSE) {
-                            binding.fieldLoadingPray.visibility = View.VISIBLE
-                            binding.fieldLoadingTalk.visibility = View.VISIBLE
-                            binding.textPray.visibility = View.GONE
-                            binding.textTalk.visibility = View.GONE
-                        } else {
-                            binding.lineLife.visibility = View.GONE
-                            binding.lineTalk.visibility = View.GONE
-                            binding.fieldPrayHeader.visibility = View.GONE
-                            binding.fieldTalkHeader.visibility = View.GONE
-                        }
-                        binding.lottieLoadingLife.playAnimation()
-                        binding.lottieLoadingPray.playAnimation()
-                        binding.lottieLoadingTalk.playAnimation()
-                        Extensions.fadeIn(binding.textLoadingLife, 300L)
-
-                        // A null result is allowed: every field below is read with ?., so the
-                        // sections end up empty and the loaders still close.
-                        val contentItem = viewModel.getReligionistLocalData()
-                        //대기시간
-                        delay(2000L)
-                        inputString(
-                            contentItem?.answer_advice,
-                            binding.textLife,
-                            binding.fieldLoadingLife,
-                            binding.lottieLoadingLife
-                        )
-                        // In VERSE mode only the life section is typed, and talk and pray stay
-                        // hidden.
-                        if (viewModel.currentAnserMode != AnswerMode.VERSE) {
-                            inputString(
-                                contentItem?.answer_daily_thanks,
-                                binding.textTalk,
-                                binding.fieldLoadingTalk,
-                                binding.lottieLoadingTalk
-                            )
-                            inputString(
-                                contentItem?.answer_prayer,
-                                binding.textPray,
-                                binding.fieldLoadingPray,
-                                binding.lottieLoadingPray
-                            )
-                        }
-                        setRelations(
-                            contentItem?.relevant_question1,
-                            contentItem?.relevant_question2,
-                            contentItem?.relevant_question3
-                        )
-                        Extensions.fadeIn(binding.textRelation1, 200L)
-                        Extensions.fadeIn(binding.textRelation2, 200L)
-                        // This keeps the life loader field visible for 1500 ms after the related
-                        // questions fade in, then closes all three loaders.
-                        delay(1500L)
-                        binding.fieldLoadingLife.visibility = View.GONE
-                        binding.lottieLoadingLife.cancelAnimation()
-                        binding.lottieLoadingTalk.cancelAnimation()
-                        binding.lottieLoadingPray.cancelAnimation()
-                        Extensions.fadeOut(binding.textLoadingLife, 300L)
-                        // This is recorded only after every section has been typed out.
-                        viewModel.addAssistantFromApiItem(contentItem)
-                    }
-
-                    else -> {}
-                }
-            }
+            viewModel.contentLevel.collect { GptApiDataLoadingCollector(this@AnswerFragment)(it) }
         }
     }
 
     private fun collectGptApiDataFromDelivery() {
+        // The coloured application text goes to the step its content level names.
         repeatOnStarted {
-            // Only the GPT_KEY_3 item is acted on. All three steps, the question and the related
-            // questions are read from that one item.
-            viewModel.chatContent.collect { contentItem ->
-                when (contentItem.key) {
-                    ChatCompletionData.GPT_KEY_3 -> {
-                        // 마지막 키값이 들어오면 로딩 끝
-                        delay(200L)
-                        binding.howToApply1Loading.visibility = View.GONE
-                        binding.howToApply2Loading.visibility = View.GONE
-                        binding.howToApply3Loading.visibility = View.GONE
-                        binding.howToApply1Loading.cancelAnimation()
-                        binding.howToApply2Loading.cancelAnimation()
-                        binding.howToApply3Loading.cancelAnimation()
-                        setTextWithTags(binding.howToApply1Success, contentItem.content1)
-                        setTextWithTags(binding.howToApply2Success, contentItem.content2)
-                        setTextWithTags(binding.howToApply3Success, contentItem.content3)
-                        setQuestionText(contentItem.question)
-                        setRelations(
-                            contentItem.relevant_question1,
-                            contentItem.relevant_question2,
-                            contentItem.relevant_question3,
-                        )
-                        binding.fieldContinue.visibility = View.GONE
-                        // Each step is checked against saved content by its 1-based index, and a
-                        // null step is checked as an empty string.
-                        viewModel.checkAlreadyInserted(contentItem.content1 ?: "", 1)
-                        viewModel.checkAlreadyInserted(contentItem.content2 ?: "", 2)
-                        viewModel.checkAlreadyInserted(contentItem.content3 ?: "", 3)
-                    }
-                }
-            }
+            viewModel.chatContent.collect(DeliveryTextCollector(this@AnswerFragment))
         }
-
         repeatOnStarted {
-            viewModel.contentLevel.collectLatest { item ->
-                when (item) {
-                    // -> 종교별 예민
-                    AiContentLevel.Religionist -> {
-                        clearGptText()
-                        binding.originalDelivery.visibility = View.VISIBLE
-                        binding.howToApply1Loading.playAnimation()
-                        binding.howToApply2Loading.playAnimation()
-                        binding.howToApply3Loading.playAnimation()
-                        Extensions.fadeIn(binding.lottieLoadingReleation, 300L)
-
-                        val contentItem = viewModel.getReligionistLocalData()
-                        //대기시간
-                        delay(2000L)
-                        // Delivery steps have no separate loading field, so null is passed and
-                        // only the step's Lottie view is stopped.
-                        inputString(
-                            contentItem?.answer_step1,
-                            binding.howToApply1Success,
-                            null,
-                            binding.howToApply1Loading
-                        )
-                        inputString(
-                            contentItem?.answer_step2,
-                            binding.howToApply2Success,
-                            null,
-                            binding.howToApply2Loading
-                        )
-                        inputString(
-                            contentItem?.answer_step3,
-                            binding.howToApply3Success,
-                            null,
-                            binding.howToApply3Loading
-                        )
-
-                        setRelations(
-                            contentItem?.relevant_question1,
-                            contentItem?.relevant_question2,
-                            contentItem?.relevant_question3
-                        )
-                        Extensions.fadeOut(binding.lottieLoadingReleation, 300L)
-                        // This is recorded only after all three steps and the related questions
-                        // are shown.
-                        viewModel.addAssistantFromDeliveryItem(contentItem)
-                    }
-
-                    else -> {}
-                }
-            }
+            viewModel.contentLevel.collect { DeliveryLoadingHandler(this@AnswerFragment)(it) }
         }
     }
 
-    private fun settingAnswerMode(isDelivery: Boolean) {
+    internal fun settingAnswerMode(isDelivery: Boolean) {
         binding.aiAnswerDefault.visibility = if (isDelivery) View.GONE else View.VISIBLE
         binding.aiAnswerDelivery.visibility = if (isDelivery) View.VISIBLE else View.GONE
         binding.fieldInterpretation.visibility =
@@ -427,46 +223,9 @@ class AnswerFragment : Fragment() {
 
     private fun collectUiState(isDelivery: Boolean) {
         repeatOnStarted {
-            // collectLatest drops the handling of the previous state when a new one arrives. Only
-            // START and SUCCESS change the screen.
+            // LOADING clears the answer; END stores it and offers to continue.
             viewModel.uiState.collectLatest {
-                when (it.uiType) {
-                    ChatUiType.CREATE -> Unit
-
-                    ChatUiType.START -> {
-                        if (isDelivery) {
-                            startLoadingAiDelivery()
-                        }
-                    }
-
-                    ChatUiType.PENDING -> Unit
-
-                    ChatUiType.ERROR -> Unit
-
-                    // On success all loaders stop and the continue button fades in for both modes.
-                    // The relation loader fades out only outside delivery mode.
-                    ChatUiType.SUCCESS -> {
-                        if (!isDelivery) {
-                            binding.fieldLoadingLife.visibility = View.GONE
-                            binding.fieldLoadingPray.visibility = View.GONE
-                            binding.fieldLoadingTalk.visibility = View.GONE
-                            Extensions.fadeIn(binding.fieldContinue, 300L)
-                        }
-                        binding.lottieLoadingPray.cancelAnimation()
-                        binding.lottieLoadingTalk.cancelAnimation()
-                        binding.lottieLoadingLife.cancelAnimation()
-                        binding.lottieLoadingReleation.cancelAnimation()
-                        if (!isDelivery) {
-                            Extensions.fadeOut(binding.lottieLoadingReleation, 200L)
-                        } else {
-                            Extensions.fadeIn(binding.fieldContinue, 300L)
-                        }
-                        // Streaming is marked finished, and the raw response message is stored,
-                        // only after the views are updated.
-                        viewModel.setStreamingEnd()
-                        viewModel.setLastResponseJson(it.msg)
-                    }
-                }
+                UiStateHandler(this@AnswerFragment, isDelivery).handle(it)
             }
         }
     }
@@ -480,7 +239,7 @@ class AnswerFragment : Fragment() {
     private fun collectLocalQuestionData() {
         repeatOnStarted {
             viewModel.clickLocalQuestionEvent.collectLatest { data ->
-                inputDbData(data)
+                LocalQuestionCollector(this@AnswerFragment)(data)
             }
         }
     }
@@ -780,9 +539,9 @@ class AnswerFragment : Fragment() {
     private fun callSendDialog(question: String, mode: AnswerMode, data: QuestionContent? = null) {
         activity?.supportFragmentManager?.let { fragmentManager ->
             DialogAiSend.newInstance(question, mode).apply {
-                setOnClickSend { question, answerMode ->
+                onClickSend = { question, answerMode ->
                     (activity as AiChatActivity).showNativeAd(
-                        adActionType = AiChatActivity.adACtion,
+                        adAction = AiChatActivity.adACtion,
                         rawId = R.raw.delivery_pray,
                         isCanCancel = true
                     ) {
@@ -811,9 +570,9 @@ class AnswerFragment : Fragment() {
         }
     }
 
-    private fun continueGetData(question: String) {
+    internal fun continueGetData(question: String) {
         (activity as AiChatActivity).showNativeAd(
-            adActionType = AiChatActivity.adACtion,
+            adAction = AiChatActivity.adACtion,
             rawId = R.raw.delivery_pray,
             isCanCancel = true
         ) {
@@ -833,12 +592,12 @@ class AnswerFragment : Fragment() {
         }
     }
 
-    private fun onClickPopularQuestion(data: QuestionContent) {
+    internal fun onClickPopularQuestion(data: QuestionContent) {
         EventLogger.sendEventLog("click_gpt_popular_in_answer")
         callSendDialog(data.question ?: "", AnswerMode.LOCAL, data)
     }
 
-    private fun requestInterpertation(keyword: String, pos: Int) {
+    internal fun requestInterpertation(keyword: String, pos: Int) {
         viewModel.lastClickType = keyword
         // The question text depends on the selected scope button: whole book, chapter, or
         // verse/range.
@@ -935,7 +694,7 @@ class AnswerFragment : Fragment() {
     }
 
     // 상단 영역과 답변 영역, 하단 로고 영역을 하나의 이미지로 합침
-    private suspend fun getBitmapFromView(isDelivery: Boolean): Bitmap {
+    internal suspend fun getBitmapFromView(isDelivery: Boolean): Bitmap {
         val deferred = CompletableDeferred<Bitmap>()
         val logo = BitmapFactory.decodeResource(resources, R.drawable.share_app_intro)
         val target: View = if (isDelivery) {
@@ -990,7 +749,7 @@ class AnswerFragment : Fragment() {
         return deferred.await()
     }
 
-    private suspend fun goneViewForScreen(ok: Boolean): Bitmap? {
+    internal suspend fun goneViewForScreen(ok: Boolean): Bitmap? {
         if (ok) {
             // INVISIBLE rather than GONE keeps the layout unchanged, so the capture has the same
             // positions as the screen.
@@ -1020,7 +779,7 @@ class AnswerFragment : Fragment() {
      * Only the regular answer sections and the related questions are cleared. The how-to-apply
      * steps and the question text keep their content.
      */
-    private fun clearGptText() {
+    internal fun clearGptText() {
         CLog.d("JDOE_082", "clearGptText call")
         binding.textLife.text = ""
         binding.textTalk.text = ""
@@ -1103,25 +862,7 @@ class AnswerFragment : Fragment() {
 
     private fun observeRandomQuestion() {
         repeatOnStarted {
-            viewModel.randomQuestion.collectLatest {
-                // VERSE mode shows every recommendation, and other modes show only the first. An
-                // empty result falls back to two local verse questions, and nulls are dropped
-                // before submitting.
-                var list: List<QuestionContent?> =
-                    it.let { recommendList ->
-                        if (viewModel.currentAnserMode == AnswerMode.VERSE) {
-                            recommendList
-                        } else {
-                            listOfNotNull(recommendList.firstOrNull())
-                        }
-                    }.ifEmpty {
-                        viewModel.getLocalQuestion(AiChatActivity.TYPE_VERSE, 2)
-                    }
-                list = list.filterNotNull()
-                recommendAdapter.submitList(list.toQuestionAdapterModule())
-                // This forces a full rebind after submitList.
-                recommendAdapter.notifyDataSetChanged()
-            }
+            viewModel.randomQuestion.collectLatest { showRandomQuestion(it) }
         }
     }
 
@@ -1134,23 +875,13 @@ class AnswerFragment : Fragment() {
     }
 
     private fun observeUserPrivateSettings() {
-        lifecycleScope.launch {
-            // This waits for the current view lifecycle owner and collects in that owner's scope,
-            // so collection stops with the view. The outer coroutine stays suspended in join until
-            // then.
-            val owner = viewLifecycleOwnerLiveData.asFlow().first()
-            owner.lifecycleScope.launch {
-                owner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    // The button is selected when private settings exist.
-                    viewModel.userPrivateSettings.collect { item ->
-                        binding.additionalInfo.isSelected = item != null
-                    }
-                }
-            }.join()
+        // The profile summary follows the profile settings while the view is started.
+        viewLifecycleOwner.lifecycleScope.launch {
+            observeUserSettings(viewLifecycleOwner)
         }
     }
 
-    private suspend fun inputDbData(item: HistoryUserContent?) {
+    internal suspend fun inputDbData(item: HistoryUserContent?) {
         item ?: return
         val data = item.data ?: return
         // Type 1 is shown in the how-to-apply layout, and the continue button is always shown for
@@ -1199,7 +930,7 @@ class AnswerFragment : Fragment() {
         viewModel.addAssistantList(d)
     }
 
-    private fun questionContentToQuestionUserContent(target: QuestionContent): QuestionUserContent {
+    internal fun questionContentToQuestionUserContent(target: QuestionContent): QuestionUserContent {
         return QuestionUserContent(
             question = target.question,
             content1 = target.content1,
@@ -1211,7 +942,7 @@ class AnswerFragment : Fragment() {
         )
     }
 
-    private suspend fun inputDbData(data: QuestionContent) {
+    internal suspend fun inputDbData(data: QuestionContent) {
         // The typing runs in its own job stored in localInpuJob, so this suspend function returns
         // before anything is typed.
         localInpuJob = lifecycleScope.launch(Dispatchers.Main) {
@@ -1300,7 +1031,7 @@ class AnswerFragment : Fragment() {
     }
 
     // 한 글자씩 출력
-    private suspend fun inputString(
+    internal suspend fun inputString(
         data: String?,
         target: TextView,
         fieldLoadingPray: LinearLayout?,
@@ -1323,7 +1054,7 @@ class AnswerFragment : Fragment() {
         }
     }
 
-    private fun handlingLoading(
+    internal fun handlingLoading(
         target: TextView,
         fieldLoadingPray: View?,
         lottieLoadingPray: LottieAnimationView?
@@ -1333,7 +1064,7 @@ class AnswerFragment : Fragment() {
         lottieLoadingPray?.cancelAnimation()
     }
 
-    private fun startLoading() {
+    internal fun startLoading() {
         // The life loader is shown only when no life text is showing, so existing text is not
         // hidden.
         if (binding.textLife.text.isEmpty()) {
@@ -1375,7 +1106,7 @@ class AnswerFragment : Fragment() {
         binding.fieldContinue.visibility = View.GONE
     }
 
-    private fun scrollToTop() {
+    internal fun scrollToTop() {
         // This reads _binding, so calling it without a view does nothing. post delays the scroll
         // until after the pending layout pass.
         _binding?.let { currentBinding ->
@@ -1392,7 +1123,7 @@ class AnswerFragment : Fragment() {
         }
     }
 
-    private fun setEvaluateBtnClickListener() {
+    internal fun setEvaluateBtnClickListener() {
         // This resets the rating area for a new answer and re-attaches the three listeners that
         // playingEvaluateLottie removes.
         binding.fieldEvalutateBtn.visibility = View.VISIBLE
@@ -1504,7 +1235,7 @@ class AnswerFragment : Fragment() {
         binding.textRelation3.text = relation3
     }
 
-    private fun setStartDrawable(view: TextView) {
+    internal fun setStartDrawable(view: TextView) {
         view.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_check, 0, 0, 0)
         view.onThrottleClick { }
     }
@@ -1537,41 +1268,8 @@ class AnswerFragment : Fragment() {
 
     private fun observeAddDoneAiContent() {
         viewLifecycleOwner.lifecycleScope.launch {
-            // This is collected in the view lifecycle scope without repeatOnLifecycle, so events
-            // are handled even while the view is stopped, until it is destroyed.
-            viewModel.sideEvent.collect { event ->
-                when (event) {
-                    is ChatViewmodel.SideEffect.ShowAdLoading -> {
-                        (activity as AiChatActivity).showNativeAd(
-                            adActionType = AiChatActivity.adACtion,
-                            rawId = R.raw.delivery_save,
-                            isCanCancel = true
-                        ) {
-                            (activity as AiChatActivity).preloadMultiAd(
-                                AiChatActivity.adACtion,
-                                R.raw.delivery_save
-                            )
-                            // After the save ad closes, the complete button is styled by whether
-                            // the opinion has been submitted.
-                            if (binding.fieldEvalutateDone.visibility == View.VISIBLE) {
-                                binding.complete.background =
-                                    resources.getDrawable(R.drawable.rect_fill_00ffff_r100)
-                                binding.complete.setTextColor(
-                                    (requireActivity().getColor(R.color.color_130841))
-                                )
-                            } else {
-                                binding.complete.background =
-                                    resources.getDrawable(R.drawable.btn_submit_g55_enable)
-                                binding.complete.setTextColor(
-                                    (requireActivity().getColor(R.color.white))
-                                )
-                            }
-                        }
-                    }
-
-                    else -> Unit
-                }
-            }
+            // A saved application step gets its check mark.
+            viewModel.sideEvent.collect(AddDoneAiContentCollector(this@AnswerFragment))
         }
     }
 

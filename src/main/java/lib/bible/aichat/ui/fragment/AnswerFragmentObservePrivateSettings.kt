@@ -8,7 +8,7 @@ import lib.page.core.SharedPreferenceManager
 
 suspend fun ProducerScope<SharedPreferences>.observePrivateSettings() {
 
-    val preferences = SharedPreferenceManager.d()
+    val preferences = SharedPreferenceManager.getPreferences()
     val list =
         listOf(AiChatActivity.USER_NICKNAME, AiChatActivity.USER_GENDER, AiChatActivity.USER_AGE, AiChatActivity.USER_JOB)
 

@@ -14,7 +14,7 @@ class ContinueGetDataFunction(fragment: AnswerFragment) :
         "continueGetData",
         "continueGetData(Ljava/lang/String;)V",
         0
-    ), Function1<String, Unit> {
+    ), Function1<String, Any?> {
 
     override fun invoke(p1: String) {
         (receiver as AnswerFragment).continueGetData(p1)

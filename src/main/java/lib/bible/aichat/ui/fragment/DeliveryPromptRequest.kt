@@ -15,9 +15,8 @@ internal suspend fun AnswerFragment.requestDeliveryPrompt() {
     suspendCancellableCoroutine { cont ->
         activity.showNativeAd(
             adAction = AiChatActivity.adACtion,
-            layoutRes = R.raw.delivery_pray,
-            onAfterLoadNativeAds = true,
-            onAdTypeLoaded = DeliveryAdCallback(cont),
+            rawId = R.raw.delivery_pray,
+            callback = DeliveryAdCallback(cont),
         )
         cont.invokeOnCancellation(IgnoreCancellation)
     }
@@ -27,7 +26,7 @@ internal suspend fun AnswerFragment.requestDeliveryPrompt() {
     if (question.isNullOrEmpty() || content.isNullOrEmpty()) return
 
     // Book items are refreshed before the request is made.
-    viewModel.currentBookItemList = PrimaryBibleDataManager.instance.refreshItems()
+    viewModel.setCurrentBookItemList(PrimaryBibleDataManager.instance.refreshItems())
     viewModel.requestDeliveryPrompt(question, content)
 
     if (activity is AiChatActivity) {

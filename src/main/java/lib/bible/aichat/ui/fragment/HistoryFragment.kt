@@ -79,7 +79,7 @@ class HistoryFragment : Fragment() {
 
     private fun settingHistory() {
         observeHistory()
-        binding.recycler.addItemDecoration(BottomMarginItemDecoration(UiUtil.g(100)))
+        binding.recycler.addItemDecoration(BottomMarginItemDecoration(UiUtil.dpToPx(100)))
         binding.recycler.adapter = adpater
         viewModel.getHistoryCotentList()
     }
@@ -93,7 +93,7 @@ class HistoryFragment : Fragment() {
             val isFromDelivery = args.getBoolean("isFromDelivery", false)
 
             if (isFromDelivery) {
-                binding.recycler.addItemDecoration(VerticalSpacingDecoration(UiUtil.g(100)))
+                binding.recycler.addItemDecoration(VerticalSpacingDecoration(UiUtil.dpToPx(100)))
                 viewModel.getHistoryAiDeliveryContentList()
                 binding.recycler.adapter = aiDeliveryAdapter
                 observeAiDeliveryHistory()

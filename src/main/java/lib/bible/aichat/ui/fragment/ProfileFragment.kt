@@ -322,9 +322,6 @@ class ProfileFragment : Fragment() {
                     signOut()
                 }
 
-                override fun actionNo() {
-                }
-
             })
         }
 
@@ -537,7 +534,7 @@ class ProfileFragment : Fragment() {
             binding.fieldProfile.visibility  = View.VISIBLE
             Glide.with(requireContext())
                 .load(imgUrl)
-                .h(R.drawable.bg_profile_sample)
+                .placeholder(R.drawable.bg_profile_sample)
                 .into(binding.imgEmailProfile)
             binding.textAdress.text = email
             binding.textName.text = name

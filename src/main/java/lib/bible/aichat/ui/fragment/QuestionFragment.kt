@@ -86,7 +86,7 @@ class QuestionFragment : Fragment() {
         }
 
         viewModel.resetAllStateFlow()
-        viewModel.setLastClickType(keyword)
+        viewModel.lastClickType = keyword
 
         CLog.d("DEVLOG_0820", "keyword.removeEmojis() =${keyword}")
 
@@ -120,8 +120,7 @@ class QuestionFragment : Fragment() {
         (activity as AiChatActivity).showNativeAd(
             adACtion,
             R.raw.delivery_pray,
-            showLoading = true,
-            onReward = { reward ->
+            callback = { reward ->
                 (activity as AiChatActivity).preloadMultiAd(adACtion, R.raw.delivery_pray)
 
                 (activity as AiChatActivity).callAnswerFragment(this@QuestionFragment)
@@ -143,17 +142,17 @@ class QuestionFragment : Fragment() {
             onClick = {
                 onClickPopularQuestion(it)
             },
-            isMainType = true
+            isQuestionFragment = true
         )
     }
     private val aiQuestionAdapter by lazy {
         MainQuestionAdapter(
             false,
-            onClickHistory = { onClickQuestionMore(it) },
-            onClickItem = { item, pos ->  onClickQuestionRoot(item, pos) },
+            onClickMore = { onClickQuestionMore(it) },
+            onClickRoot = { item, pos ->  onClickQuestionRoot(item, pos) },
             onClickNext = { onClickNextItem() },
             onClickPrev = { onClickPrevItem() },
-            onClickSpeak = {  }
+            onClickClose = {  }
         )
     }
 
@@ -271,16 +270,15 @@ class QuestionFragment : Fragment() {
     }
 
     /**
-     * The ad is shown first. State is reset and the answer screen opened only inside onReward, so
-     * without a reward nothing is requested.
+     * The ad is shown first. State is reset and the answer screen opened only in the ad callback,
+     * which runs when the ad closes (or at once when none is ready).
      */
     private fun onClickQuestionRoot(content: QuestionContentItem, pos: Int = -1) {
         EventLogger.sendEventLog("click_ai_question_item")
         (activity as AiChatActivity).showNativeAd(
             adACtion,
             R.raw.delivery_pray,
-            showLoading = true,
-            onReward = { reward ->
+            callback = { reward ->
                 (activity as AiChatActivity).preloadMultiAd(adACtion, R.raw.delivery_pray)
                 viewModel.resetAllStateFlow()
                 (activity as AiChatActivity).callAnswerFragment(this@QuestionFragment)
@@ -445,7 +443,7 @@ class QuestionFragment : Fragment() {
         val photoUrl = SharedPreferenceManager.getString(USER_PHOTO_URL, "")!!
         if (photoUrl.isNotEmpty())
             Glide.with(requireContext()).load(photoUrl)
-                .h(R.drawable.bg_profile_sample)
+                .placeholder(R.drawable.bg_profile_sample)
                 .into(binding.btnProfile)
 
         // Profile use defaults to on when never set.
@@ -497,12 +495,12 @@ class QuestionFragment : Fragment() {
         }
         binding.fieldAiDeliveryHistory.onThrottleClick {
             (activity as AiChatActivity).callHistroyFragment(
-                isAiDeliveryQuestion = true
+                isFromDelivery = true
             )
         }
         binding.btnRefresh.onThrottleClick {
             EventLogger.sendEventLog("click_gpt_refresh")
-            viewModel.getRandomQuestion(list = listOf(1))
+            viewModel.getRandomQuestion(categoryCodeList = listOf(1))
         }
         binding.textHeader.onThrottleClick {
             EventLogger.sendEventLog("click_gpt_info")
@@ -540,8 +538,7 @@ class QuestionFragment : Fragment() {
             (activity as AiChatActivity).showNativeAd(
                 adACtion,
                 R.raw.delivery_pray,
-                showLoading = true,
-                onReward = { reward ->
+                callback = { reward ->
                     (activity as AiChatActivity).preloadMultiAd(adACtion, R.raw.delivery_pray)
                     val notiData =
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -589,7 +586,7 @@ class QuestionFragment : Fragment() {
      */
     private fun showAIGuide() {
         binding.fieldInfo.isVisible = true
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.b()) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             delay(5000)
             withContext(Dispatchers.Main) {
                 binding.fieldInfo.isVisible = false
@@ -658,7 +655,7 @@ class QuestionFragment : Fragment() {
     }
 
     /**
-     * Unlike the verse-item flow, state is reset before the ad, not inside onReward.
+     * Unlike the verse-item flow, state is reset before the ad, not in its callback.
      */
     private fun onClickPopularQuestion(data: QuestionContent) {
         EventLogger.sendEventLog("click_gpt_popular")
@@ -666,8 +663,7 @@ class QuestionFragment : Fragment() {
         (activity as AiChatActivity).showNativeAd(
             adACtion,
             R.raw.delivery_pray,
-            showLoading = true,
-            onReward = { reward ->
+            callback = { reward ->
                 (activity as AiChatActivity).preloadMultiAd(adACtion, R.raw.delivery_pray)
                 (activity as AiChatActivity).callAnswerFragment(this@QuestionFragment)
                 viewModel.clickLocalQuestionItem(data)

@@ -17,6 +17,6 @@ class ScreenCapture(
         val istRememberCard =
             fragment.viewModel.currentAnserMode == AnswerMode.AI_DELIVERY ||
                     fragment.viewModel.currentAnserMode == AnswerMode.AI_DELIVERY_HISTORY
-        return screen.complete(fragment.getBitmapFromView(isRememberCard = istRememberCard))
+        return screen.complete(fragment.getBitmapFromView(istRememberCard))
     }
 }

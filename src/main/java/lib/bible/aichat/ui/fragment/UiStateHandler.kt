@@ -40,9 +40,9 @@ class UiStateHandler(
 
             Status.END -> {
 
-                // Each mode saves a different set of views under its own keys: delivery saves the
-                // life, talk and pray views, and other modes save the three how-to-apply views.
-                if (fragment.viewModel.currentAnserMode == AnswerMode.AI_DELIVERY) {
+                // Each mode saves the views it shows under its own keys: an answer saves the life,
+                // talk and pray views, the AI delivery its three how-to-apply views.
+                if (fragment.viewModel.currentAnserMode != AnswerMode.AI_DELIVERY) {
                     fragment.viewModel.setStoreData(
                         "advice",
                         Extensions.toString(fragment.binding.textLife.text)
@@ -84,7 +84,7 @@ class UiStateHandler(
                     Extensions.toString(fragment.binding.textRelation3.text)
                 )
 
-                // contentType is 1 for AI_DELIVERY and 0 for every other mode. The record reads
+                // type is 1 for AI_DELIVERY and 0 for every other mode. The record reads
                 // the views as they stand when END arrives.
                 val store = if (fragment.viewModel.currentAnserMode == AnswerMode.AI_DELIVERY) {
                     QuestionUserContent(
@@ -92,10 +92,10 @@ class UiStateHandler(
                         content1 = Extensions.toString(textViewToPlainText(fragment.binding.howToApply1Success)),
                         content2 = Extensions.toString(textViewToPlainText(fragment.binding.howToApply2Success)),
                         content3 = Extensions.toString(textViewToPlainText(fragment.binding.howToApply3Success)),
-                        revelantQuestion1 = Extensions.toString(fragment.binding.textRelation1.text),
-                        revelantQuestion2 = Extensions.toString(fragment.binding.textRelation2.text),
-                        revelantQuestion3 = Extensions.toString(fragment.binding.textRelation3.text),
-                        contentType = 1
+                        relevant_question1 = Extensions.toString(fragment.binding.textRelation1.text),
+                        relevant_question2 = Extensions.toString(fragment.binding.textRelation2.text),
+                        relevant_question3 = Extensions.toString(fragment.binding.textRelation3.text),
+                        type = 1
                     )
                 } else {
                     QuestionUserContent(
@@ -103,10 +103,10 @@ class UiStateHandler(
                         content1 = Extensions.toString(fragment.binding.textLife.text),
                         content2 = Extensions.toString(fragment.binding.textTalk.text),
                         content3 = Extensions.toString(fragment.binding.textPray.text),
-                        revelantQuestion1 = Extensions.toString(fragment.binding.textRelation1.text),
-                        revelantQuestion2 = Extensions.toString(fragment.binding.textRelation2.text),
-                        revelantQuestion3 = Extensions.toString(fragment.binding.textRelation3.text),
-                        contentType = 0
+                        relevant_question1 = Extensions.toString(fragment.binding.textRelation1.text),
+                        relevant_question2 = Extensions.toString(fragment.binding.textRelation2.text),
+                        relevant_question3 = Extensions.toString(fragment.binding.textRelation3.text),
+                        type = 0
                     )
                 }
                 fragment.viewModel.saveStoreData(store)

@@ -33,7 +33,7 @@ sealed class DatedVerseModel {
         val subtitle: String,
         val progress: Float,
         val isToday: Boolean,
-        val verses: ImmutableList<String>,
+        val verses: ImmutableList<VerseContent>,
         override val id: String = date.toString()
     ) : DatedVerseModel()
 

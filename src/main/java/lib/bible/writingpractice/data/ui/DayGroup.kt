@@ -7,6 +7,6 @@ import java.time.LocalDate
  */
 data class DayGroup(
     val date: LocalDate,
-    val verses: List<String>,
+    val verses: List<VerseContent>,
     val isFirstDayOfMonth: Boolean,
 )

@@ -4,9 +4,9 @@ import java.time.YearMonth
 import kotlinx.coroutines.flow.Flow
 
 /**
- * days is star-projected; its element type is not fixed here.
+ * One month of the plan; days emits that month's day groups, newest first.
  */
 data class MonthGroup(
     val yearMonth: YearMonth,
-    val days: Flow<*>,
+    val days: Flow<List<DayGroup>>,
 )

@@ -1,9 +1,9 @@
 package lib.bible.writingpractice.data.util
 
 /**
- * Visible only within this file; a block may carry a null responseToken.
+ * One reference block of a gradual title ("<또는>" separates blocks); responseToken may be null.
  */
-private data class GradualBlock(
+data class GradualBlock(
     val bookName: String,
     val chapterText: String,
     val verseTokens: List<GradualToken>,

@@ -1,9 +1,9 @@
 package lib.bible.writingpractice.data.util
 
 /**
- * File-private; role is a plain Int, so no range is enforced here.
+ * One body line of a gradual: role 1 is a response (◎), 2 a verse (○), 0 anything else.
  */
-private data class GradualLine(
+data class GradualLine(
     val role: Int,
     val cleanText: String
 )

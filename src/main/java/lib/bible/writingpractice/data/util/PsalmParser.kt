@@ -126,12 +126,12 @@ fun migrateContentToPlan(
                     val display = psItems.getOrNull(bi)?.let { item ->
                         when (line.role) {
                             1 -> responseToken?.let { r -> parseVerseRange(r) }?.let { (v1, v2) ->
-                                formatReference(item.bookName, item.chap, v1, v2)
+                                formatReference(item.bookName, item.chapterText, v1, v2)
                             }
                             // Each verse line takes the next verse token in order; once the queue
                             // is empty, display falls back to the raw title.
                             2 -> tokens.removeFirstOrNull()?.let { t -> parseVerseRange(t) }?.let { (v1, v2) ->
-                                formatReference(item.bookName, item.chap, v1, v2)
+                                formatReference(item.bookName, item.chapterText, v1, v2)
                             }
                             else -> null
                         }
@@ -156,14 +156,6 @@ fun migrateContentToPlan(
         }
     }
 }
-
-/* ---- GRADUAL 조각 ---- */
-data class GradualBlock(
-    val bookName: String,
-    val chap: String,
-    val verseTokens: List<String>,
-    val responseToken: String? // "(◎ 122,1 ...)" 안에서 뽑은 "122,1"
-)
 
 /* ---- GRADUAL 제목 → 블록 목록 ("<또는>"으로 구분) ---- */
 fun parseGradualBlocks(titleRaw: String): List<GradualBlock> {
@@ -213,8 +205,6 @@ fun parseGradualBlocks(titleRaw: String): List<GradualBlock> {
 }
 
 /* ---- GRADUAL 본문 라인 → (role, text) ---- */
-data class GradualLine(val role: Int, val cleanText: String)
-
 fun parseGradualLines(content2: String): List<GradualLine> =
     content2.lines().map { it.trim() }.filter { it.isNotEmpty() }.map { line ->
         val role = when {

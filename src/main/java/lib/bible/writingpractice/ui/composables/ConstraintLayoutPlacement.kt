@@ -14,6 +14,6 @@ internal class ConstraintLayoutPlacement(
      * All placement is delegated to the measurer, using the measurables given at construction.
      */
     override fun invoke(placementScope: Placeable.PlacementScope) {
-        measurer.performLayout(placementScope, measurables)
+        with(measurer) { placementScope.performLayout(measurables) }
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package lib.bible.writingpractice.ui.composables
 
 import androidx.compose.runtime.MutableState
@@ -6,7 +8,7 @@ import androidx.constraintlayout.compose.RawConstraintSet
 import kotlinx.coroutines.channels.Channel
 
 // Seeds both states with the first constraint set; later sets are sent through the channel.
-class ConstraintSetSync(
+internal class ConstraintSetSync(
     private val scope: ConstraintLayoutScope,
     private val firstSet: MutableState<RawConstraintSet?>,
     private val secondSet: MutableState<RawConstraintSet?>,

@@ -16,6 +16,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
@@ -71,7 +72,8 @@ fun DatedVerseDayHeaderContentForOtherDay(
     ) {
         // rememberUpdatedState lets the header click lambda read the latest expanded value for
         // this date without being recreated.
-        val expanded by rememberUpdatedState(isExpanded(datedVerseModel.date))
+        val expandedState = rememberUpdatedState(isExpanded(datedVerseModel.date))
+        val expanded by expandedState
         // The first verse not yet started is drawn above the others
         val verseSelected = datedVerseModel.verses.firstOrNull { it.status == WritingVerseStatus.Idle }
 
@@ -93,7 +95,14 @@ fun DatedVerseDayHeaderContentForOtherDay(
                         .fillMaxWidth()
                         .clickable { onExpandClick(datedVerseModel, expanded) }
                 ) {
-                    //Header Title
+                    // Header title: the date, the first two verses, progress, arrow and stamp.
+                    DayHeaderConstraintLayoutContent(
+                        state = remember { mutableStateOf(Unit) },
+                        scope = this,
+                        sideEffect = {},
+                        date = datedVerseModel,
+                        expandedState = expandedState,
+                    )()
                 }
             }
 
@@ -184,13 +193,13 @@ fun DatedVerseDayHeaderContentForOtherDay(
                 // The key joins verse id and date, so the same verse id on two different dates
                 // keeps separate composition state.
                 datedVerseModel.verses.forEachIndexed { index, verseContent ->
-                    key(verseContent.id + "@" + datedVerseModel.date) {
+                    key("${verseContent.id}@${datedVerseModel.date}") {
                         // This is true for at most one verse, the first Idle one. If no verse is
                         // Idle, verseSelected is null and every item is false.
                         val isSelected = remember(verseSelected, verseContent) { verseSelected == verseContent }
                         // The selected verse gets zIndex 99 so it is drawn above its siblings
                         // where they overlap.
-                        verseItem(
+                        DatedVerseItem(
                             Modifier
                                 .zIndex(if (isSelected) 99f else 0f)
                                 .clickable {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package lib.bible.writingpractice.ui.composables
 
 import androidx.compose.foundation.layout.Arrangement
@@ -33,6 +35,7 @@ import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
 import coil3.request.transformations
 import java.time.format.DateTimeFormatter
+import androidx.constraintlayout.compose.RawConstraintSet
 import kotlinx.coroutines.channels.Channel
 import kotlin.math.roundToInt
 import lib.bible.R
@@ -45,9 +48,9 @@ private class DatedVerseDayHeaderConstraintContent(
     private val recomposeTrigger: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val scope: ConstraintLayoutScope,
-    private val sideEffectChannel: Channel<Unit>,
-    private val firstState: MutableState<Boolean>,
-    private val secondState: MutableState<Boolean>,
+    private val sideEffectChannel: Channel<RawConstraintSet>,
+    private val firstState: MutableState<RawConstraintSet?>,
+    private val secondState: MutableState<RawConstraintSet?>,
     private val dayModel: DatedVerseModel.Date,
     private val isExpandedState: State<Boolean>,
 ) {
@@ -72,7 +75,7 @@ private class DatedVerseDayHeaderConstraintContent(
 
         val density = LocalDensity.current
         Row(
-            modifier = with(scope) { Modifier.constrainAs(dayHeader) { DayLabelConstraint.instance.constrainDayLabel(this) } },
+            modifier = with(scope) { Modifier.constrainAs(dayHeader, DatedVerseDayHeaderDayLabelConstraint) },
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
@@ -190,8 +193,8 @@ private class DatedVerseDayHeaderConstraintContent(
                     MilestoneProgressBar(
                         modifier = Modifier.weight(1f),
                         progress = { progress },
-                        milestones = MilestonesSpec.Interval(percent = 0.20f),
-                        height = 6.dp,
+                        spec = MilestonesSpec.Interval(step = 0.20f),
+                        strokeWidth = 6.dp,
                     )
                 }
             }
@@ -199,7 +202,7 @@ private class DatedVerseDayHeaderConstraintContent(
         Box(
             modifier = with(scope) {
                 Modifier
-                    .constrainAs(expandBadge) { BadgeConstraint.instance.constrainBadgeSized(this) }
+                    .constrainAs(expandBadge, DatedVerseDayHeaderBadgeConstraint)
             },
             contentAlignment = Alignment.TopStart,
         ) {
@@ -225,7 +228,7 @@ private class DatedVerseDayHeaderConstraintContent(
             AsyncImage(
                 modifier = with(scope) {
                     Modifier
-                        .constrainAs(completeMark) { RatioBoxConstraint.instance.constrainRatioBox(this) }
+                        .constrainAs(completeMark, DatedVerseDayHeaderRatioConstraint)
                 },
                 contentDescription = "완료도장",
                 model = R.drawable.ic_list_item_complete_stamp,

@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Measurer
 /**
  * Placement step that hands layout of the measured children to the measurer.
  */
-class DatedVerseLayoutPlacement(
+internal class DatedVerseLayoutPlacement(
     private val measurer: Measurer,
     private val measurables: List<Measurable>,
 ) : (androidx.compose.ui.layout.Placeable.PlacementScope) -> Unit {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.Channel
 /**
  * Publishes a copy of the scope's constraints after composition.
  */
-class DatedVerseLayoutSetUpdate(
+internal class DatedVerseLayoutSetUpdate(
     private val constraintScope: ConstraintLayoutScope,
     private val firstSet: MutableState<RawConstraintSet?>,
     private val secondSet: MutableState<RawConstraintSet?>,

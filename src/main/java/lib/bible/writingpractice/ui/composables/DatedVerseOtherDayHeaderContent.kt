@@ -37,6 +37,7 @@ import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.RawConstraintSet
 import kotlinx.coroutines.channels.Channel
+import java.time.LocalDate
 import lib.bible.writingpractice.data.ui.DatedVerseModel
 import lib.bible.writingpractice.data.ui.WritingDateStatus
 
@@ -44,7 +45,7 @@ import lib.bible.writingpractice.data.ui.WritingDateStatus
  * Composable content for a dated-verse header on a day other than today: a header column and a
  * status pill, each placed through refs from the shared constraintScope.
  */
-class DatedVerseOtherDayHeaderContent(
+internal class DatedVerseOtherDayHeaderContent(
     private val recomposeTrigger: MutableState<Unit>,
     private val compositionSource: Ref<CompositionSource>,
     private val constraintScope: ConstraintLayoutScope,
@@ -53,7 +54,7 @@ class DatedVerseOtherDayHeaderContent(
     private val secondSet: MutableState<RawConstraintSet?>,
     private val isExpandedState: State<Boolean>,
     private val date: DatedVerseModel.Date,
-    private val onToggle: (controlId: Any, scope: Any) -> Unit,
+    private val onToggle: (LocalDate, Boolean) -> Unit,
 ) : (@Composable () -> Unit) {
 
     @Composable
@@ -75,7 +76,7 @@ class DatedVerseOtherDayHeaderContent(
                 with(constraintScope) {
                     Modifier.constrainAs(
                         headerColumn,
-                        DatedVerseDayHeaderColumnConstraint.instance,
+                        DatedVerseDayHeaderWrapConstraint,
                     )
                 }
             ),
@@ -88,8 +89,8 @@ class DatedVerseOtherDayHeaderContent(
                     onClick = remember(isExpandedState, date, onToggle) {
                         DatedVerseDayHeaderExpandToggle(
                             date = date,
-                            onToggle = onToggle,
-                            isExpandedState = isExpandedState,
+                            onExpand = onToggle,
+                            expanded = isExpandedState,
                         )
                     },
                 )
@@ -106,36 +107,38 @@ class DatedVerseOtherDayHeaderContent(
             // The keys mirror the constructor arguments, so the policy is rebuilt only when the
             // measurer changes.
             val measurePolicy = remember(measurer, 0x101) {
-                DatedVerseLayoutMeasurePolicy(
-                    latestSet = contentTracker,
+                OtherDayMeasurePolicy(
+                    contentTracker = contentTracker,
                     measurer = measurer,
-                    constraintSetForInlineDsl = constraintSetForInlineDsl,
-                    flags = 0x101,
-                    needsRemeasurement = remeasureRequester,
+                    constraintSet = constraintSetForInlineDsl,
+                    optimizationLevel = 0x101,
+                    remeasureRequesterState = remeasureRequester,
                 )
             }
-            // Shares remeasureRequester with the measure policy (as needsRemeasurement), which
-            // links the layout's recomposition to remeasuring.
+            // Shares remeasureRequester with the measure policy, which links a change of the
+            // layout's helpers to remeasuring.
             val onLayoutRecompose = remember {
-                DatedVerseLayoutRecompose(
-                    scopeId = remeasureRequester,
-                    constraintScope = constraintSetForInlineDsl,
+                OtherDayToggle(
+                    state = remeasureRequester,
+                    constraintSet = constraintSetForInlineDsl,
                 )
             }
             // Rebuilt only with a new measurer, so semantics always read the measurer that does
             // the measuring.
-            val semanticsProperties = remember(measurer) { TargetConstraintSemantics(measurer) }
+            val semanticsProperties = remember(measurer) { OtherDayDesignInfo(measurer) }
             // MultiMeasureLayout allows a child to be measured more than once in one pass.
             MultiMeasureLayout(
                 modifier = clickableModifier
                     .semantics(mergeDescendants = false, properties = semanticsProperties),
-                content = DatedVerseLayoutContent(
-                    latestSet = contentTracker,
-                    constraintScope = layoutScope,
-                    onLayoutRecompose = onLayoutRecompose,
-                    date = date,
-                    isExpanded = isExpandedState,
-                ),
+                content = remember(date) {
+                    DayHeaderConstraintLayoutContent(
+                        state = contentTracker,
+                        scope = layoutScope,
+                        sideEffect = onLayoutRecompose,
+                        date = date,
+                        expandedState = isExpandedState,
+                    )
+                }.let { layoutContent -> { layoutContent() } },
                 measurePolicy = measurePolicy,
             )
         }
@@ -145,7 +148,7 @@ class DatedVerseOtherDayHeaderContent(
                 with(constraintScope) {
                     Modifier.constrainAs(
                         datePill,
-                        DatedVerseDayHeaderBoxConstraint.instance,
+                        DatedVerseDayHeaderBiasedConstraint,
                     )
                 }
             ),

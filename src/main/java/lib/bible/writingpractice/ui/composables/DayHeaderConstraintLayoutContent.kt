@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package lib.bible.writingpractice.ui.composables
 
 import androidx.compose.foundation.layout.Box
@@ -35,7 +37,7 @@ import lib.bible.writingpractice.data.ui.DatedVerseModel
 import lib.bible.writingpractice.data.ui.WritingVerseStatus
 import lib.bible.writingpractice.ui.util.RotateTransformation
 
-private class DayHeaderConstraintLayoutContent(
+internal class DayHeaderConstraintLayoutContent(
     private val state: MutableState<Unit>,
     private val scope: ConstraintLayoutScope,
     private val sideEffect: () -> Unit,
@@ -58,7 +60,7 @@ private class DayHeaderConstraintLayoutContent(
             }
             // All three refs are always created, even when the stamp is not shown.
             val (parent, badge, completeImage) = createRefs()
-            Row(Modifier.constrainAs(parent, DayLabelConstraint.instance)) {
+            Row(Modifier.constrainAs(parent, DatedVerseDayHeaderDayLabelConstraint)) {
                 Column(Modifier.weight(1f)) {
                     val dateText = remember {
                         // Two-digit month and day with the short weekday of the default locale,
@@ -173,12 +175,12 @@ private class DayHeaderConstraintLayoutContent(
                             Modifier.weight(1f),
                             { progress },
                             MilestonesSpec.Interval(0.2f),
-                            height = 6.dp,
+                            strokeWidth = 6.dp,
                         )
                     }
                 }
             }
-            Box(Modifier.constrainAs(badge, BadgeConstraint.instance)) {
+            Box(Modifier.constrainAs(badge, DatedVerseDayHeaderBadgeConstraint)) {
                 // Points the arrow up while expanded. The request is keyed on rotation, so it is
                 // rebuilt on each toggle.
                 val rotation = if (expandedState.value) 180f else 0f
@@ -196,7 +198,7 @@ private class DayHeaderConstraintLayoutContent(
                 AsyncImage(
                     model = R.drawable.ic_list_item_complete_stamp,
                     contentDescription = "완료도장",
-                    modifier = Modifier.constrainAs(completeImage, RatioBoxConstraint.instance),
+                    modifier = Modifier.constrainAs(completeImage, DatedVerseDayHeaderRatioConstraint),
                 )
             }
         }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package lib.bible.writingpractice.ui.composables
 
 import androidx.compose.ui.layout.Measurable
@@ -11,6 +13,6 @@ internal class TodayPlacementBlock(
     override fun invoke(scope: Placeable.PlacementScope) {
         // Positions come from the measurer's latest performMeasure, so placement must follow that
         // measure pass.
-        measurer.performLayout(scope, measurables)
+        with(measurer) { scope.performLayout(measurables) }
     }
 }

@@ -63,6 +63,6 @@ object ComposableSingletonsTraceWritingScreenKt {
         val onToggleExtra: () -> Unit = remember { {} }
         val onDraw: () -> Unit = remember { {} }
         val onUndo: () -> Unit = remember { {} }
-        showTraceWritingScreenContent(verse = verse, totalVerses = 2, totalGroups = 9, activeCompletedGroup = 1, isFirstCompletedVerse = true, onBack = onBack, onToggleTextSize = onToggleTextSize, onToggleExtra = onToggleExtra, onDraw = onDraw, onUndo = onUndo, onClearCanvas = null)
+        TraceWritingScreenContent(content = verse, currentIndex = 2, totalCount = 9, completedCount = 1, autoNext = false, onBack = onBack, onSettings = onToggleTextSize, onNext = onToggleExtra, onRestart = onDraw, onToggleFavorite = onUndo, favorite = null)
     }
 }

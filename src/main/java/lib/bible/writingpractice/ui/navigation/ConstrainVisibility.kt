@@ -7,10 +7,10 @@ private class ConstrainVisibility(
     val visible: Boolean,
 ): (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
-        scope.start linkTo scope.parent.start
-        scope.end linkTo scope.parent.end
-        scope.top linkTo scope.parent.top
-        scope.bottom linkTo scope.parent.bottom
+        scope.start.linkTo(scope.parent.start)
+        scope.end.linkTo(scope.parent.end)
+        scope.top.linkTo(scope.parent.top)
+        scope.bottom.linkTo(scope.parent.bottom)
         // Biases pin it to the parent's top end corner; Gone removes it from layout entirely.
         scope.verticalBias = 0f
         scope.horizontalBias = 1f

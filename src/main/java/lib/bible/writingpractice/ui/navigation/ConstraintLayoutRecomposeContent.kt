@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package lib.bible.writingpractice.ui.navigation
 
 import androidx.compose.foundation.layout.padding
@@ -70,11 +72,11 @@ class ConstraintLayoutRecomposeContent(
             }
         }
 
-        DailyRoutineCalendar(
+        WritingCalendar(
             modifier = modifier1,
-            currentMonth = viewModelState.selectedYearMonth,
-            today = viewModelState.today,
-            writingDates = viewModelState.writingDates,
+            month = viewModelState.selectedYearMonth,
+            date = viewModelState.today,
+            writtenDates = viewModelState.writingDates,
             onMonthChange = remember<(YearMonth) -> Unit>(onMonthChanged) {
                 { yearMonth -> onMonthChanged(yearMonth) }
             }

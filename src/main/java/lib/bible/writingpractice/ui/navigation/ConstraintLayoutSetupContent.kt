@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package lib.bible.writingpractice.ui.navigation
 
 import androidx.compose.foundation.layout.padding
@@ -11,7 +13,9 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ChainStyle
 import androidx.constraintlayout.compose.CompositionSource
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.RawConstraintSet
 import kotlinx.coroutines.channels.Channel
+import lib.bible.writingpractice.ui.composables.ConstraintLayoutSideEffect
 import lib.bible.writingpractice.ui.viewmodel.WritingRecordViewModel
 import java.time.YearMonth
 
@@ -19,13 +23,13 @@ import java.time.YearMonth
  * Content for the first composition: lays out the streak card over the calendar as one packed
  * vertical chain.
  */
-class ConstraintLayoutSetupContent(
+internal class ConstraintLayoutSetupContent(
     private val started: MutableState<Unit?>,
     private val source: Ref<CompositionSource?>,
     private val scope: ConstraintLayoutScope,
-    private val channel: Channel<Unit>,
-    private val chainState: MutableState<Boolean>,
-    private val flagState: MutableState<Boolean>,
+    private val channel: Channel<RawConstraintSet>,
+    private val chainState: MutableState<RawConstraintSet?>,
+    private val flagState: MutableState<RawConstraintSet?>,
     private val viewModelState: WritingRecordViewModel.State,
     private val onMonthChanged: (YearMonth) -> Unit
 ) : @Composable () -> Unit {
@@ -83,11 +87,11 @@ class ConstraintLayoutSetupContent(
             }
         }
 
-        DailyRoutineCalendar(
+        WritingCalendar(
             modifier = modifier1,
-            currentMonth = viewModelState.selectedYearMonth,
-            today = viewModelState.today,
-            writingDates = viewModelState.writingDates,
+            month = viewModelState.selectedYearMonth,
+            date = viewModelState.today,
+            writtenDates = viewModelState.writingDates,
             onMonthChange = remember<(YearMonth) -> Unit>(onMonthChanged) {
                 { yearMonth -> onMonthChanged(yearMonth) }
             }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package lib.bible.writingpractice.ui.navigation
 
 import androidx.compose.runtime.MutableState
@@ -6,7 +8,7 @@ import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 /**
  * Flips a state flag and marks the constraint set dirty in the same call.
  */
-class ConstraintLayoutToggle(
+internal class ConstraintLayoutToggle(
     private val state: MutableState<Boolean>,
     private val constraintSet: ConstraintSetForInlineDsl
 ) : Function0<Unit> {

@@ -11,9 +11,9 @@ private class LinkAboveReferenceTop(
      * stay default.
      */
     override fun invoke(scope: ConstrainScope) {
-        scope.start linkTo scope.parent.start
-        scope.end linkTo scope.parent.end
-        scope.top linkTo scope.parent.top
-        scope.bottom linkTo reference.top
+        scope.start.linkTo(scope.parent.start)
+        scope.end.linkTo(scope.parent.end)
+        scope.top.linkTo(scope.parent.top)
+        scope.bottom.linkTo(reference.top)
     }
 }

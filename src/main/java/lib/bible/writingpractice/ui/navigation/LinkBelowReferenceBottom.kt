@@ -11,9 +11,9 @@ private class LinkBelowReferenceBottom(
      * height stay default.
      */
     override fun invoke(scope: ConstrainScope) {
-        scope.start linkTo scope.parent.start
-        scope.end linkTo scope.parent.end
-        scope.top linkTo reference.bottom
-        scope.bottom linkTo scope.parent.bottom
+        scope.start.linkTo(scope.parent.start)
+        scope.end.linkTo(scope.parent.end)
+        scope.top.linkTo(reference.bottom)
+        scope.bottom.linkTo(scope.parent.bottom)
     }
 }

@@ -12,10 +12,10 @@ private class LinkBelowReferenceToBottom(
     val reference: ConstrainedLayoutReference,
 ): (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
-        scope.start linkTo scope.parent.start
-        scope.end linkTo scope.parent.end
-        scope.top linkTo reference.bottom
-        scope.bottom linkTo scope.parent.bottom
+        scope.start.linkTo(scope.parent.start)
+        scope.end.linkTo(scope.parent.end)
+        scope.top.linkTo(reference.bottom)
+        scope.bottom.linkTo(scope.parent.bottom)
         scope.width = Dimension.preferredWrapContent
         scope.height = Dimension.preferredWrapContent
     }

@@ -13,10 +13,10 @@ private class LinkBetweenReferencesAlt(
     val bottom: ConstrainedLayoutReference,
 ) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
-        scope.start linkTo scope.parent.start
-        scope.end linkTo scope.parent.end
-        scope.top linkTo top.bottom
-        scope.bottom linkTo bottom.top
+        scope.start.linkTo(scope.parent.start)
+        scope.end.linkTo(scope.parent.end)
+        scope.top.linkTo(top.bottom)
+        scope.bottom.linkTo(bottom.top)
         scope.width = Dimension.preferredWrapContent
         scope.height = Dimension.preferredWrapContent
     }

@@ -169,7 +169,7 @@ fun ShowVerseContent(
                         .height(IntrinsicSize.Min)
                 ) {
                     val scrollState = rememberScrollState()
-                    val scrollbarAdapter = scrollState.rememberScrollbarAdapter()
+                    val scrollbarAdapter = rememberScrollbarAdapter(scrollState)
                     val (scrollColumn, scroller) = createRefs()
 
                     // Padding comes after verticalScroll, so the side padding sits inside the
@@ -221,10 +221,10 @@ fun ShowVerseContent(
                                 horizontalBias = 1f
                             },
                         style = ScrollbarStyle(
-                            minimalHeight = 4.dp,
+                            minThumbLength = 4.dp,
                             shape = RoundedCornerShape(30.dp),
-                            unhoverColor = Color.Transparent,
-                            hoverColor = Color(0xFFE0E0EA),
+                            trackColor = Color.Transparent,
+                            thumbColor = Color(0xFFE0E0EA),
                         ),
                     )
                 }

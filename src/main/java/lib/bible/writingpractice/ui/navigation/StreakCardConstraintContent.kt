@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package lib.bible.writingpractice.ui.navigation
 
 import android.graphics.Paint
@@ -47,7 +49,7 @@ import kotlinx.coroutines.channels.Channel
 import lib.bible.R
 
 @Composable
-fun StreakCardConstraintContent(
+internal fun StreakCardConstraintContent(
     layoutDone: MutableState<Unit>,
     compositionSource: Ref<CompositionSource>,
     scope: ConstraintLayoutScope,

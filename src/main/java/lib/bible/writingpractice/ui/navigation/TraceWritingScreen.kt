@@ -167,7 +167,7 @@ fun TraceWritingScreen(
                 CLog.i("Capture", "Final bitmap size: ${finalBitmap.width} x ${finalBitmap.height}")
                 when (type) {
                     WriteVerseViewModel.CaptureType.SAVE -> {
-                        val uri = ScreenshotUtils.saveBitmap(context, finalBitmap, ScreenshotUtils.createFileName())
+                        val uri = ScreenshotUtils.saveBitmapToGallery(context, finalBitmap, "writing_${ScreenshotUtils.getTimestamp()}")
                         if (uri != null) {
                             CLog.i("Capture", "Saved to: $uri")
                             Toast.makeText(context, "이미지를 저장했습니다.", Toast.LENGTH_SHORT).show()
@@ -212,7 +212,7 @@ fun TraceWritingScreen(
                 }
                 EventLogger.sendEventLog("write_show_complete", bundle)
 
-                (context as? BaseActivity2)?.showNativeAd("gpt_consulting", isShowLoading = true, nativeAdListener = { _ ->
+                (context as? BaseActivity2)?.showNativeAd("gpt_consulting", callback = { _ ->
                     (context as BaseActivity2).preloadAd("gpt_consulting")
                     onFinish()
                 })
@@ -221,15 +221,15 @@ fun TraceWritingScreen(
     }
 
     // 5. UI Rendering (Loading check first)
-    if (state.loading || state.currentVerse == null) {
+    if (state.isLoading || state.verseContent == null) {
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             CircularProgressIndicator()
         }
         return
     }
 
-    // From here on, state.currentVerse is guaranteed non-null after the loading gate above
-    val currentVerse = state.currentVerse!!
+    // From here on, state.verseContent is guaranteed non-null after the loading gate above
+    val currentVerse = state.verseContent!!
     val verseIndex = state.verses.indexOfFirst { it.id == currentVerse.id }
 
     val completedCount = state.verses.count { it.status == WritingVerseStatus.Completed }
@@ -248,8 +248,8 @@ fun TraceWritingScreen(
             currentIndex = state.currentIndex,
             totalCount = state.totalCount,
             completedCount = completedCount,
-            autoNext = state.autoNext,
-            fontScale = state.fontScale,
+            autoNext = state.autoAdvance,
+            fontScale = state.fontSize,
             onBack = {
                 onNavigateBack()
             },
@@ -310,7 +310,7 @@ private fun pickCompletionSoundRes(): Int {
 }
 
 @Composable
-private fun TraceWritingScreenContent(
+internal fun TraceWritingScreenContent(
     modifier: Modifier = Modifier,
     date: LocalDate = LocalDate.now(),
     content: VerseContent,
@@ -353,11 +353,7 @@ private fun TraceWritingScreenContent(
                             onBack() 
                         }
                     ) {
-                        Icon(
-                            painter = painterResource(id = R.drawable.ic_back),
-                            contentDescription = "Back",
-                            tint = Color(0xFF3F51B5)
-                        )
+                        ComposableSingletonsTraceWritingScreenKt.backIcon()
                     }
                     Column(
                         modifier = Modifier
@@ -388,11 +384,7 @@ private fun TraceWritingScreenContent(
                     IconButton(
                         onClick = { onToggleFavorite() }
                     ) {
-                        Icon(
-                            painter = painterResource(id = R.drawable.ic_favorite),
-                            contentDescription = "Favorite",
-                            tint = if (favorite != null) Color(0xFFF33848) else Color(0xFF959AA6)
-                        )
+                        TraceWritingScreenHeartIcon(favorite).renderHeartIcon()
                     }
 
                     IconButton(
@@ -402,11 +394,7 @@ private fun TraceWritingScreenContent(
                             onSettings()
                         }
                     ) {
-                        Icon(
-                            painter = painterResource(id = R.drawable.ic_text_size),
-                            contentDescription = "Font size",
-                            tint = Color(0xFF3F51B5)
-                        )
+                        ComposableSingletonsTraceWritingScreenKt.textSizeIcon()
                     }
                     // The settings icon calls onNext, while the font-size icon calls onSettings.
                     IconButton(
@@ -416,11 +404,7 @@ private fun TraceWritingScreenContent(
                             onNext()
                         }
                     ) {
-                        Icon(
-                            painter = painterResource(id = R.drawable.ic_setting),
-                            contentDescription = "Settings",
-                            tint = Color(0xFF3F51B5)
-                        )
+                        ComposableSingletonsTraceWritingScreenKt.extraIcon()
                     }
                     Spacer(Modifier.size(10.dp))
                 }

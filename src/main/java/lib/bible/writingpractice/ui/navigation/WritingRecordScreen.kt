@@ -322,7 +322,7 @@ private fun WritingRecordContent(
 }
 
 @Composable
-private fun StreakCard(
+internal fun StreakCard(
     modifier: Modifier = Modifier,
     currentStreak: Int,
     bestRecord: Int,
@@ -562,7 +562,7 @@ private fun StreakCard(
 }
 
 @Composable
-private fun WritingCalendar(
+internal fun WritingCalendar(
     modifier: Modifier = Modifier,
     month: YearMonth,
     date: LocalDate,

@@ -19,7 +19,7 @@ internal class LazyListStateAdapter(
      * 100px items, 50 items and an 800px viewport give 4200. Only visible items feed the average,
      * so the value shifts as items of other sizes come into view.
      */
-    override fun getMaxScroll(): Float {
+    override val maxScroll: Float get() {
         val layoutInfo = listState.layoutInfo
         val totalItems = layoutInfo.totalItemsCount
         if (totalItems == 0) return 0f
@@ -52,7 +52,7 @@ internal class LazyListStateAdapter(
 
         // The offset is split into an item index plus a pixel remainder. For example, 250 with
         // 100px items rounds 2.5 up to index 3, and the remainder of -50 is clamped to 0.
-        val clampedOffset = scrollOffset.coerceIn(0f, getMaxScroll())
+        val clampedOffset = scrollOffset.coerceIn(0f, maxScroll)
         val targetIndex = (clampedOffset / averageItemSize)
             .roundToInt()
             .coerceIn(0, totalItems - 1)
@@ -64,7 +64,7 @@ internal class LazyListStateAdapter(
         listState.scrollToItem(targetIndex, remainder)
     }
 
-    override fun getScrollOffset(): Float {
+    override val scrollOffset: Float get() {
         val layoutInfo = listState.layoutInfo
         val firstVisible = layoutInfo.visibleItemsInfo.firstOrNull() ?: return 0f
         val averageItemSize = layoutInfo.visibleItemsInfo

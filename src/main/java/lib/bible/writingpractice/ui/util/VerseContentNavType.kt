@@ -9,7 +9,7 @@ import lib.bible.writingpractice.data.ui.VerseContent
 /**
  * Null is allowed, so the null case must be handled both in the Bundle and in the string form.
  */
-object VerseContentNavType : NavType<VerseContent>(isNullableAllowed = true) {
+object VerseContentNavType : NavType<VerseContent?>(isNullableAllowed = true) {
 
     override fun get(bundle: Bundle, key: String): VerseContent? {
         // An absent key or a stored null string both yield null.

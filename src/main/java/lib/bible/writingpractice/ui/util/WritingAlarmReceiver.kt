@@ -32,10 +32,10 @@ class WritingAlarmReceiver : BroadcastReceiver() {
         // 1. 설정 체크 (SharedPreferenceManager)
         CLog.e("Alarm", "onReceive")
         // Both preferences default to enabled when they were never set.
-        val isNotiEnabled = SharedPreferenceManager.f("NOTIFICATION_WRITING", true)
+        val isNotiEnabled = SharedPreferenceManager.getBoolean("NOTIFICATION_WRITING", true)
         if (!isNotiEnabled) return
         
-        val isNotiEnabledWriting = SharedPreferenceManager.f("NOTI_WRITING_ENABLE", true)
+        val isNotiEnabledWriting = SharedPreferenceManager.getBoolean("NOTI_WRITING_ENABLE", true)
         if (!isNotiEnabledWriting) return
 
         // A missing extra or a null intent is handled as the morning alarm.
@@ -101,7 +101,7 @@ class WritingAlarmReceiver : BroadcastReceiver() {
             val repository = provideDailyVerseRepository(application)
 
             // Flow 수집 (첫 번째 값만 가져옴)
-            val dates = repository.getDates().first()
+            val dates = repository.historyDates.first()
             // For example, with entries for yesterday and the day before but not the day before
             // that, count is 2. Today's entry is not counted.
             val count = countConsecutiveDays(dates)

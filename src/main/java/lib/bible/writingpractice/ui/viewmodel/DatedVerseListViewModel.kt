@@ -74,7 +74,7 @@ class DatedVerseListViewModel(
      * Ids are collected into a set, so repeated histories for the same content count once. Eager
      * sharing lets the total be ready before any screen collects.
      */
-    val writingHistoriesFlow = dailyVerseRepository.writingHistories()
+    val writingHistoriesFlow = dailyVerseRepository.writingHistories
         .map { it.map { history -> history.contentId }.toPersistentSet() }
         .distinctUntilChanged()
         .stateIn(
@@ -98,9 +98,9 @@ class DatedVerseListViewModel(
      */
     val datedVerseModels: Flow<PagingData<DatedVerseModel.Month>> =
         startToEnd.flatMapLatest { (startDate, endDate) ->
-            dailyVerseRepository.pagedMonthGroups(
+            dailyVerseRepository.pagedDayGroups(
                 startDate = startDate,
-                endDate = endDate,
+                today = endDate,
             ).flowOn(Dispatchers.IO).map { pagingData ->
                 pagingData.map { monthGroup ->
                     withContext(Dispatchers.Default) {
@@ -114,15 +114,15 @@ class DatedVerseListViewModel(
                             0,
                             0,
                             0,
-                            days = monthGroup.days.map { dayGroups ->
+                            dates = monthGroup.days.map { dayGroups ->
                                 dayGroups.map { (date, verses) ->
                                     DatedVerseModel.Date(
                                         date = date,
-                                        isContentExpanded = false,
+                                        isExpand = false,
                                         status = WritingDateStatus.Idle,
-                                        verseCountStr = "",
-                                        certaintyStr = "",
-                                        loadPrcnt = 0f,
+                                        title = "",
+                                        subtitle = "",
+                                        progress = 0f,
                                         isToday = date == endDate,
                                         verses = verses.toPersistentList(),
                                     )
@@ -152,9 +152,9 @@ class DatedVerseListViewModel(
     }
 
     private val curMonthPracticeCountFlow =
-        dailyVerseRepository.practiceCountFlow(getCurrentDateStr()).flowOn(Dispatchers.IO)
+        dailyVerseRepository.observeHistoryByDate(getCurrentDateStr()).flowOn(Dispatchers.IO)
 
-    private val continueDateListFlow = dailyVerseRepository.continueDates().flowOn(Dispatchers.IO)
+    private val continueDateListFlow = dailyVerseRepository.historyDates.flowOn(Dispatchers.IO)
 
     init {
         val (month, lastDay) = getCurrentMonthAndDays()
@@ -172,8 +172,9 @@ class DatedVerseListViewModel(
         intent {
             // When the package name's last segment is "cck", the divisor comes from the
             // repository. Otherwise it is nine per day of the current month, e.g. 30 × 9 = 270.
-            val divisionValue = if (BaseApplication2.f().packageName.split(".").last() == "cck") {
-                dailyVerseRepository.practiceCountForMonth("$month-")
+            val divisionValue = if (BaseApplication2.getAppContext().packageName.split(".").last() == "cck") {
+                // Plan keys are "MM-dd", so the month is zero-padded: March matches "03-%".
+                dailyVerseRepository.countPlansForMonth(String.format(Locale.US, "%02d-", month))
             } else {
                 lastDay * 9
             }

@@ -68,11 +68,11 @@ internal suspend fun Syntax<WriteVerseViewModel.State, WriteVerseViewModel.SideE
         }
 
         is WriteVerseViewModel.Intent.RequestCapture -> {
-            reduce { state.copy(captureRequest = intent.request) }
+            reduce { state.copy(captureType = intent.request) }
         }
 
         is WriteVerseViewModel.Intent.CaptureCompleted -> {
-            reduce { state.copy(captureRequest = null) }
+            reduce { state.copy(captureType = null) }
         }
 
         is WriteVerseViewModel.Intent.ToggleFavorite -> {
@@ -82,7 +82,7 @@ internal suspend fun Syntax<WriteVerseViewModel.State, WriteVerseViewModel.SideE
             val isFavorite = !(state.favorite?.isFavorite ?: false)
 
             val favoriteContent = FavoriteVerseContent(
-                contentId = verse.id,
+                verseId = verse.id,
                 isFavorite = isFavorite,
             )
             model.dailyVerseRepository.saveFavorite(favoriteContent)

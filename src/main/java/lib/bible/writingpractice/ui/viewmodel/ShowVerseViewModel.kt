@@ -29,7 +29,7 @@ class ShowVerseViewModel(
 ) : ContainerHost<ShowVerseViewModel.State, ShowVerseViewModel.SideEffect>, ViewModel() {
 
     // Custom nav types needed to decode the route's non-primitive arguments.
-    internal val typeMap: Map<KType, NavType<out Any>> = mapOf(
+    internal val typeMap: Map<KType, NavType<*>> = mapOf(
         typeOf<VerseContent?>() to VerseContentNavType,
         typeOf<LocalDate>() to LocalDateNavType
     )

@@ -99,7 +99,7 @@ class WritingRecordViewModel(
             .flowOn(Dispatchers.IO)
 
         intent {
-            dailyVerseRepository.getWritingDates()
+            dailyVerseRepository.historyDates
                 .map { dateStrings ->
                     dateStrings.mapNotNull { dateString ->
                         try {
@@ -129,7 +129,7 @@ class WritingRecordViewModel(
             combine(
                 bestRecordFlow,
                 bestRecordTimestampFlow,
-                dailyVerseRepository.getWritingDates()
+                dailyVerseRepository.historyDates
             ) { best, timestamp, dates ->
                 val currentStreakFromToday = getStreakFromToday(dates)
                 val currentStreakFromYesterday = getStreakFromYesterday(dates)
@@ -185,7 +185,7 @@ class WritingRecordViewModel(
      * lowers it.
      */
     fun checkAndUpdateBestRecord() = intent {
-        dailyVerseRepository.getWritingDates()
+        dailyVerseRepository.historyDates
             .flowOn(Dispatchers.IO)
             .collect { dates ->
                 val currentSavedBest = prefs.getInt(KEY_BEST_RECORD, 0)

@@ -167,14 +167,14 @@ class AdFullDialog : BaseCoreDialogFragment() {
         CLog.e("onViewCreated : $this")
         // The module is shown only once the binding exists, into adLayout with the hosting
         // activity, which may be null.
-        adModule?.showAd(binding.adLayout, activity)
+        adModule?.show(binding.adLayout, activity)
 
         // This impression is sent when the view is created. onShowFromAdModule sends a separate
         // "real_imp" event when the module reports its own display.
         onImpression()
         ViewExtensions.onThrottleClick(binding.progressCloseBtn) { dismissAllowingStateLoss() }
 
-        if (SharedPreferenceManager.getBoolean(BannerManager.debugEnabledKey, false)) {
+        if (SharedPreferenceManager.getBoolean(BannerManager.VISIBLE_AD_INFO_KEY, false)) {
             binding.txtDebugAction.visibility = View.VISIBLE
             binding.txtDebugAction.text = loadedType
             binding.txtDebugAction2.visibility = View.VISIBLE
@@ -559,7 +559,7 @@ class AdFullDialog : BaseCoreDialogFragment() {
                 "WTF_JDI",
                 "PeekAndInit Ad Module : $adModule, thread : ${Thread.currentThread().name}"
             )
-            adModule?.loadAd(adModel)
+            adModule?.load(adModel)
             // currentModel is what impression events fall back to when no model is passed.
             currentModel = adModel
 
@@ -617,7 +617,7 @@ class AdFullDialog : BaseCoreDialogFragment() {
                         }
                     } ?: "adf_show_$actionName"
                     EventLogger.sendEventLog(eventName)
-                    if (SharedPreferenceManager.getBoolean(BannerManager.debugEnabledKey, false)) {
+                    if (SharedPreferenceManager.getBoolean(BannerManager.VISIBLE_AD_INFO_KEY, false)) {
                         ToastUtil2.message("$loadedType , $loadedLevelName , $actionName")
                     }
                 } else {

@@ -115,7 +115,7 @@ class DTInterstitial(val context: Context, val dialog: AdFullDialog) : BaseAdFul
             this.placementId = unitId
             
             try {
-                FairBid.k(appId, context)
+                FairBid.start(appId, context)
                 // The reference is set before the listener is registered and the request is sent,
                 // so events for this request reach this instance.
                 instance = WeakReference(this)

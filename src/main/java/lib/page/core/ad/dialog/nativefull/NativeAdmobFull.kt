@@ -34,7 +34,7 @@ class NativeAdmobFull(val context: Context, private val dialog: AdFullDialog) : 
     val testAdUnitIdFallback = "ca-app-pub-0000000000000000/0000000000"
 
     init {
-        // initialized becomes true only when the SDK callback fires. loadAd does not wait for it.
+        // initialized becomes true only when the SDK callback fires. load does not wait for it.
         MobileAds.initialize(context) {
             initialized = true
         }
@@ -45,7 +45,7 @@ class NativeAdmobFull(val context: Context, private val dialog: AdFullDialog) : 
         return nativeAd != null
     }
 
-    override fun loadAd(adModel: FirebaseOpenAdConfig.KeysetModel) {
+    override fun load(adModel: FirebaseOpenAdConfig.KeysetModel) {
         CLog.d("Load Start : $this")
         // A missing ad_unit_id reports a load failure and returns before the loading flag is set,
         // so a later call can still try.
@@ -87,7 +87,7 @@ class NativeAdmobFull(val context: Context, private val dialog: AdFullDialog) : 
                     CLog.e("adError : " + adError.message)
                     dialog.onLoadFail(adModel)
                     // After an invalid request or no fill, loading stays true for 2000 ms, so
-                    // loadAd calls in that window return early. Other errors allow a retry at
+                    // load calls in that window return early. Other errors allow a retry at
                     // once.
                     if (adError.code == AdRequest.ERROR_CODE_INVALID_REQUEST || adError.code == AdRequest.ERROR_CODE_NO_FILL) {
                         // Allow another load only after a short pause
@@ -124,7 +124,7 @@ class NativeAdmobFull(val context: Context, private val dialog: AdFullDialog) : 
         }
     }
 
-    override fun showAd(container: ViewGroup, activity: Activity?) {
+    override fun show(container: ViewGroup, activity: Activity?) {
         CLog.e("showNative Admob : $nativeAd")
         // With no ad loaded, failure is reported without a keyset model.
         nativeAd?.let { renderNativeAd(container, it) } ?: dialog.onLoadFail()
@@ -140,7 +140,7 @@ class NativeAdmobFull(val context: Context, private val dialog: AdFullDialog) : 
 
     fun getDialog() : AdFullDialog = dialog
 
-    override fun destroyAd() {
+    override fun destroy() {
         CLog.w("Admob Native Destory")
         nativeAd?.destroy()
     }

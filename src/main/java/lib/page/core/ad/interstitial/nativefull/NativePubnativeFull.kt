@@ -26,11 +26,11 @@ class NativePubnativeFull(context: BaseActivity2, dialog: AdDialog, duration: Lo
         nativeAd?.stopTracking()
     }
 
-    override fun loadAd(adModel: FirebaseOpenAdConfig.KeysetModel) {
+    override fun preload(adModel: FirebaseOpenAdConfig.KeysetModel) {
         // A missing or non-String app_token or zone_id reports a load failure and returns before
         // HyBid is initialized.
-        val appToken: String = adModel.keySet?.get("app_token") as? String ?: return getListener().onLoadFail(adModel)
-        val zoneId: String = adModel.keySet?.get("zone_id") as? String ?: return getListener().onLoadFail(adModel)
+        val appToken: String = adModel.keySet?.get("app_token") as? String ?: return getDialog().onLoadFail(adModel)
+        val zoneId: String = adModel.keySet?.get("zone_id") as? String ?: return getDialog().onLoadFail(adModel)
 
         HyBid.initialize(appToken, getActivity().getApplication())
         // Inflated before the request so renderAd has views to fill when the callback arrives.
@@ -40,13 +40,13 @@ class NativePubnativeFull(context: BaseActivity2, dialog: AdDialog, duration: Lo
         adRequest.load(zoneId, object : HyBidNativeAdRequest.RequestListener {
             override fun onRequestFail(throwable: Throwable?) {
                 CLog.e("onRequestFail : $throwable")
-                getListener().onLoadFail(adModel)
+                getDialog().onLoadFail(adModel)
             }
             override fun onRequestSuccess(nativeAd: NativeAd?) {
                 CLog.d("loadDone")
                 // The listener hears of the load before renderAd stores the ad, so isLoaded()
                 // still returns false inside onLoaded().
-                getListener().onLoaded()
+                getDialog().onLoaded()
                 renderAd(nativeAd)
             }
         })
@@ -65,7 +65,7 @@ class NativePubnativeFull(context: BaseActivity2, dialog: AdDialog, duration: Lo
         }
     }
 
-    override fun prepare(adModel: FirebaseOpenAdConfig.KeysetModel, container: ViewGroup) {
+    override fun load(adModel: FirebaseOpenAdConfig.KeysetModel, container: ViewGroup) {
     }
 
     fun renderAd(nativeAd : NativeAd?) {

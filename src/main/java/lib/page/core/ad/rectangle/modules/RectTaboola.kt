@@ -28,7 +28,7 @@ class RectTaboola protected constructor() : AbstractRectAd(null, null) {
 
     companion object {
         private fun attachAdView(o: RectTaboola, view_ad_container: ViewGroup, viewAd: View) {
-            o.addViewToGroup(view_ad_container, viewAd)
+            o.addAdView(view_ad_container, viewAd)
         }
 
         private fun bindRecommendations(o: RectTaboola, title: TextView, branding: TextView, desc: TextView, currentResponse: TBLRecommendationsResponse?, placementProperties: PlacementInfo.Properties) {
@@ -69,7 +69,7 @@ class RectTaboola protected constructor() : AbstractRectAd(null, null) {
              * This is read from resources when the object is constructed, so the application
              * instance must already exist.
              */
-            private val siteUrl = BaseApplication2.f().resources.getString(R.string.google_url_2)
+            private val siteUrl = BaseApplication2.getAppContext().resources.getString(R.string.google_url_2)
             private val mode = "mix"
             private val variant = "thumbnails-a"
 
@@ -144,8 +144,8 @@ class RectTaboola protected constructor() : AbstractRectAd(null, null) {
     var nativeUnit: TBLNativeUnit? = null
         private set
 
-    override fun attach(activity: BaseActivity2): RectTaboola {
-        super.attach(activity)
+    override fun withActivity(activity: BaseActivity2): RectTaboola {
+        super.withActivity(activity)
 
         initTaboola()
 
@@ -156,16 +156,16 @@ class RectTaboola protected constructor() : AbstractRectAd(null, null) {
     private fun initTaboola() {
 
         // When the placement is disabled, publisherInfo stays uninitialized and isInitialized is
-        // left untouched, so createView stops at isSdkReady.
-        if (adSettings.isEnabled(getPlacementKey())) {
-            publisherKey = getMetaString("taboola_publisher_key")
-            apiKey = getMetaString("taboola_api_key")
+        // left untouched, so attachView stops at isInitialized.
+        if (adKeySet().canInit(adUnit())) {
+            publisherKey = getKeyValue("taboola_publisher_key")
+            apiKey = getKeyValue("taboola_api_key")
 
             // This object carries only the publisher key. createNativeUnit builds its own instance
             // that also holds the API key.
             publisherInfo = TBLPublisherInfo(publisherKey)
             Taboola.init(publisherInfo)
-            isInitialized = true
+            setInitialized(true)
         }
     }
 
@@ -189,14 +189,14 @@ class RectTaboola protected constructor() : AbstractRectAd(null, null) {
 
         try {
 
-            val applicationContext = activity.applicationContext
+            val applicationContext = getActivity().applicationContext
             val tblImageView = item.getThumbnailView(applicationContext)
             val tblTextTitle = item.getTitleView(applicationContext)
             val tblTextBranding = item.getBrandingView(applicationContext)
             val tblTextDescription = item.getDescriptionView(applicationContext)
             // Index 0 puts the thumbnail first in the RelativeLayout, so the text views declared
             // later draw on top of it.
-            view?.findViewById<RelativeLayout>(R.id.content_layout)?.addView(tblImageView, 0)
+            getAdView()?.findViewById<RelativeLayout>(R.id.content_layout)?.addView(tblImageView, 0)
             // The params are read after addView, so they are the ones the parent generated, and
             // the image fills the content layout.
             val imageViewParams = tblImageView.layoutParams
@@ -233,21 +233,21 @@ class RectTaboola protected constructor() : AbstractRectAd(null, null) {
         }
     }
 
-    override fun createView(parent: ViewGroup?): View? {
-        super.createView(parent)
+    override fun attachView(parent: ViewGroup): View? {
+        super.attachView(parent)
         // Returns null, and nothing is fetched, until the SDK reports ready.
-        if (!isSdkReady()) {
-            showMessage("NOT init SDK")
+        if (!isInitialized()) {
+            notifyFailed("NOT init SDK")
             return null
         }
         // The layout is inflated once and reused on later calls. A null root means the root's XML
         // layout params are not applied.
-        if (view == null) {
-            setView(LayoutInflater.from(BaseApplication2.f()).inflate(R.layout.layout_rect_taboola, null) as FrameLayout)
+        if (getAdView() == null) {
+            setAdView(LayoutInflater.from(BaseApplication2.getAppContext()).inflate(R.layout.layout_rect_taboola, null) as FrameLayout)
         }
 
         CLog.d("DEV_RECT_AD", "start!!")
-        view?.run {
+        getAdView()?.run {
 
             val viewTitle: TextView? = findViewById(R.id.title)
             val viewBranding: TextView? = findViewById(R.id.branding)
@@ -274,20 +274,20 @@ class RectTaboola protected constructor() : AbstractRectAd(null, null) {
 
                     override fun onRecommendationsFailed(throwable: Throwable?) {
                         CLog.d("DEV_RECT_AD", "onRecommendationsFailed: ${throwable?.message}")
-                        // After releaseUnit sets nativeUnit to null, a late failure is logged but
+                        // After destroyView sets nativeUnit to null, a late failure is logged but
                         // no message is shown.
                         if (nativeUnit != null) {
-                            showMessage(throwable?.message.toString())
+                            notifyFailed(throwable?.message.toString())
                         }
                     }
                 })
             }
         }
 
-        return view
+        return getAdView()
     }
 
-    override fun releaseUnit() {
+    override fun destroyView() {
         // The unit is cleared before the reference is dropped, and the null then makes a late
         // onRecommendationsFailed silent.
         nativeUnit?.clear()

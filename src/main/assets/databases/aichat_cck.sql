@@ -1,0 +1,60 @@
+-- Builds aichat_cck.db, the question catalogue that AiQuestionDatabase opens with createFromAsset.
+-- Tables as AiQuestionDatabase_Impl creates and validates them (Room schema version 8).
+-- Build: rm -f aichat_cck.db && sqlite3 aichat_cck.db < aichat_cck.sql
+-- Sample text written for this project.
+PRAGMA user_version = 8;
+
+CREATE TABLE IF NOT EXISTS `AI_QUESTION_CATEGORY` (`category_code` INTEGER NOT NULL, `category_index` INTEGER, `category_name` TEXT, `ver` INTEGER, `enable` INTEGER, PRIMARY KEY(`category_code`));
+CREATE TABLE IF NOT EXISTS `AI_QUESTION_INDEX` (`id` INTEGER NOT NULL, `item_id` INTEGER, `content_index` INTEGER, `category_code` INTEGER, `style_code` INTEGER, `type` INTEGER, PRIMARY KEY(`id`));
+CREATE TABLE IF NOT EXISTS `AI_QUESTION_CONTENT` (`id` INTEGER NOT NULL, `question` TEXT, `content1` TEXT, `content2` TEXT, `content3` TEXT, `relevant_question1` TEXT, `relevant_question2` TEXT, `relevant_question3` TEXT, `book_id` INTEGER, `chapter` INTEGER, `verse` INTEGER, PRIMARY KEY(`id`));
+CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT);
+INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5102a8eb6607fa634bd58d9f23ae4325');
+
+INSERT INTO AI_QUESTION_CATEGORY VALUES (1, 1, '신앙 생활', 1, 1);
+INSERT INTO AI_QUESTION_CATEGORY VALUES (2, 2, '말씀 묵상', 1, 1);
+INSERT INTO AI_QUESTION_CATEGORY VALUES (3, 3, '기도', 1, 1);
+
+-- Questions with a stored answer (recommended questions: index rows with type NULL).
+INSERT INTO AI_QUESTION_CONTENT VALUES (1, '아침 기도는 어떻게 시작하면 좋을까?',
+ '하루를 시작하며 잠시 멈추어 하느님께 감사를 드리는 것으로 충분합니다.',
+ '눈을 뜨면 창가에 서서 오늘 만날 사람들을 한 명씩 떠올려 보세요.',
+ '주님, 오늘 하루도 당신께 맡겨 드립니다. 아멘.',
+ '짧은 기도도 하루를 바꿀 수 있을까?', '기도할 시간이 없을 때는 어떻게 할까?', '감사 기도를 습관으로 만드는 방법은?',
+ NULL, NULL, NULL);
+INSERT INTO AI_QUESTION_CONTENT VALUES (2, '화가 날 때 신앙인은 어떻게 해야 할까?',
+ '화를 느끼는 것 자체는 잘못이 아니며, 그 마음을 하느님께 솔직히 말씀드리는 것이 먼저입니다.',
+ '숨을 세 번 깊게 쉬고, 상대에게 바로 답하기 전에 물 한 잔을 마셔 보세요.',
+ '주님, 제 마음을 가라앉혀 평화의 말을 하게 해 주십시오. 아멘.',
+ '용서는 감정일까 결심일까?', '화해의 첫걸음은 무엇일까?', '참는 것과 억누르는 것은 어떻게 다를까?',
+ NULL, NULL, NULL);
+INSERT INTO AI_QUESTION_CONTENT VALUES (3, '성경을 처음 읽을 때 어디서부터 읽을까?',
+ '복음서 가운데 하나를 천천히 읽으며 예수님의 말과 행동을 따라가 보는 것을 권합니다.',
+ '하루에 한 장씩 읽고 마음에 남은 한 구절을 메모해 두세요.',
+ '주님, 말씀을 읽을 때 제 마음을 열어 주십시오. 아멘.',
+ '구약과 신약은 어떻게 이어질까?', '어려운 구절은 어떻게 이해할까?', '말씀 묵상은 읽기와 무엇이 다를까?',
+ NULL, NULL, NULL);
+INSERT INTO AI_QUESTION_CONTENT VALUES (4, '걱정이 많을 때 기도는 어떻게 할까?',
+ '걱정을 하나씩 이름 붙여 하느님께 맡겨 드리는 기도가 도움이 됩니다.',
+ '걱정거리를 종이에 적고, 기도한 뒤 그 종이를 접어 서랍에 넣어 두세요.',
+ '주님, 제가 감당할 수 없는 것을 당신께 맡깁니다. 아멘.',
+ '믿음이 있어도 불안할 수 있을까?', '맡긴다는 것은 무엇을 뜻할까?', '평화는 어디에서 올까?',
+ NULL, NULL, NULL);
+
+-- Verse questions (book, chapter and verse set; index rows with type 2).
+INSERT INTO AI_QUESTION_CONTENT VALUES (101, '처음에 무엇이 있었다고 말할까?',
+ '이 구절은 모든 것의 시작에 하느님이 계셨음을 고백합니다.', NULL, NULL,
+ '창조는 지금도 이어질까?', '시작을 아는 것이 왜 중요할까?', NULL, 1, 1, 1);
+INSERT INTO AI_QUESTION_CONTENT VALUES (102, '어둠 위에 무엇이 움직이고 있었을까?',
+ '혼돈 속에서도 하느님의 숨결이 함께하셨다는 뜻으로 읽을 수 있습니다.', NULL, NULL,
+ '혼돈 속의 희망은 무엇일까?', '하느님의 영은 어떻게 일하실까?', NULL, 1, 1, 2);
+INSERT INTO AI_QUESTION_CONTENT VALUES (103, '빛이 생기라는 말씀은 무엇을 보여 줄까?',
+ '말씀 한마디로 새로운 것이 시작된다는 하느님의 능력을 보여 줍니다.', NULL, NULL,
+ '오늘 나에게 빛은 무엇일까?', '말씀에는 어떤 힘이 있을까?', NULL, 1, 1, 3);
+
+INSERT INTO AI_QUESTION_INDEX VALUES (1, 1, 1, 1, 1, NULL);
+INSERT INTO AI_QUESTION_INDEX VALUES (2, 2, 2, 1, 1, NULL);
+INSERT INTO AI_QUESTION_INDEX VALUES (3, 3, 3, 2, 1, NULL);
+INSERT INTO AI_QUESTION_INDEX VALUES (4, 4, 4, 3, 1, NULL);
+INSERT INTO AI_QUESTION_INDEX VALUES (5, 101, 5, 2, 1, 2);
+INSERT INTO AI_QUESTION_INDEX VALUES (6, 102, 6, 2, 1, 2);
+INSERT INTO AI_QUESTION_INDEX VALUES (7, 103, 7, 2, 1, 2);

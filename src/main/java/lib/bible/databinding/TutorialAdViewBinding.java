@@ -1,0 +1,52 @@
+package lib.bible.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import lib.bible.R;
+
+/**
+ * View binding for R.layout.tutorial_ad_view. The tutorial entry shown in place of the banner.
+ */
+public final class TutorialAdViewBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  private TutorialAdViewBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TutorialAdViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TutorialAdViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.tutorial_ad_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Every listed view is required; the first one missing is reported by its id name. */
+  @NonNull
+  public static TutorialAdViewBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+    return new TutorialAdViewBinding((FrameLayout) rootView);
+  }
+}

@@ -1,0 +1,6 @@
+package lib.bible.overScroll
+
+/** An over-scroll effect attached to one view. */
+interface IOverScrollDecor {
+    fun setOverScrollStateListener(listener: IOverScrollStateListener?)
+}

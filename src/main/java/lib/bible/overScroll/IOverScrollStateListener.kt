@@ -1,0 +1,9 @@
+package lib.bible.overScroll
+
+fun interface IOverScrollStateListener {
+    fun onOverScrollStateChanged(
+        decor: IOverScrollDecor?,
+        oldState: IOverScrollState,
+        newState: IOverScrollState
+    )
+}

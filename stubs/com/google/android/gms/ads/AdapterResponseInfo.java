@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob), whose classes are not served here: every ad load reports no fill.
+package com.google.android.gms.ads;
+
+public interface AdapterResponseInfo {
+    String getAdapterClassName();
+
+    AdError getAdError();
+
+    String getAdSourceName();
+
+    String getAdSourceInstanceName();
+}

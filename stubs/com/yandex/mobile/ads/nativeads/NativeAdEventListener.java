@@ -1,0 +1,14 @@
+// Stand-in for the Yandex Mobile Ads SDK, which is not served here: every ad load reports no fill.
+package com.yandex.mobile.ads.nativeads;
+
+import com.yandex.mobile.ads.common.ImpressionData;
+
+public interface NativeAdEventListener {
+    void onAdClicked();
+
+    void onLeftApplication();
+
+    void onReturnedToApplication();
+
+    void onImpression(ImpressionData impressionData);
+}
