@@ -12,6 +12,7 @@ import lib.bible.data.AbstractConstants
 import lib.bible.editedlist.ContentPopupActivity
 import lib.bible.editedlist.FavoriteActivity
 import lib.bible.monitoring.LockScreenService
+import lib.bible.onboard.OnBoardingActivity
 import lib.bible.pray.PraySearchResultPopupActivity
 import lib.bible.search.SearchActivity
 import lib.bible.search.SearchResultPopupActivity
@@ -21,6 +22,7 @@ import lib.page.core.BaseAppManager
 import lib.page.core.BaseApplication
 import lib.page.core.BaseApplication2
 import lib.page.core.util.EventLogger
+import lib.page.core.util.Utils
 
 // 여기에서 정의한 함수들은 모두 액티비티를 올리는 기능임
 // 엑티비티 > Application Tag 에서 정의해주어야 함
@@ -41,6 +43,13 @@ object AppManager : BaseAppManager() {
         return mConstants
     }
 
+    // Kotlin callers read these two as properties
+    @get:JvmName("bibleSetOf")
+    val bibleSet: BaseBibleSet get() = mBibleSet
+
+    @get:JvmName("constantsOf")
+    val constants: AbstractConstants get() = mConstants
+
     fun setBibleSet(set: BaseBibleSet) {
         mBibleSet = set
     }
@@ -48,7 +57,7 @@ object AppManager : BaseAppManager() {
     fun setConstants(constant: AbstractConstants) {
         mConstants = constant
         // Setting constants also changes the application-wide locale.
-        BaseApplication.locale = constant.getLocale()
+        BaseApplication.locale = constant.getLocale()!!
     }
 
     /**
@@ -206,10 +215,15 @@ object AppManager : BaseAppManager() {
         activity.startActivity(intent)
     }
 
+    /**
+     * Until the tutorial was seen (Utils.isSawTutorial) this opens the onboarding, which sets that
+     * flag; after that it opens the tutorial pages.
+     */
     fun openTutorial() {
         val activity = BaseApplication2.getAppContext()
 
-        val intent = Intent(activity, TutorialActivity::class.java)
+        val target = if (Utils.isSawTutorial()) TutorialActivity::class.java else OnBoardingActivity::class.java
+        val intent = Intent(activity, target)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK)
         activity.startActivity(intent)
     }

@@ -139,5 +139,9 @@ open class BibleApplication : BaseApplication() {
             return DELIVERY_SWITCH_DONE_KEY
         }
 
+        // Kotlin callers read these two as properties
+        val switchCount: Int @JvmName("switchCountOf") get() = SWITCH_COUNT
+        val prayMoveCountKey: String @JvmName("prayMoveCountKeyOf") get() = PRAY_MOVE_COUNT_KEY
+
     }
 }

@@ -1383,6 +1383,8 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View,MainFragm
         private const val OVERLAY_REQUEST_POPUP_SHOW_COUNT = "overlay_request_popup_show_count"
         private const val MAIN_SCREEN_COUNT_FOR_OVERLAY_POPUP = "main_sscreen_count_for_overlay"
         const val PRELOAD_BOX_CLICK = "delivery_box_click"
+        /** Set on an app update: the user came from an older version (ResurrectionReceiver). */
+        const val CONST_ONETIME_REQUEST_DONE_UPATE = "CONST_ONETIME_REQUEST_DONE_UPATE"
     }
 
 }

@@ -255,9 +255,6 @@ open class ContentPopupActivity : LockScreenActivity2() {
     fun onClickVersePrev() {
         binding.buttonVersePrev.onThrottleClick {
             mCurrentItem?.let {
-                // The item's book is reset before searching backwards, which the next-chapter path
-                // does not do.
-                it.book.reset()
                 val newIndex = mVerseIndex - 1
                     val ret = if (isSide == false) PrimaryBibleDataManager.findPrevChapter(it) else SideBibleDataManager.findPrevChapter(it)
                 if (ret != null) {

@@ -99,8 +99,8 @@ class CNRSFirebaseMessagingService : FirebaseMessagingService() {
             // The stored KEY_APP_AD value goes to both ad id handlers only when present.
             val appAd = SharedPreferenceManager.getString("KEY_APP_AD", null)
             if (appAd != null) {
-                BannerIdHandler.g().d(appAd)
-                RectAdIdHandler.f().c(appAd)
+                BannerIdHandler.getInstance().loadAdData(appAd)
+                RectAdIdHandler.getInstance().loadAdData(appAd)
             }
         }
     }

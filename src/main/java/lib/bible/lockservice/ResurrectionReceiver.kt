@@ -26,7 +26,7 @@ import lib.page.core.weather.DialogWeatherSettingCore
  * Marks the user as an updated user: turns on default delivery switches, sets one-time flags, logs
  * permission states and restarts the lock screen service.
  */
-internal class ResurrectionReceiver : BroadcastReceiver() {
+internal class ResurrectionReceiver : BroadcastReceiver {
     lateinit var analytics: FirebaseAnalytics
 
     constructor() {
@@ -52,8 +52,7 @@ internal class ResurrectionReceiver : BroadcastReceiver() {
     }
 
     /**
-     * Each switch is set to true only when h reports false, so a value that is already on is left
-     * alone.
+     * Each switch is set to true only when it was never stored, so a stored value is left alone.
      */
     fun applyDefaultDeliverySettings() {
 
@@ -100,7 +99,7 @@ internal class ResurrectionReceiver : BroadcastReceiver() {
         // These flags are set on every broadcast, with no condition.
         SharedPreferenceManager.putBoolean("HAS_UPDATE_DO", true)
         SharedPreferenceManager.putBoolean(Utils.CONST_ONETIME_REQUEST_DONE, true)
-        SharedPreferenceManager.putBoolean(MainActivity.Companion.getCONST_ONETIME_REQUEST_DONE_UPATE(), true) // 업데이트 유저임을 표시.
+        SharedPreferenceManager.putBoolean(MainActivity.CONST_ONETIME_REQUEST_DONE_UPATE, true) // 업데이트 유저임을 표시.
         SharedPreferenceManager.putBoolean("ONE_TIME_OVERLAY_REQUEST_DONE", true) // 업데이트 유저임을 표시.
 
         val notificationManager = NotificationManagerCompat.from(context.applicationContext)
@@ -128,7 +127,7 @@ internal class ResurrectionReceiver : BroadcastReceiver() {
         AppManager.startLockScreenService("update")
         // This is written straight to the deliveryStateKey preferences file, not through
         // SharedPreferenceManager; apply() saves asynchronously.
-        context.getSharedPreferences(BibleApplication.deliveryStateKey, Context.MODE_PRIVATE).edit().putBoolean(BibleApplication.deliverySubmitRequestKey, true).apply()
+        context.getSharedPreferences(BibleApplication.getDeliveryStateKey(), Context.MODE_PRIVATE).edit().putBoolean(BibleApplication.getDeliverySubmitRequestKey(), true).apply()
 
         // 성경읽기가 한번이라도 완료한 사람은 가이드를 보지 않도록 처리한다.
         if(DataManager.isReadEnabled) {

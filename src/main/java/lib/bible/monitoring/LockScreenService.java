@@ -34,6 +34,8 @@ public class LockScreenService extends Service {
 
             final IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(BaseApplication2.ACTION_REFRESH_CONTENT);
+            // The ongoing notification's "next" button: the receiver posts it again with another pick.
+            intentFilter.addAction(BaseApplication2.ACTION_PUSH_NEXT);
 
             // From API 26 on, the flagged overload marks the receiver not exported. Older versions
             // use the plain overload.

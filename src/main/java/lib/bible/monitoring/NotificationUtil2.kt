@@ -59,9 +59,7 @@ object NotificationUtil2 {
     private val maxItems = 8
 
     /**
-     * These ids are set only by the create*Channel functions. buildReviewNotification never calls
-     * createNotiChannel, so createNotiChannel must have run earlier in the process or reading
-     * channelId throws UninitializedPropertyAccessException.
+     * These ids are set only by the create*Channel functions, which every builder calls first.
      */
     lateinit var channelId: String
     lateinit var prayChannelId: String
@@ -555,7 +553,7 @@ object NotificationUtil2 {
     suspend fun getContentEmotionNoti(context: Context): Notification {
         createEmotionChannel(context)
         val pray = withContext(Dispatchers.IO) {
-            UserRepository.instance.getEmotionContent("pray")
+            UserRepository.getInstance().getEmotionContent("pray")
         }
         // A found memo is shown only about half of the time
         val content = if (pray == null || java.util.Random().nextInt(2) != 1) pray else null
@@ -611,16 +609,16 @@ object NotificationUtil2 {
         // the title switches to pray_spirit and a random stock text is used instead.
         if (ment == R.string.pray_mine) {
             str = withContext(Dispatchers.IO) {
-                user = UserRepository.instance.getPrayContent("pray")
+                user = UserRepository.getInstance().getPrayContent("pray")
                 if (user != null) {
                     "\"" + user?.getText() + "\"."
                 } else {
                     ment = R.string.pray_spirit
-                    AlwaysPrayDbHelper.instance.randomNotification
+                    AlwaysPrayDbHelper.getInstance().getRandomNotification()
                 }
             }
         } else {
-            str = AlwaysPrayDbHelper.instance.randomNotification
+            str = AlwaysPrayDbHelper.getInstance().getRandomNotification()
         }
 
         // If str is null, both pray view builders return null and the notification carries no
@@ -666,10 +664,11 @@ object NotificationUtil2 {
 
     fun buildReviewNotification(): Notification {
         val context = BaseApplication2.getAppContext()
+        createNotiChannel(context)
         var bookItem: BookItem? = pickRandomBookItem()
         var aiQuestion: QuestionContent? =
             null
-        var aiQuestion2 = AIQuestionRepository.instance?.getRandomOneQuestion()
+        var aiQuestion2 = AIQuestionRepository.getInstance()?.getRandomOneQuestion()
 
         var notiAISetting = SharedPreferenceManager.getBoolean("PRIMARY_NOTI_AI_ON", true)
         var notiFavoriteSetting = SharedPreferenceManager.getBoolean("PRIMARY_NOTI_BOOK_ON", true)
@@ -748,7 +747,7 @@ object NotificationUtil2 {
 
         var bookItem: BookItem? = pickRandomBookItem()
 
-        var aiQuestion2 = AIQuestionRepository.instance?.getRandomOneQuestion()
+        var aiQuestion2 = AIQuestionRepository.getInstance()?.getRandomOneQuestion()
         var aiQuestion: QuestionContent? = null
 
         var notiAISetting = SharedPreferenceManager.getBoolean("PRIMARY_NOTI_AI_ON", true)

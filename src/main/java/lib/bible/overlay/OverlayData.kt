@@ -3,7 +3,7 @@ package lib.bible.overlay
 import lib.bible.AppManager
 
 /**
- * main_db_ver defaults to the main DB version read at construction. Instances built on either side
+ * mainDbVer defaults to the main DB version read at construction. Instances built on either side
  * of a version change are therefore not equal.
  */
 class OverlayData(
@@ -12,10 +12,10 @@ class OverlayData(
     val itemVer: Int,
     val enable: Boolean,
     val img: String,
-    val verse1_bottom: String = "",
-    val verse2_bottom_title: String = "",
-    val category_code: Int = 0,
-    val main_db_ver: Int = AppManager.getConstants().getMainDbVersion()
+    val verse1Bottom: String = "",
+    val verse2BottomTitle: String = "",
+    val categoryCode: Int = 0,
+    val mainDbVer: Int = AppManager.getConstants().getMainDbVersion()
 ) {
     /**
      * Every constructor field is compared, matching hashCode, so equal objects always hash alike.
@@ -29,10 +29,10 @@ class OverlayData(
         if (itemVer != other.itemVer) return false
         if (enable != other.enable) return false
         if (img != other.img) return false
-        if (verse1_bottom != other.verse1_bottom) return false
-        if (verse2_bottom_title != other.verse2_bottom_title) return false
-        if (category_code != other.category_code) return false
-        if (main_db_ver != other.main_db_ver) return false
+        if (verse1Bottom != other.verse1Bottom) return false
+        if (verse2BottomTitle != other.verse2BottomTitle) return false
+        if (categoryCode != other.categoryCode) return false
+        if (mainDbVer != other.mainDbVer) return false
 
         return true
     }
@@ -44,15 +44,15 @@ class OverlayData(
         result = 31 * result + itemVer.hashCode()
         result = 31 * result + enable.hashCode()
         result = 31 * result + img.hashCode()
-        result = 31 * result + verse1_bottom.hashCode()
-        result = 31 * result + verse2_bottom_title.hashCode()
-        result = 31 * result + category_code.hashCode()
-        result = 31 * result + main_db_ver.hashCode()
+        result = 31 * result + verse1Bottom.hashCode()
+        result = 31 * result + verse2BottomTitle.hashCode()
+        result = 31 * result + categoryCode.hashCode()
+        result = 31 * result + mainDbVer.hashCode()
         return result
     }
 
     override fun toString(): String {
-        return "OverlayData(itemId=$itemId, content=$content, itemVer=$itemVer, enable=$enable, img=$img, verse1_bottom=$verse1_bottom, verse2_bottom_title=$verse2_bottom_title, category_code=$category_code, main_db_ver=$main_db_ver)"
+        return "OverlayData(itemId=$itemId, content=$content, itemVer=$itemVer, enable=$enable, img=$img, verse1Bottom=$verse1Bottom, verse2BottomTitle=$verse2BottomTitle, categoryCode=$categoryCode, mainDbVer=$mainDbVer)"
     }
 
 }

@@ -50,7 +50,7 @@ class OverlayDeliveryGuide : DialogFragment()
             context?.let { context ->
                 val mDialog = DialogPushSettingNumberPicker(context)
                 mDialog.show()
-                mDialog.setValueListener { num ->
+                mDialog.valueListener = { num ->
                     Log.d("JHCHOI_OVERLAY", "NUM :: $num")
 
                     // Picker positions 1..6 map to 15, 20, 30, 60, 120, 180; any other position

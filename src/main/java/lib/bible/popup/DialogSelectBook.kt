@@ -412,7 +412,7 @@ class DialogSelectBook : BaseCoreDialogFragment() {
             // does nothing.
             val it = viewModel.userRecommendItems.value?.toList()
             it?.let {
-                DialogRecommendSelect(requireContext(),viewModel,it.sortedBy { it.category.sortOrder}).apply {
+                DialogRecommendSelect(requireContext(),viewModel,it.sortedBy { it.category.categoryIndex }).apply {
                     show()
                     // The callback runs in viewModelScope rather than this fragment's scope. The
                     // listener is invoked after the IO read finishes, which is after this dialog
@@ -483,13 +483,13 @@ class DialogSelectBook : BaseCoreDialogFragment() {
         // state.
         binding.textViewOrder.setOnClickListener {
             if (SettingDataManager.isRandomOrder) {
-                SettingDataManager.displayOrder = "planned"
+                SettingDataManager.setDisplayOrder("planned")
                 binding.textViewOrder.text =
                     resources.getString(R.string.txt_dialog_no_random_title)
                 val build =  SnackBarUtil.make(it, it.context.getString(R.string.txt_select_normal_ment), 80, lib.bible.R.drawable.icon_selector_recommend_info, lib.page.core.R.drawable.bg_snackbar_toast)
                 build.show()
             } else {
-                SettingDataManager.displayOrder = "random"
+                SettingDataManager.setDisplayOrder("random")
                 binding.textViewOrder.text =
                     resources.getString(R.string.txt_dialog_random_title)
                 val build =  SnackBarUtil.make(it, it.context.getString(R.string.txt_select_random_ment), 80, lib.bible.R.drawable.icon_selector_recommend_info, lib.page.core.R.drawable.bg_snackbar_toast)

@@ -1002,7 +1002,7 @@ class PraySummaryFragment : Fragment(), View.OnClickListener {
                     val prayActivity = activity as PrayActivity
                     prayActivity.showNativeAd("delivery_pray_${prayCode}_move",
                             R.raw.delivery_pigeon,
-                            closeCallback = {
+                            callback = {
                                 prayActivity.preloadAd("delivery_pray_${prayCode}_move")
 
                             })
@@ -1030,7 +1030,7 @@ class PraySummaryFragment : Fragment(), View.OnClickListener {
                     val prayActivity = activity as PrayActivity
                     prayActivity.showNativeAd("delivery_pray_${prayCode}_move",
                             R.raw.delivery_pigeon,
-                            closeCallback = {
+                            callback = {
                                 prayActivity.preloadAd("delivery_pray_${prayCode}_move")
 
                             })

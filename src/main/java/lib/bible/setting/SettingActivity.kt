@@ -291,7 +291,7 @@ class SettingActivity : LockScreenActivity2() {
         // button are hidden. Without one, the text and button are shown on the default background.
         if (bannerImg != "") {
             Glide.with(this).load(bannerImg).
-            h(lib.bible.R.drawable.bg_banner).
+            placeholder(lib.bible.R.drawable.bg_banner).
             into(object : SimpleTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     binding.layoutShortcut.setBackground(resource)
@@ -519,7 +519,7 @@ class SettingActivity : LockScreenActivity2() {
         if (imageUrl.isNotEmpty()) {
             Glide.with(this)
                 .load(imageUrl)
-                .h(R.drawable.bg_profile_sample)
+                .placeholder(R.drawable.bg_profile_sample)
                 .into(binding.btnProfile)
         } else {
             Glide.with(this)

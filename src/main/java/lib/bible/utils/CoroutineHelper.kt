@@ -19,6 +19,7 @@ object CoroutineHelper {
     /**
      * Service 컨텍스트에서 사용하는 함수
      */
+    @JvmStatic @JvmName("startForeground")
     fun Service.startForegroundWithCoroutine() {
         // The notification is built off the main thread, and only the startForeground call
         // switches to Main.
@@ -30,12 +31,12 @@ object CoroutineHelper {
                     // The foreground service type argument only exists from API 29 (Q) onward.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         startForeground(
-                            NotificationUtil2.getReviewNotiId(),
+                            NotificationUtil2.reviewNotiId,
                             notification,
                             ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE
                         )
                     } else {
-                        startForeground(NotificationUtil2.getReviewNotiId(), notification)
+                        startForeground(NotificationUtil2.reviewNotiId, notification)
                     }
                 }
             } catch (e: Exception) {
@@ -50,6 +51,7 @@ object CoroutineHelper {
     /**
      * BroadcastReceiver 컨텍스트에서 사용하는 함수
      */
+    @JvmStatic @JvmName("startForegroundFromReceiver")
     fun BroadcastReceiver.startForegroundWithCoroutine(context: Context) {
         // A receiver cannot run in the foreground, so the notification is only posted.
         ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.Default) {
@@ -61,7 +63,7 @@ object CoroutineHelper {
                         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     // Shares its id with the service notification, so posting replaces it instead
                     // of adding a second one.
-                    notificationManager.notify(NotificationUtil2.getReviewNotiId(), notification)
+                    notificationManager.notify(NotificationUtil2.reviewNotiId, notification)
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }

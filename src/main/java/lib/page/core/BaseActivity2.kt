@@ -25,6 +25,7 @@ import lib.page.core.user.UserContent
 import lib.page.core.user.UserRepository
 import lib.page.core.util.CLog
 import lib.page.core.util.FirebaseOpenAdConfig
+import lib.page.core.util.OpenAdConfig
 import lib.page.core.util.Utils
 import org.greenrobot.eventbus.EventBus
 
@@ -43,6 +44,10 @@ open class BaseActivity2 : AppCompatActivity() {
     private var bannerManager: BannerManager? = null
     private var mFirebaseRemoteConfig: FirebaseRemoteConfig? = null
 
+    /** The in-content ad units, as Remote Config had them when the screen was created. */
+    var openAdConfig: OpenAdConfig? = null
+        private set
+
     /** Full-screen ads loaded ahead, one per action. */
     private val preloadedAds = HashMap<String, AdFullDialog>()
 
@@ -58,6 +63,7 @@ open class BaseActivity2 : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+        openAdConfig = OpenAdConfig.fromRemoteConfig()
         bannerManager = BannerManager().also { it.initRemoteConfig(this) }
     }
 

@@ -53,7 +53,7 @@ class BookDialogViewModel(val repository: RecommendRepository) : ViewModel() {
         // several match, the last one wins.
         var index = 0
         recommendItemsList.forEachIndexed { idx, list ->
-            if (list.category.code() == clickData.category.code()) {
+            if (list.category.categoryCode == clickData.category.categoryCode) {
                 index = idx
             }
         }
@@ -87,7 +87,7 @@ class BookDialogViewModel(val repository: RecommendRepository) : ViewModel() {
             val recommendItems = repository.getRecommendItems()
 
             recommendItems.forEach {
-                if (it.categories.recommendUser.isRecommended) recommendItemsList.add(it.categories)
+                if (it.categories.recommendUser.isSelected) recommendItemsList.add(it.categories)
             }
 
             _recommendItems.postValue(recommendItems)
@@ -106,11 +106,11 @@ class BookDialogViewModel(val repository: RecommendRepository) : ViewModel() {
 
             val recommendList = mutableListOf<CategoryUser>()
             val recommendListFilter =
-                recommendItems.filter { it.categories.recommendUser.isRecommended }
+                recommendItems.filter { it.categories.recommendUser.isSelected }
             // runningIndex ends at the last entry marked current. When none is current, it keeps
             // its previous value.
             recommendListFilter.forEachIndexed { index, schedule ->
-                if (schedule.categories.recommendUser.isCurrent) {
+                if (schedule.categories.recommendUser.isRunning) {
                     runningIndex = index
                 }
             }
@@ -129,7 +129,7 @@ class BookDialogViewModel(val repository: RecommendRepository) : ViewModel() {
             }
 
             recommendItems.forEach {
-                if (it.categories.recommendUser.isRecommended) recommendItemsList.add(it.categories)
+                if (it.categories.recommendUser.isSelected) recommendItemsList.add(it.categories)
             }
 
             CLog.e(
@@ -146,14 +146,14 @@ class BookDialogViewModel(val repository: RecommendRepository) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // Clears every current flag first, so clickData is the only one left marked current.
             recommendItemsList.forEach {
-                if (it.recommendUser.isCurrent) {
-                    it.recommendUser.isCurrent = false
+                if (it.recommendUser.isRunning) {
+                    it.recommendUser.isRunning = false
                 }
             }
             // clickData must already be in the list. Otherwise indexOf gives -1 and the assignment
             // throws.
             val index = recommendItemsList.indexOf(clickData)
-            clickData.recommendUser.isCurrent = true
+            clickData.recommendUser.isRunning = true
             recommendItemsList[index] = clickData
             CLog.e(
                 "WTF_JDI",
@@ -174,13 +174,13 @@ class BookDialogViewModel(val repository: RecommendRepository) : ViewModel() {
                 var index = idx
                     // The index sent to updateClickState counts only recommended users, not the
                     // whole set.
-                    val currentUser = userRecommendItem.filter { it.recommendUser.isRecommended }
+                    val currentUser = userRecommendItem.filter { it.recommendUser.isSelected }
 
                 // 10000 means no position was given: use the current user's position
                 if (index == 10000) {
                     index = 0
                     currentUser.forEachIndexed { idx, user ->
-                        if (user.recommendUser.isCurrent) {
+                        if (user.recommendUser.isRunning) {
                             index = idx
                         }
                     }
@@ -203,7 +203,7 @@ class BookDialogViewModel(val repository: RecommendRepository) : ViewModel() {
                     "WTF_JDI",
                     "222 insertRecommendUser : ${userRecommendItem.size}"
                 )
-                val currentUser = userRecommendItem.filter { it.recommendUser.isRecommended }
+                val currentUser = userRecommendItem.filter { it.recommendUser.isSelected }
                 // Gives -1 when user is not among the recommended entries, and that value is
                 // passed on unchanged.
                 val index = currentUser.indexOf(user)

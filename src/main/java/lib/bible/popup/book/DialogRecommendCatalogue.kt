@@ -45,11 +45,11 @@ class DialogRecommendCatalogue(context: Context, val category: CategoryUser, val
 
         // This must be assigned before loadContents, which reads the repository on a background
         // thread.
-        repository = RecommendRepository.getInstance(AppManager.constants.dbName)
+        repository = RecommendRepository.getOrCreateInstance(AppManager.constants.recommendDbName)
 
         binding.buttonDone.setOnClickListener { dismiss() }
         loadContents(category)
-        CLog.d("CATALOGUE_LOG","category_name " + category.category.name)
+        CLog.d("CATALOGUE_LOG","category_name " + category.category.categoryName)
         binding.layoutTitle.setBackgroundColor(ThemeManager.appBarColor)
 
 
@@ -57,7 +57,7 @@ class DialogRecommendCatalogue(context: Context, val category: CategoryUser, val
         CoroutineScope(Dispatchers.Default).launch {
             val allData: List<RecommendItem> = repository.getRecommendItems()
             // On the main screen only enabled categories are offered
-            val filterList: List<RecommendItem> = allData.filter { isMain && it.categoryUser.recommendUser.isEnabled ?: false || !isMain }
+            val filterList: List<RecommendItem> = allData.filter { isMain && it.categories.recommendUser.isSelected ?: false || !isMain }
             var currentSubject: String? = null
             var index = 0
 
@@ -76,7 +76,7 @@ class DialogRecommendCatalogue(context: Context, val category: CategoryUser, val
                 }
                 // If several items share the category code, the last one wins. With no match,
                 // index stays 0.
-                if (item.categoryUser.category.code == category.category.code) {
+                if (item.categories.category.categoryCode == category.category.categoryCode) {
                     index = itemCount
                 }
             }
@@ -97,9 +97,9 @@ class DialogRecommendCatalogue(context: Context, val category: CategoryUser, val
                         ) {
                             EventLogger.sendEventLog("select_recommend_category_spinner")
                             CLog.d("CATALOGUE_LOG"," sortData " + sortData)
-                            adapterSpinner.setSelectedPosition(sortData)
+                            adapterSpinner.setSelect(sortData)
                             index = sortData
-                            loadContents(filterList[sortData].categoryUser)
+                            loadContents(filterList[sortData].categories)
                         }
                         override fun onNothingSelected(parent: AdapterView<*>?) {
                         }
@@ -111,12 +111,12 @@ class DialogRecommendCatalogue(context: Context, val category: CategoryUser, val
 
     fun loadContents(categoryData: CategoryUser) {
         binding.fieldLoading.visibility = View.VISIBLE
-        binding.fieldLoading.c()
+        binding.fieldLoading.startShimmer()
 
         CoroutineScope(Dispatchers.Default).launch {
-            CLog.d("CATALOGUE_LOG","category_code " + categoryData.category.code)
-            val contentIndex = categoryData.recommendUser.contentIndex
-            val groupList = repository.groupByUnitName(categoryData.category.code)
+            CLog.d("CATALOGUE_LOG","category_code " + categoryData.category.categoryCode)
+            val contentIndex = categoryData.recommendUser.bookMark
+            val groupList = repository.groupByUnitName(categoryData.category.categoryCode)
             var data = mutableListOf<ContentUnitNameItem>()
             // The first entry of each unit-name group becomes a header. Only the entry matching
             // the saved category code and content index is flagged as impressed.
@@ -152,7 +152,7 @@ class DialogRecommendCatalogue(context: Context, val category: CategoryUser, val
                 }
             }
             withContext(Dispatchers.Main){
-                binding.fieldLoading.d()
+                binding.fieldLoading.stopShimmer()
                 binding.fieldLoading.visibility = View.GONE
                 // The adapter and its click listener are created on the first load only. Later
                 // category switches just submit a new list.
@@ -169,7 +169,7 @@ class DialogRecommendCatalogue(context: Context, val category: CategoryUser, val
                     // indexOfFirst returns -1 when no content index matches, so this falls back to
                     // the top. For example, a match at position 4 puts row 4 50 px below the top
                     // edge.
-                    val scrollTo = data.indexOfFirst{ it.content.contentIndex == categoryData.recommendUser.contentIndex }.coerceAtLeast(0)
+                    val scrollTo = data.indexOfFirst{ it.content.contentIndex == categoryData.recommendUser.bookMark }.coerceAtLeast(0)
                     val layoutManager = (binding.recyclerSelect.layoutManager as LinearLayoutManager)
                     layoutManager.scrollToPositionWithOffset(scrollTo, 50)
                 }
@@ -197,10 +197,10 @@ class DialogRecommendCatalogue(context: Context, val category: CategoryUser, val
             EventLogger.sendEventLog("click_recommend_category_list_item")
             CoroutineScope(Dispatchers.Default).launch {
                 val item = mRecommendAdapter.list[position]
-                val repository = RecommendRepository.getInstance(AppManager.constants.dbName)
+                val repository = RecommendRepository.getOrCreateInstance(AppManager.constants.recommendDbName)
                 // The chosen content is saved before the listener is told true and the dialog
                 // closes.
-                repository.jumpRecommendUser(categoryCode = item.content.categoryCode, contentIndex = item.content.contentIndex)
+                repository.jumpRecommendUserIndex(categoryCode = item.content.categoryCode, bookMark = item.content.contentIndex)
                 withContext(Dispatchers.Main){
                     dismissListener?.invoke(true)
                     dismiss()

@@ -30,7 +30,7 @@ class DialogRecommendCongratulations: BaseCoreDialogFragment() {
     var onClickReturn: ( ()-> Unit )? = null
 
     val viewModel: BookDialogViewModel by lazy {
-        val repository = RecommendRepository.getInstance(AppManager.constants.recommendDatabase())
+        val repository = RecommendRepository.getOrCreateInstance(AppManager.constants.recommendDbName)
         BookViewModelFactory(repository).create(BookDialogViewModel::class.java)
     }
 
@@ -79,8 +79,8 @@ class DialogRecommendCongratulations: BaseCoreDialogFragment() {
         viewModel.recommendItems.observe(this){ recommendItems ->
 
             recommendItems.forEach {
-                if(it.categories.recommendUser.isCompleted){
-                    val spannable = SpannableString(resources.getString(R.string.txt_recommend_congratulation_sub, it.categories.category.name ))
+                if(it.categories.recommendUser.isRunning){
+                    val spannable = SpannableString(resources.getString(R.string.txt_recommend_congratulation_sub, it.categories.category.categoryName ))
 
                     val style = context?.getColor(R.color.dialog_select_recommend_category)?.let {
                         ForegroundColorSpan( it )
@@ -88,9 +88,9 @@ class DialogRecommendCongratulations: BaseCoreDialogFragment() {
 
                     // Colors the first name.length + 2 characters, e.g. a 4-letter name colors
                     // characters 0 to 6. A null name colors only the first 2.
-                    spannable.setSpan(style, 0, 2 + (it.categories.category.name?.length ?: 0), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    spannable.setSpan(style, 0, 2 + (it.categories.category.categoryName?.length ?: 0), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                     // The last completed item in the list decides the grade shown on the badge.
-                    currentGrade = it.categories.recommendUser.grade
+                    currentGrade = it.categories.recommendUser.badgeCount
                     binding.textCategory.text = spannable
                     binding.lottieMedal.playAnimation()
                 }

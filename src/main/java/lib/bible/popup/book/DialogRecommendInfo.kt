@@ -40,15 +40,15 @@ class DialogRecommendInfo (context: Context, private val category: CategoryUser)
 
         setContentView(binding.root)
 
-        binding.textCategoryName.text = category.category.name
+        binding.textCategoryName.text = category.category.categoryName
 
-        binding.textExplainContent.text = category.category.explain
+        binding.textExplainContent.text = category.category.explanation
         binding.textCategoryCount.text = context.getString(R.string.txt_recommend_info_verse_count,category.contentCount)
 
         // The image path comes straight from imageName. A null imageName would put the text "null"
         // into the path.
         Glide.with(context).load("https://cdn.example/bible/datas/recommendedverse/${category.category.imageName}.webp")
-            .h(R.drawable.pray_overlay_default).into(binding.imgBackground)
+            .placeholder(R.drawable.pray_overlay_default).into(binding.imgBackground)
         binding.buttonDone.setOnClickListener {
             onDoneClick(it)
         }

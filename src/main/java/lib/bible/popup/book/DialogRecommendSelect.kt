@@ -41,10 +41,10 @@ class DialogRecommendSelect(
             // Reset so it stays 0 when no clicked user is also selected.
             selectIdx = 0
             items?.forEach {
-                if (it.recommendUser.isClicked) {
+                if (it.recommendUser.isSelected) {
                     userClickList.add(it)
                 }
-                if (it.recommendUser.isClicked && it.recommendUser.isSelected){
+                if (it.recommendUser.isSelected && it.recommendUser.isRunning){
                     selectIdx = userClickList.lastIndex
                 }
             }
@@ -73,7 +73,7 @@ class DialogRecommendSelect(
                 if (it.isNotEmpty()) {
                     DataManager.setEditType(EditedItems.Type.Add.value)
                     try {
-                        EventLogger.sendEventLog("click_recommend_item_start_${data.category.name}")
+                        EventLogger.sendEventLog("click_recommend_item_start_${data.category.categoryName}")
                         viewModel.insertRecommendUser(data)
                     } catch (ignored: Exception) {
                         ignored.printStackTrace()

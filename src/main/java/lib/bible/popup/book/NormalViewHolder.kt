@@ -49,7 +49,7 @@ class NormalViewHolder(val binding: LayoutRecommendItemBinding, val viewType: In
         // keeps the header's space and the same 36 top margin without showing a title.
         if(viewType == RecommendState.HEADER.ordinal){
             binding.textItemHeader.visibility = View.VISIBLE
-            binding.textItemHeader.text = data.subject.title
+            binding.textItemHeader.text = data.subject.subjectName
             (binding.fieldProgress.layoutParams as ConstraintLayout.LayoutParams)
                 .setMargins(0,UiUtil.dpToPx(36),UiUtil.dpToPx(8),0)
         }else if(viewType == RecommendState.HEADERPARTNER.ordinal) {
@@ -62,23 +62,23 @@ class NormalViewHolder(val binding: LayoutRecommendItemBinding, val viewType: In
                 .setMargins(0,UiUtil.dpToPx(6),UiUtil.dpToPx(8),0)
         }
 
-        binding.textBook.text = data.categories.content.chapter
+        binding.textBook.text = data.categories.category.categoryName
         binding.textContentCount.text =
-            mContext.getString(R.string.txt_dialog_random_count, data.categories.count)
+            mContext.getString(R.string.txt_dialog_random_count, data.categories.contentCount)
 
         // With a null enable no request is made, and imgView is left as it is.
-        if (data.categories.content.enable != null) {
+        if (data.categories.category.imageName != null) {
             Glide.with(mContext)
-                .load("https://cdn.example/bible/datas/recommendedverse/${data.categories.content.enable}.webp")
+                .load("https://cdn.example/bible/datas/recommendedverse/${data.categories.category.imageName}.webp")
                 .apply(
                     RequestOptions()
-                        .m0(
+                        .transform(
                             CenterCrop(),
                             RoundedCorners(UiUtil.dpToPx(8))
                         )
-                        .h(R.drawable.booklist_blank)
+                        .placeholder(R.drawable.booklist_blank)
                 )
-                .C0(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable,
                         model: Any,
@@ -101,7 +101,7 @@ class NormalViewHolder(val binding: LayoutRecommendItemBinding, val viewType: In
                         CoroutineScope(Dispatchers.Main).launch {
                             Glide.with(mContext)
                                 .load(R.drawable.booklist_blank)
-                                .m0(
+                                .transform(
                                     CenterCrop(),
                                     RoundedCorners(UiUtil.dpToPx(8))
                                 )
@@ -111,7 +111,7 @@ class NormalViewHolder(val binding: LayoutRecommendItemBinding, val viewType: In
                         return false
                     }
                 })
-                .m0(
+                .transform(
                     CenterCrop(),
                     RoundedCorners(UiUtil.dpToPx(9))
                 )
@@ -121,17 +121,17 @@ class NormalViewHolder(val binding: LayoutRecommendItemBinding, val viewType: In
         // Click listeners are set again on every bind so they capture the current item rather than
         // one bound earlier.
         binding.btnInfo.setOnClickListener {
-            EventLogger.sendEventLog("click_recommend_select_${data.categories.content.verse}_image")
+            EventLogger.sendEventLog("click_recommend_select_${data.categories.category.categoryCode}_image")
             DialogRecommendInfo(mContext, data.categories).show()
         }
 
         binding.btnContent.setOnClickListener {
-            EventLogger.sendEventLog("click_recommend_select_list_${data.categories.content.verse}_text")
+            EventLogger.sendEventLog("click_recommend_select_list_${data.categories.category.categoryCode}_text")
 
             DialogRecommendCatalogue(mContext, data.categories).show()
         }
 
-        if(data.categories.user.isSelected){
+        if(data.categories.recommendUser.isSelected){
             binding.imgStroke.visibility = View.VISIBLE
             binding.imgCheck.visibility = View.VISIBLE
         }else{
@@ -139,7 +139,7 @@ class NormalViewHolder(val binding: LayoutRecommendItemBinding, val viewType: In
             binding.imgCheck.visibility = View.GONE
         }
 
-        bindUserData(data.categories.user)
+        bindUserData(data.categories.recommendUser)
 
         // Check animation timing: fade in over 80 ms, shrink from 1 to 0.5 over 100 ms, then grow
         // back over 60 ms, about 240 ms in all.
@@ -155,7 +155,7 @@ class NormalViewHolder(val binding: LayoutRecommendItemBinding, val viewType: In
             override fun onAnimationEnd(animation: Animator) {
                 binding.imgStroke.visibility = View.VISIBLE
 
-                data.categories.user.isSelected = true
+                data.categories.recommendUser.isSelected = true
                 viewModel.clickAddRecommendUser(data.categories)
             }
         })
@@ -163,11 +163,11 @@ class NormalViewHolder(val binding: LayoutRecommendItemBinding, val viewType: In
         // Deselecting hides the views and updates the view model at once. Selecting only shows the
         // check and leaves the rest to the animation's end listener.
         binding.root.setOnClickListener {
-            if(data.categories.user.isSelected){
+            if(data.categories.recommendUser.isSelected){
                 binding.imgCheck.visibility = View.GONE
                 binding.imgStroke.visibility = View.GONE
 
-                data.categories.user.isSelected = false
+                data.categories.recommendUser.isSelected = false
                 viewModel.clickRemoveRecommendUser(data.categories)
             }else{
                 binding.imgCheck.visibility = View.VISIBLE

@@ -93,10 +93,10 @@ class RecommendAdapterCongratulations(
             runningIdx: Int,
         ) {
             val text =
-                data.category.name + " " + mContext.getString(R.string.txt_dialog_random_count, data.contentCount)
+                data.category.categoryName + " " + mContext.getString(R.string.txt_dialog_random_count, data.contentCount)
             val spannableString = SpannableString(text)
 
-            val category = data.category.name
+            val category = data.category.categoryName
             // The colour span starts right after the category name, so it covers the space and the
             // count text. For example, a 6-letter name gives a span from 6 to text.length. With a
             // null name the span starts at 0 and colours the whole text.
@@ -132,7 +132,7 @@ class RecommendAdapterCongratulations(
                 Glide
                     .with(mContext)
                     .load("https://app.example/bible/datas/recommendedverse/${it}.webp")
-                    .C0(object : RequestListener<Drawable> {
+                    .listener(object : RequestListener<Drawable> {
                         override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
@@ -148,13 +148,13 @@ class RecommendAdapterCongratulations(
                                 Glide
                                     .with(mContext)
                                     .load(R.drawable.booklist_blank)
-                                    .m0(
+                                    .transform(
                                         CenterCrop(),
                                         GranularRoundedCorners(
-                                            UiUtil.dpToPx(8),
+                                            UiUtil.dpToPx(8).toFloat(),
                                             0f,
                                             0f,
-                                            UiUtil.dpToPx(8),
+                                            UiUtil.dpToPx(8).toFloat(),
                                         )
                                     ).into(binding.imgMain)
                             }
@@ -174,13 +174,13 @@ class RecommendAdapterCongratulations(
                             return false
                         }
                     })
-                    .m0(
+                    .transform(
                         CenterCrop(),
                         GranularRoundedCorners(
-                            UiUtil.dpToPx(8),
+                            UiUtil.dpToPx(8).toFloat(),
                             0f,
                             0f,
-                            UiUtil.dpToPx(8),
+                            UiUtil.dpToPx(8).toFloat(),
                         ),
                     ).into(binding.imgMain)
 

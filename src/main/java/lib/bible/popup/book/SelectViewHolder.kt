@@ -29,12 +29,12 @@ import lib.page.core.util.CLog
 
 class SelectViewHolder(val binding: LayoutRecommendCongratulationsItemBinding, val viewType: Int) : RecyclerView.ViewHolder(binding.root) {
 
-    fun bind(data: CategoryUser, mContext: Context, onDismissSelect: ((CategoryUser?) -> Unit)?, position: Int, userSelectPost: Int) {
+    fun bind(data: CategoryUser, mContext: Context, onDismissSelect: ((CategoryUser) -> Unit)?, position: Int, userSelectPost: Int) {
         // The span starts at the title's length, so only the space and the count are coloured. For
         // example, the title "Psalms" gives a span from 6 to the end of the text. A null title
         // sets start to 0, and the whole text is coloured.
-        val text = "${data.category.title} ${mContext.getString(R.string.txt_dialog_random_count, data.contentCount)}"
-        val start = data.category.title?.length ?:0
+        val text = "${data.category.categoryName} ${mContext.getString(R.string.txt_dialog_random_count, data.contentCount)}"
+        val start = data.category.categoryName?.length ?:0
 
         val spannable = SpannableString(text)
         spannable.setSpan(
@@ -64,7 +64,7 @@ class SelectViewHolder(val binding: LayoutRecommendCongratulationsItemBinding, v
         data.category.imageName?.let {
             Glide.with(mContext)
                 .load("https://cdn.example/bible/datas/recommendedverse/${data.category.imageName}.webp")
-                .C0(object :
+                .listener(object :
                     RequestListener<Drawable> {
                     override fun onResourceReady(
                         resource: Drawable,
@@ -92,7 +92,7 @@ class SelectViewHolder(val binding: LayoutRecommendCongratulationsItemBinding, v
                             // as the main request.
                             Glide.with(mContext)
                                 .load(R.drawable.booklist_blank)
-                                .m0(
+                                .transform(
                                     CenterCrop(),
                                     GranularRoundedCorners(
                                         UiUtil.dpToPx(8).toFloat(),
@@ -110,7 +110,7 @@ class SelectViewHolder(val binding: LayoutRecommendCongratulationsItemBinding, v
                     }
                 })
 
-                .m0(
+                .transform(
                     CenterCrop(),
                     GranularRoundedCorners(UiUtil.dpToPx(8).toFloat(), 0f, 0f, UiUtil.dpToPx(8).toFloat())
                 )

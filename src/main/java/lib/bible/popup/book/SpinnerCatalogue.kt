@@ -50,12 +50,12 @@ open class SpinnerCatalogue(
         // HEADER rows show the subject title above the entry.
         if(RecommendState.HEADER == item.state){
             binding.textHeader.visibility = View.VISIBLE
-            binding.textHeader.text = item.subject.title
+            binding.textHeader.text = item.subject.subjectName
         }else{
             binding.textHeader.visibility = View.GONE
         }
         // Label format is " Title (12)", with a leading space.
-        binding.textSpinner.text =  " ${item.categories.category.title} (${item.categories.contentCount})"
+        binding.textSpinner.text =  " ${item.categories.category.categoryName} (${item.categories.contentCount})"
         // Only the selected row gets the app bar colour and the check image.
         if(selectedPosition == position) {
             binding.imgSpinner.setColorFilter(ThemeManager.getAppBarColor())
@@ -72,7 +72,7 @@ open class SpinnerCatalogue(
         // The collapsed view shows the same label without header or check.
         val binding = ItemSpinnerCatalogueBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         val item = items[position]
-        binding.textSpinner.text = " ${item.categories.category.title} (${item.categories.contentCount})"
+        binding.textSpinner.text = " ${item.categories.category.categoryName} (${item.categories.contentCount})"
         return binding.root
     }
 

@@ -64,7 +64,7 @@ class TextNormalViewHolder(val binding: LayoutRecommendItemTextBinding, val view
         // set.
         if (viewType == RecommendState.HEADER.ordinal) {
             binding.textItemHeader.visibility = View.VISIBLE
-            binding.textItemHeader.setText(data.subject.title)
+            binding.textItemHeader.setText(data.subject.subjectName)
             val layoutParams =
                 binding.fieldProgress.layoutParams as ConstraintLayout.LayoutParams
             layoutParams.setMargins(0, UiUtil.dpToPx(35), UiUtil.dpToPx(8), 0)
@@ -79,15 +79,15 @@ class TextNormalViewHolder(val binding: LayoutRecommendItemTextBinding, val view
 
 
 
-        binding.textBook.text = data.categories.category.title
+        binding.textBook.text = data.categories.category.categoryName
         binding.textContentCount.text = "${mContext.getString(R.string.txt_dialog_random_count, data.categories.contentCount)}"
         // Event names embed the category key, e.g. "click_recommend_select_<key>_text".
         binding.btnInfo.setOnClickListener {
-            EventLogger.sendEventLog("click_recommend_select_${data.categories.category.key}_text")
+            EventLogger.sendEventLog("click_recommend_select_${data.categories.category.categoryCode}_text")
             DialogRecommendInfo(mContext, data.categories).show()
         }
         binding.btnContent.setOnClickListener {
-            EventLogger.sendEventLog("click_recommend_select_list_${data.categories.category.key}_text")
+            EventLogger.sendEventLog("click_recommend_select_list_${data.categories.category.categoryCode}_text")
             DialogRecommendCatalogue(mContext, data.categories).show()
         }
 

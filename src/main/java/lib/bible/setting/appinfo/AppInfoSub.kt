@@ -42,6 +42,10 @@ class AppInfoSub(private val settingBinding: ActivitySetting2Binding) {
         // The summary starts empty. MarketVersionChecker fills it only when the store reports a
         // version other than installedVersion.
         settingBinding.itemAppInfo.textItemSettingSummary.text = ""
+        MarketVersionChecker().also {
+            it.installedVersion = AppManager.getVersionName()
+            it.appInfoSub = this
+        }.execute()
 
         onBindComplete()
     }

@@ -17,7 +17,7 @@ import lib.bible.ThemeManager
 class DialogOffApp : BaseDialog() {
 
     interface SelectListener {
-        fun onSelected(key: String, title: String)
+        fun onSelected(key: String, title: String?)
     }
 
     private var adapter: OffAppItemAdapter? = null

@@ -287,7 +287,7 @@ class DialogOffForAlarm : BaseDialog() {
 	fun saveSettings() {
 		val settingData = SettingDataManager
 
-		settingData.isOffForAlarm = checkAlarm.isChecked
+		settingData.setOffForAlarm(checkAlarm.isChecked)
 
 		val startTime = editStartTime.text.toString()
 		val endTime = editEndTime.text.toString()

@@ -69,7 +69,7 @@ class DialogSortContent : BaseDialog() {
 			if (selectListener != null) {
 				// Key and title are null when no adapter exists. The listener must accept that.
 				val sortKey = if (adapter != null) adapter!!.selectedKey else null
-				val sortTitle = if (adapter != null) adapter!!.selectedTitle else null
+				val sortTitle = if (adapter != null) adapter!!.getSelectedTitle() else null
 				selectListener?.onSortSelected(sortKey, sortTitle)
 			}
 			// The dialog closes whether or not a listener is set.

@@ -116,8 +116,8 @@ class DialogUnlockWord : BaseDialog() {
      */
     private fun onDoneClick(view: View) {
         if (this.selectListener != null) {
-            val key = this.adapter.getSelectedKey()
-            val title = this.adapter.getSelectedTitle()
+            val key = this.adapter.selectedKey
+            val title = this.adapter.selectedTitle
             if (key != null) {
                 val edit = this.editUserInput.text.toString().trim()
                 if (key.contentEquals("edit")) {

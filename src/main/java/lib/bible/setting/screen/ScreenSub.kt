@@ -68,9 +68,9 @@ class ScreenSub(
                         SettingDataManager.setThemeType(key)
 
                         val bundle = Bundle()
-                        // The cast requires getCurrentItemList() to return a Serializable,
+                        // The cast requires currentItemList to be a Serializable,
                         // otherwise ClassCastException.
-                        bundle.putSerializable("current_item_list", mActivity.getCurrentItemList() as Serializable)
+                        bundle.putSerializable("current_item_list", mActivity.currentItemList as Serializable)
                         bundle.putBoolean("CLICK_ICON", false)
                         AppManager.openSetting(bundle)
                     }

@@ -98,7 +98,10 @@ class DailyVerseRepository(
             .coerceAtLeast(0)
 
         // An offset of 0 covers the clamped range exactly, from end back to start.
-        emit(getDayGroups(start, end, days, 0))
+        System.err.println("DBG month days $month start")
+        val g = try { getDayGroups(start, end, days, 0) } catch (e: Throwable) { System.err.println("DBG fail $e"); throw e }
+        System.err.println("DBG month days $month ${g.size}")
+        emit(g)
     }.flowOn(Dispatchers.IO)
 
     /**

@@ -130,11 +130,17 @@ private fun NavGraphBuilder.addWriteContentNavGraph(
 private fun datedVerseListEntry(
     navController: NavHostController,
     activity: Activity?,
-): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = WritingPracticeAppDatedVerseList(navController, activity)
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
+    // The entry classes are called, not passed on as function values: Compose rewrites the
+    // signature of a composable lambda but not of a class that implements one.
+    WritingPracticeAppDatedVerseList(navController, activity).invoke(this, entry)
+}
 
 private fun writingHistoryEntry(
     navController: NavHostController,
-): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = WritingPracticeAppWritingRecord(navController)
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
+    WritingPracticeAppWritingRecord(navController).invoke(this, entry)
+}
 
 private fun showVerseDialog(navController: NavHostController): @Composable (NavBackStackEntry) -> Unit = { entry ->
     ShowVerseSheetContent(navController).RenderBottomSheet(entry)

@@ -3,6 +3,7 @@ package com.callalin.libbiblecommon.recommend.database
 import androidx.room.Dao
 import com.callalin.libbiblecommon.recommend.database.model.Category
 import com.callalin.libbiblecommon.recommend.database.model.Content
+import com.callalin.libbiblecommon.recommend.database.model.ContentUnitName
 import com.callalin.libbiblecommon.recommend.database.model.Subject
 
 /**
@@ -16,9 +17,9 @@ interface RecommendDao {
 
     fun getCategoriesBySubject(subjectCode: Int): List<Category>
 
-    fun findCategory(categoryCode: Int): Category
+    fun findCategory(categoryCode: Int): Category?
 
-    fun getItemsByCategory(categoryCode: Int): List<Content>
+    fun getItemsByCategory(categoryCode: Int): List<ContentUnitName>
 
     fun getContentsLimit(categoryCode: Int, limitCount: Int): List<Content>
 

@@ -44,46 +44,46 @@ public final class RecommendDao_Impl implements RecommendDao {
                 // Swapping two calls of the same type writes values into the wrong columns without
                 // any error. Every value after the first is checked and bound as SQL NULL when
                 // absent.
-                statement.bindLong(1, entity.f());
-                if (entity.d() == null) {
+                statement.bindLong(1, entity.getId());
+                if (entity.getContentIndex() == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindLong(2, entity.d());
+                    statement.bindLong(2, entity.getContentIndex());
                 }
-                if (entity.b() == null) {
+                if (entity.getCategory_code() == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindLong(3, entity.b());
+                    statement.bindLong(3, entity.getCategory_code());
                 }
-                if (entity.h() == null) {
+                if (entity.getUnit_code() == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, entity.h());
+                    statement.bindString(4, entity.getUnit_code());
                 }
-                if (entity.g() == null) {
+                if (entity.getTitle() == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindString(5, entity.g());
+                    statement.bindString(5, entity.getTitle());
                 }
-                if (entity.a() == null) {
+                if (entity.getBook_id() == null) {
                     statement.bindNull(6);
                 } else {
-                    statement.bindLong(6, entity.a());
+                    statement.bindLong(6, entity.getBook_id());
                 }
-                if (entity.c() == null) {
+                if (entity.getChapter() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindLong(7, entity.c());
+                    statement.bindLong(7, entity.getChapter());
                 }
-                if (entity.i() == null) {
+                if (entity.getVerse() == null) {
                     statement.bindNull(8);
                 } else {
-                    statement.bindLong(8, entity.i());
+                    statement.bindLong(8, entity.getVerse());
                 }
-                if (entity.e() == null) {
+                if (entity.getEnable() == null) {
                     statement.bindNull(9);
                 } else {
-                    statement.bindLong(9, entity.e());
+                    statement.bindLong(9, entity.getEnable());
                 }
             }
         };

@@ -9,15 +9,15 @@ import com.callalin.libbiblecommon.recommend.database.model.RecommendUser
 @Dao
 interface RecommendUserDao {
 
-    fun findByCode(currentCode: Int): RecommendUser
+    fun findByCode(currentCode: Int): RecommendUser?
 
     fun getAllUsers(): List<RecommendUser>
 
-    fun findLatest(): RecommendUser
+    fun findLatest(): RecommendUser?
 
     fun getUserList(): List<RecommendUser>
 
-    fun findByCategory(categoryCode: Int): RecommendUser
+    fun findByCategory(categoryCode: Int): RecommendUser?
 
     fun insertUser(recommendUser: RecommendUser)
 

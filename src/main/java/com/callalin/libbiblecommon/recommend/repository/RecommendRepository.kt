@@ -19,8 +19,8 @@ import lib.page.core.util.EventLogger
 
 class RecommendRepository(private val dbName: String) {
 
-    private val recommendDao: RecommendDao = RecommendDB.getInstance(BaseApplication2.getAppContext(), dbName).getDao()
-    private val recommendUserDao = RecommendUserDB.getInstance(BaseApplication2.getAppContext()).getDao()
+    private val recommendDao: RecommendDao = RecommendDB.getInstance(BaseApplication2.getAppContext(), dbName).dao
+    private val recommendUserDao = RecommendUserDB.getInstance(BaseApplication2.getAppContext()).dao
 
     companion object {
         private var instance: RecommendRepository? = null
@@ -120,14 +120,14 @@ class RecommendRepository(private val dbName: String) {
 
                 // 이전 유저 상태 업데이트
                 recommendUserDao.findLatest()?.takeIf { it.categoryCode != randomUser.categoryCode }
-                    ?.apply { running = false; recommendUserDao.updateUser(this) }
+                    ?.apply { isRunning = false; recommendUserDao.updateUser(this) }
 
                 // 새 유저로 실행 상태 업데이트
                 randomUser.apply {
                     // The bookmark jumps to the first returned content's index, not to a page
                     // offset.
                     bookMark = list.getOrNull(0)?.contentIndex ?: 1
-                    running = true
+                    isRunning = true
                     recommendUserDao.updateUser(this)
                 }
             }
@@ -158,7 +158,7 @@ class RecommendRepository(private val dbName: String) {
 
                 // 이전 유저 상태 업데이트
                 recommendUserDao.findLatest()?.takeIf { it.categoryCode != randomUser.categoryCode }
-                    ?.apply { running = false; recommendUserDao.updateUser(this) }
+                    ?.apply { isRunning = false; recommendUserDao.updateUser(this) }
 
                 randomUser.apply {
                     bookMark = list.getOrNull(0)?.contentIndex ?: 1
@@ -186,7 +186,7 @@ class RecommendRepository(private val dbName: String) {
     }
 
     suspend fun getUserCount(): Int {
-        return recommendUserDao.getAllUsers()
+        return recommendUserDao.getAllUsers().size
     }
 
     suspend fun saveNextBookMark(isRandom: Boolean, count: Int) {
@@ -206,7 +206,7 @@ class RecommendRepository(private val dbName: String) {
         }
     }
 
-    suspend fun getRecommendsItem(): List<RecommendItem> {
+    suspend fun getRecommendItems(): List<RecommendItem> {
         val subjectCategories = getSubjectCategory()
         val result = mutableListOf<RecommendItem>()
         var isRight = false
@@ -248,10 +248,10 @@ class RecommendRepository(private val dbName: String) {
         // Every listed user is marked selected, and only the one at clickIndex is running.
         list.forEachIndexed { index, recommendUser ->
             recommendUser.apply {
-                selected = true
-                running = false
+                isSelected = true
+                isRunning = false
                 if(clickIndex == index) {
-                    running = true
+                    isRunning = true
                 }
                 recommendUserDao.updateUser(this)
             }
@@ -277,7 +277,7 @@ class RecommendRepository(private val dbName: String) {
         this.getSubjectCategory().forEach {
             it.categoryUsers.filter {
                 // Only selected users are kept, in subject order and then category order.
-                it.recommendUser.selected
+                it.recommendUser.isSelected
             }.also {
                 result.addAll(it)
             }
@@ -294,13 +294,13 @@ class RecommendRepository(private val dbName: String) {
         // The old user is stopped only when switching to another category. If the target category
         // has no row, nothing is started.
         if(latest != null && categoryCode != latest.categoryCode) {
-            latest.running = false
+            latest.isRunning = false
             saveUser(latest)
         }
         val latest1 = recommendUserDao.findByCategory(categoryCode)
         if(latest1 != null ) {
-            latest1.running = true
-            latest1.selected = true
+            latest1.isRunning = true
+            latest1.isSelected = true
             latest1.bookMark = bookMark
             saveUser(latest1)
         }

@@ -645,6 +645,8 @@ fun DatedVerseMonthHeader(
         // composition.
         val isMonthHeaderExpandedState by rememberUpdatedState(containsYearMonth)
         val isExpanded = isMonthHeaderExpandedState(month.yearMonth)
+        System.err.println("DBG month=${month.yearMonth} cur=${month.isCurrentMonth} exp=$isExpanded dates=${(datedVerses.value as List<*>).size} lc=${androidx.lifecycle.compose.LocalLifecycleOwner.current.lifecycle.currentState} ctx=${androidx.compose.runtime.rememberCoroutineScope().coroutineContext}")
+        androidx.compose.runtime.LaunchedEffect(month) { System.err.println("DBG effect ${month.yearMonth}"); month.dates.collect { System.err.println("DBG got ${month.yearMonth} ${(it as List<*>).size}") } }
 
         // Dates with each verse marked Completed when its id is in the writing histories
         val datedVerseWithVerseStatuses by remember(datedVerses, writingHistories) {
@@ -1331,13 +1333,13 @@ fun DatedVerseDateHeader(
   SubcomposeLayout(modifier = modifier.padding(horizontal = 20.dp),
     measurePolicy = { constraints ->
       val itemConstraints = constraints.copy(minWidth = 0, minHeight = 0)
-      val badgePlaceables = subcompose("badge", badge)
+      val badgePlaceables = subcompose("badge") { badge() }
         .map { it.measure(itemConstraints) }
       val maxBadgeWidth = badgePlaceables.maxOfOrNull { it.width } ?: 0
       val maxBadgeHeight = badgePlaceables.maxOfOrNull { it.height } ?: 0
 
       val offset = maxBadgeHeight / 2
-      val contentPlaceables = subcompose("content", content).map { it.measure(constraints.offset(vertical = -offset)) }
+      val contentPlaceables = subcompose("content") { content() }.map { it.measure(constraints.offset(vertical = -offset)) }
       val maxContentWidth = contentPlaceables.maxOfOrNull { it.width } ?: 0
       val maxContentHeight = contentPlaceables.maxOfOrNull { it.height } ?: 0
       val maxWidth = max(maxContentWidth, maxBadgeWidth)

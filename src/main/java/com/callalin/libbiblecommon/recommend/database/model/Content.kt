@@ -1,15 +1,17 @@
 package com.callalin.libbiblecommon.recommend.database.model
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
+import androidx.room.PrimaryKey
 
 /**
  * 内容表
  */
 @Entity(indices = [Index(value = ["enable", "category_code", "id"]),Index(value = ["enable", "category_code"])])
 data class Content(
-    var id: Int,    //内容代码
-    var content_index: Int?,  //内容顺序
+    @PrimaryKey var id: Int,    //内容代码
+    @ColumnInfo(name = "content_index") var contentIndex: Int?,  //内容顺序
     var category_code: Int?,   //类别代码
     var unit_code: String?,                //内容单元代码
     var title: String?,               //内容单元标题
