@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics (served, but not yet on the class path): logged events go to the log.
+// Stand-in for Firebase Analytics: the served play-services-measurement-api loads, but its collection needs the measurement module of Google Play services (absent here), so events would vanish; this one writes each event to the log.
 package com.google.firebase.analytics;
 
 import android.content.Context;
