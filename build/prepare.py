@@ -48,6 +48,7 @@ def unpack_aars():
     aars = sorted(glob.glob(os.path.join(OUT, 'aars', '*.aar')))
     classes = os.path.join(OUT, 'classes')
     libs = []
+    library_files = set()
     for aar in aars:
         name = os.path.basename(aar)[:-4]
         res_dir = os.path.join(OUT, 'lib-res', name)
@@ -57,8 +58,12 @@ def unpack_aars():
             manifest = ET.fromstring(z.read('AndroidManifest.xml'))
             pkg = manifest.get('package')
             rtxt = z.read('R.txt').decode() if 'R.txt' in names else ''
-            if newer(stamp, [aar]) or not os.path.exists(os.path.join(classes, '.aar-' + name)):
+            listing = os.path.join(OUT, 'lib-res', name + '.classes')
+            unpacked = open(listing).read().split('\n') if os.path.exists(listing) else []
+            if newer(stamp, [aar]) or not unpacked or not all(os.path.exists(os.path.join(classes, n))
+                                                             for n in unpacked if n):
                 os.makedirs(classes, exist_ok=True)
+                unpacked = []
                 for jar in [n for n in names if n == 'classes.jar' or (n.startswith('libs/') and n.endswith('.jar'))]:
                     tmp = os.path.join(OUT, 'aar-tmp.jar')
                     with open(tmp, 'wb') as f:
@@ -69,8 +74,13 @@ def unpack_aars():
                                                    and not n.startswith('META-INF/services/')):
                                 continue
                             j.extract(n, classes)
+                            unpacked.append(n)
                     os.remove(tmp)
-                open(os.path.join(classes, '.aar-' + name), 'w').close()
+                os.makedirs(os.path.dirname(listing), exist_ok=True)
+                with open(listing, 'w') as f:
+                    f.write('\n'.join(unpacked))
+            library_files.update(unpacked)
+            if newer(stamp, [aar]):
                 shutil.rmtree(res_dir, ignore_errors=True)
                 res_names = [n for n in names if n.startswith('res/') and not n.endswith('/')]
                 for n in res_names:
@@ -88,6 +98,13 @@ def unpack_aars():
                 os.makedirs(os.path.dirname(stamp), exist_ok=True)
                 open(stamp, 'w').close()
         libs.append((name, pkg, rtxt, res_dir if os.path.isdir(res_dir) else None))
+    # The project's own classes of an earlier build go, so that a class left out now is not still
+    # found there; target/classes then holds only the libraries' classes before each compile.
+    for d, _, files in os.walk(classes):
+        for f in files:
+            rel = os.path.relpath(os.path.join(d, f), classes)
+            if rel not in library_files:
+                os.remove(os.path.join(d, f))
     return libs
 
 
