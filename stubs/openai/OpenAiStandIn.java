@@ -21,6 +21,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -34,6 +36,7 @@ public final class OpenAiStandIn implements Closeable {
     public final List<String> requests = new CopyOnWriteArrayList<>();
     /** The key of every request received, in order. */
     public final List<String> keys = new CopyOnWriteArrayList<>();
+    private volatile CountDownLatch gate = new CountDownLatch(0);
 
     private OpenAiStandIn(String apiKey) throws IOException {
         this.apiKey = apiKey;
@@ -53,8 +56,18 @@ public final class OpenAiStandIn implements Closeable {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/v1/chat/";
     }
 
+    /** Holds the answers to the next requests until release() (a test's call), as a slow network would. */
+    public void hold() {
+        gate = new CountDownLatch(1);
+    }
+
+    public void release() {
+        gate.countDown();
+    }
+
     @Override
     public void close() {
+        release();
         server.stop(0);
     }
 
@@ -73,6 +86,11 @@ public final class OpenAiStandIn implements Closeable {
                     + "\"type\":\"invalid_request_error\",\"param\":null,\"code\":\"invalid_api_key\"}}";
             send(exchange, 401, "application/json", error);
             return;
+        }
+        try {
+            gate.await(30, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         JsonObject request = JsonParser.parseString(body).getAsJsonObject();
         String model = request.has("model") ? request.get("model").getAsString() : "gpt";

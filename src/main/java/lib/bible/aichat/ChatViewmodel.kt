@@ -194,6 +194,8 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
                         sb.append(text)
                         // Only the first character of each chunk is passed on.
                         text.firstOrNull()?.let { emitChatChar(it) }
+                        // Paces the answer like the other streams, so the screen sees its end.
+                        delay(10)
                     }
                 }
 

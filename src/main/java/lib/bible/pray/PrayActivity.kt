@@ -19,7 +19,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
 import java.util.Hashtable
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -221,7 +220,7 @@ class PrayActivity : LockScreenActivity2(), View.OnClickListener {
         // "daily_praies" beats everything else.
         when {
             extra.hasExtra("daily_praies") -> {
-                val listType: Type = object : TypeToken<List<Hashtable<String?, String?>?>?>() {}.type
+                val listType: Type = DailyPrayListType().type
                 viewModel.initPrayList(
                     Gson().fromJson(
                         extra.getStringExtra("daily_praies"),

@@ -11,13 +11,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Mapper of lib.page.core: its layouts bind through view binding, so it builds no data binding;
- * it names the binding variable ids of lib.page.core.BR.
+ * Mapper of lib.page.core: of its layouts only layout_paging_item is a data binding; the others bind
+ * through view binding. It names the binding variable ids of lib.page.core.BR.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    if (layoutId == R.layout.layout_paging_item && "layout/layout_paging_item_0".equals(view.getTag())) {
+      return new lib.page.core.databinding.LayoutPagingItemBindingImpl(component, view);
+    }
     return null;
   }
 
@@ -28,7 +31,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    return 0;
+    return "layout/layout_paging_item_0".equals(tag) ? R.layout.layout_paging_item : 0;
   }
 
   @Override

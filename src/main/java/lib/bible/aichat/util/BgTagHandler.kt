@@ -68,6 +68,11 @@ class BgTagHandler {
      * is held back until its '>' arrives; text that turns out to be no tag is shown as it was.
      */
     fun processChar(c: Char): CharSequence {
+        if (tag.isNotEmpty() && c == '<') {
+            // A second '<' shows the first was no tag.
+            appendText(tag.toString())
+            tag.clear()
+        }
         if (tag.isNotEmpty() || c == '<') {
             tag.append(c)
             if (c == '>') {

@@ -66,7 +66,7 @@ class NormalViewHolder(val binding: LayoutRecommendItemBinding, val viewType: In
         binding.textContentCount.text =
             mContext.getString(R.string.txt_dialog_random_count, data.categories.contentCount)
 
-        // With a null enable no request is made, and imgView is left as it is.
+        // With a null image name no request is made, and imgView is left as it is.
         if (data.categories.category.imageName != null) {
             Glide.with(mContext)
                 .load("https://cdn.example/bible/datas/recommendedverse/${data.categories.category.imageName}.webp")

@@ -85,7 +85,7 @@ class SelectViewHolder(val binding: LayoutRecommendCongratulationsItemBinding, v
                         isFirstResource: Boolean
                     ): Boolean {
                         // Fall back to the blank book image
-                        CoroutineScope(Dispatchers.Default).launch {
+                        CoroutineScope(Dispatchers.Main).launch {
 
                             // GranularRoundedCorners takes top-left, top-right, bottom-right,
                             // bottom-left. That gives 8dp on the left corners only, the same shape

@@ -27,7 +27,6 @@ class DailyVerseMonthPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MonthGroup> = withContext(Dispatchers.IO) {
         try {
             val startIndex = params.key ?: 0
-            System.err.println("DBG load key=$startIndex total=$totalMonthCount start=$startDate end=$endDate")
             val loadSize = params.loadSize
 
             // A key past the last month still reports itemsBefore, so a jump beyond the end gets

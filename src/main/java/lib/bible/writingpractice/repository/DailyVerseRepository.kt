@@ -98,10 +98,7 @@ class DailyVerseRepository(
             .coerceAtLeast(0)
 
         // An offset of 0 covers the clamped range exactly, from end back to start.
-        System.err.println("DBG month days $month start")
-        val g = try { getDayGroups(start, end, days, 0) } catch (e: Throwable) { System.err.println("DBG fail $e"); throw e }
-        System.err.println("DBG month days $month ${g.size}")
-        emit(g)
+        emit(getDayGroups(start, end, days, 0))
     }.flowOn(Dispatchers.IO)
 
     /**

@@ -190,7 +190,7 @@ fun NavHostController.getSharedViewModel(entry: NavBackStackEntry): WriteVerseVi
     // safe from destinations nested in that graph. Keying on entry repeats the lookup when the
     // caller's entry changes.
     val parentEntry = remember(entry) {
-        getBackStackEntry(WriteContentNavGraph::class)
+        getBackStackEntry(WriteContentNavGraph)
     }
 
     val factory = viewModelFactory {

@@ -6,12 +6,12 @@ import com.google.gson.JsonParseException
 
 /**
  * Ad units that screens show inside their content, read from Remote Config: the key
- * [KEY_INTERSTITION_NATIVE_AD] holds e.g. {"keyset": {"delivery_quiz_mid": "<unit id>"}}, the
- * native ad unit of each placement.
+ * [KEY_INTERSTITION_NATIVE_AD] holds e.g. {"keyset": {"delivery_quiz_mid": {"type": "admob", ...}}},
+ * the native ad unit of each placement.
  */
 class OpenAdConfig(val interstitionNativeAd: NativeAdUnits?) {
 
-    class NativeAdUnits(val keyset: Map<String, String>? = null)
+    class NativeAdUnits(val keyset: Map<String, FirebaseOpenAdConfig.KeysetModel>? = null)
 
     companion object {
         const val KEY_INTERSTITION_NATIVE_AD = "interstition_native_ad"

@@ -34,7 +34,7 @@ class RecommendRepositoryTest {
     // Room refuses queries on the main thread, as the app runs them on IO
     private fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
 
-    /** Starts the plan [code] as the plan dialog does: the chosen plans are selected, this one runs. */
+    /** Starts plans as the plan dialog does: [codes] are chosen, [running] is read now. */
     private fun start(vararg codes: Int, running: Int) = io {
         val users = repository.getSubjectCategory().flatMap { it.categoryUsers }
             .filter { it.category.categoryCode in codes }.map { it.recommendUser }

@@ -645,8 +645,6 @@ fun DatedVerseMonthHeader(
         // composition.
         val isMonthHeaderExpandedState by rememberUpdatedState(containsYearMonth)
         val isExpanded = isMonthHeaderExpandedState(month.yearMonth)
-        System.err.println("DBG month=${month.yearMonth} cur=${month.isCurrentMonth} exp=$isExpanded dates=${(datedVerses.value as List<*>).size} lc=${androidx.lifecycle.compose.LocalLifecycleOwner.current.lifecycle.currentState} ctx=${androidx.compose.runtime.rememberCoroutineScope().coroutineContext}")
-        androidx.compose.runtime.LaunchedEffect(month) { System.err.println("DBG effect ${month.yearMonth}"); month.dates.collect { System.err.println("DBG got ${month.yearMonth} ${(it as List<*>).size}") } }
 
         // Dates with each verse marked Completed when its id is in the writing histories
         val datedVerseWithVerseStatuses by remember(datedVerses, writingHistories) {

@@ -88,7 +88,6 @@ class DatedVerseListViewModel(
      * made before the state emits.
      */
     val startToEnd = container.stateFlow.map { state ->
-        System.err.println("DBG vm=${System.identityHashCode(this)} start=${state.startDate}")
         state.startDate to state.today
     }.distinctUntilChanged()
         .stateIn(viewModelScope, SharingStarted.Lazily, LocalDate.now() to LocalDate.now())
