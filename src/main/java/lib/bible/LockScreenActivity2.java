@@ -24,9 +24,8 @@ public abstract class LockScreenActivity2 extends BaseActivity2 {
     public void onResume() {
         super.onResume();
         getAdController().setState(0);
-        // Each time the screen comes to the foreground, any pending unique overlay work under the
-        // delay-time key is cancelled.
-        WorkManager.getInstance(BaseApplication2.getAppContext()).cancelUniqueWork(OverlayUtils.Companion.getDelayTimeKey());
+        // Each time the screen comes to the foreground, the pending overlay work is cancelled.
+        WorkManager.getInstance(BaseApplication2.getAppContext()).cancelUniqueWork(OverlayUtils.Companion.getWorkName());
         CLog.d("JDOE_OVERLAY", "OVERLAY_WORK CANCEL!!");
     }
 }

@@ -1,5 +1,8 @@
 package lib.bible.utils
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -19,6 +22,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
+import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.lottie.LottieAnimationView
 import java.io.Serializable
 import java.util.Locale
@@ -74,6 +78,34 @@ object Extensions {
     }
 
     /** "hello world" gives "Hello world". */
+    fun String.isCurlyBracketed(): Boolean = trim().let { it.startsWith("{") && it.endsWith("}") }
+
+    fun String.isSquareBracketed(): Boolean = trim().let { it.startsWith("[") && it.endsWith("]") }
+
+    /** Scrolls to [item] by a fake drag, so the page change takes [duration] ms. */
+    fun ViewPager2.setCurrentItemWithDuration(item: Int, duration: Long) {
+        val distance = width * (item - currentItem)
+        var dragged = 0
+        ValueAnimator.ofInt(0, distance).apply {
+            this.duration = duration
+            addUpdateListener {
+                val value = it.animatedValue as Int
+                fakeDragBy(-(value - dragged).toFloat())
+                dragged = value
+            }
+            addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationStart(animation: Animator) {
+                    beginFakeDrag()
+                }
+
+                override fun onAnimationEnd(animation: Animator) {
+                    endFakeDrag()
+                }
+            })
+            start()
+        }
+    }
+
     fun String.capitalizeFirst(): String =
         replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
 

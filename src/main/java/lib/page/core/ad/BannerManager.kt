@@ -87,6 +87,8 @@ class BannerManager {
 
     var keysetModel: AdData.KeysetModel? = null
     var adSettings: DefaultAdSettings? = null
+    /** The screen state the owning activity reports (0 when it comes to the foreground). */
+    var state: Int = 0
     private var remoteConfig: FirebaseRemoteConfig? = null
     /**
      * The no-argument Handler binds to the constructing thread's Looper, so refreshes run on that
