@@ -72,6 +72,7 @@ import lib.bible.utils.RecordWorker
 import lib.bible.utils.ShareUtil
 import lib.bible.utils.TutorialUtils
 import lib.bible.worker.RestartWorker
+import lib.bible.writingpractice.ui.util.PeriodWorker
 import lib.bible.writingpractice.ui.util.WritingAlarmManager
 import lib.page.core.BaseApplication
 import lib.page.core.BaseApplication2
@@ -1275,6 +1276,14 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View,MainFragm
                 .setInitialDelay(1, TimeUnit.DAYS).build()
             WorkManager.getInstance(this).enqueueUniquePeriodicWork(
                 packageName + "_dailyRecord",
+                ExistingPeriodicWorkPolicy.KEEP,
+                request
+            )
+
+            // Writing reminders are registered again once a day
+            request = PeriodicWorkRequestBuilder<PeriodWorker>(1, TimeUnit.DAYS).build()
+            WorkManager.getInstance(this).enqueueUniquePeriodicWork(
+                packageName + "_writingAlarm",
                 ExistingPeriodicWorkPolicy.KEEP,
                 request
             )

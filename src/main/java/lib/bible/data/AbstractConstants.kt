@@ -1,34 +1,42 @@
 package lib.bible.data
 
+import lib.bible.AppManager
 import lib.bible.popup.BaseBookSet
 import java.util.Locale
 
 abstract class AbstractConstants {
     var bookSet: BaseBookSet? = null
 
-    val currentBookId: Int = -1
+    // Index of the Bible that stays locked until the user unlocks it; -1 locks none
+    val lockedBibleIndex: Int = -1
 
-    var currentBook: String = ""
+    // Database of the AI chat history
+    var databaseName: String = ""
 
-    var lastPosition : Int = 0
-    var summary: String = ""
+    // Version of the always-pray database, also the main database version of the overlay data
+    var alwaysPrayDbVersion : Int = 0
+    var contentItems: String = ""
 
     var locale: Locale? = Locale.KOREAN
 
-    val fontSize : Int= 28
-    val fontIndex : Int = 0
-    var fontName : String = ""
+    val defaultContentSize : Int= 28
+    val defaultBibleIndex : Int = 0
+    // Asset path of the recommended-verse database
+    var recommendDbName : String = ""
 
-    var themeName : String = "night"
+    var themeType : String = "night"
 
-    var bookTitle:String = ""
-    var verseText:String = ""
-    val autoPlay:Boolean = true
-    var searchWord:String = ""
+    var alwaysPrayDbName:String = ""
+    // Prompt of the AI answer (step one), also used for verse questions
+    var stepOnePrompt:String = ""
+    val canRequestOverlay:Boolean = true
+    var apiKey:String = ""
 
-    val endText:String = ""
+    // Prompt that turns the step-one answer into a verse, a prayer and questions
+    var stepTwoPrompt:String = ""
 
-    var maxLength:Int = 200
+    // Code (BibleSet.codeMap key) of the Bible that quizzes and summaries refer to
+    var bibleCode:Int = 200
 
     // Runs after all defaults above are assigned so subclasses can override them
     init {
@@ -40,4 +48,27 @@ abstract class AbstractConstants {
      * and its override cannot read them.
      */
     abstract fun initDefaults()
+
+    // The forms callers read these values under
+    val dbFileName get() = databaseName
+    val dbName get() = recommendDbName
+    val versePrompt get() = stepOnePrompt
+    val bibleVersion get() = bibleCode
+    val currentBibleId get() = bibleCode
+    @JvmName("getBibleCodeOf") fun getBibleCode() = bibleCode
+    fun getBibleType() = bibleCode
+    fun getBibleName() = AppManager.bibleSet.getNameByCode(bibleCode)
+    @JvmName("localeOf") fun getLocale() = locale
+    fun getMainDbVersion() = alwaysPrayDbVersion
+    @JvmName("getLockedBibleIndexOf") fun getLockedBibleIndex() = lockedBibleIndex
+    @JvmName("getDefaultBibleIndexOf") fun getDefaultBibleIndex() = defaultBibleIndex
+    fun defaultBibleIndex() = defaultBibleIndex
+    fun defaultContentSize() = defaultContentSize
+    fun themeType() = themeType
+    fun defaultThemeType() = themeType
+    fun canRequestOverlay() = canRequestOverlay
+    fun getContext() = recommendDbName
+    fun getSharedApplication() = recommendDbName
+    fun recommendDatabase() = recommendDbName
+    fun recommendDatabaseName() = recommendDbName
 }

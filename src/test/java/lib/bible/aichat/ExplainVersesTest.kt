@@ -1,0 +1,81 @@
+package lib.bible.aichat
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import lib.bible.R
+import lib.bible.aichat.AiChatTestSupport.click
+import lib.bible.aichat.AiChatTestSupport.shown
+import lib.bible.aichat.AiChatTestSupport.text
+import lib.bible.aichat.AiChatTestSupport.waitUntil
+import lib.bible.aichat.ui.dialog.AiVerseBottomFragment
+import lib.bible.aichat.ui.dialog.AiVerseQuestionBottomFragment
+import lib.bible.data.PrimaryBibleDataManager
+import lib.page.core.BaseApplication2
+import openai.OpenAiStandIn
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** F2: the verses on screen are explained, and a verse question card is answered. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication2::class)
+class ExplainVersesTest {
+    private lateinit var server: OpenAiStandIn
+
+    @Before
+    fun setUp() {
+        server = AiChatTestSupport.start()
+    }
+
+    @After
+    fun tearDown() = AiChatTestSupport.finish(server)
+
+    @Test
+    fun versesOnScreenAreExplained() {
+        // The reader's AI button opens the verse sheet with the verses on screen
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        AiVerseBottomFragment.newInstance(PrimaryBibleDataManager.instance.refreshItems()).show(host.supportFragmentManager, "verse")
+        waitUntil("the verse sheet") { host.supportFragmentManager.findFragmentByTag("verse")?.view?.isShown == true }
+        val sheet = host.supportFragmentManager.findFragmentByTag("verse")!!.requireView()
+        assertEquals("말씀 해설 (3)", sheet.findViewById<android.widget.TextView>(R.id.text_send).text.toString())
+        sheet.findViewById<View>(R.id.btn_enter).performClick()
+
+        server.hold()
+        val activity = AiChatTestSupport.launch(shadowOf(host).nextStartedActivity)
+        AiChatTestSupport.releaseWhenAnswerShown(activity, server)
+        waitUntil("the explanation") { activity.text(R.id.text_relation3).isNotEmpty() }
+        assertEquals("창세기 1:1-3의 말씀 해설을(를) 알려 주세요", activity.text(R.id.text_question))
+        assertTrue(activity.text(R.id.text_life).startsWith("「창세기 1:1-3의 말씀 해설을(를) 알려 주세요」에 대한 설명입니다."))
+        assertTrue(activity.text(R.id.text_relation1).endsWith("에 대해 성경은 무엇을 말할까?"))
+    }
+
+    @Test
+    fun verseQuestionCardIsAnswered() {
+        val activity = AiChatTestSupport.launch()
+        // The cards are the catalogue's questions on the verses on screen
+        waitUntil("the verse question cards") { activity.text(R.id.txt_question_info) == "창세기 1:1" }
+        activity.click(R.id.btn_question_more)
+        val tag = "AiVerseQuestionBottomFragment"
+        waitUntil("the question list") {
+            (activity.supportFragmentManager.findFragmentByTag(tag) as AiVerseQuestionBottomFragment?)?.view
+                ?.findViewById<RecyclerView>(R.id.recycler)?.childCount ?: 0 > 0
+        }
+        val sheet = activity.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
+        sheet.findViewById<RecyclerView>(R.id.recycler).getChildAt(0).performClick()
+        server.hold()
+        sheet.findViewById<View>(R.id.btn_enter).performClick()
+        AiChatTestSupport.releaseWhenAnswerShown(activity, server)
+
+        waitUntil("the answer") { activity.shown(R.id.text_relation2) && activity.text(R.id.text_relation2).isNotEmpty() }
+        assertEquals("창세기 1:1\n처음에 무엇이 있었다고 말할까?", activity.text(R.id.text_question))
+        assertTrue(activity.text(R.id.text_life).contains("처음에 무엇이 있었다고 말할까?"))
+    }
+}

@@ -1,0 +1,71 @@
+package lib.bible.pray
+
+import android.content.Intent
+import android.view.View
+import android.widget.TimePicker
+import androidx.recyclerview.widget.RecyclerView
+import java.util.Calendar
+import lib.bible.R
+import lib.bible.ReaderTestSupport
+import lib.bible.ReaderTestSupport.click
+import lib.bible.ReaderTestSupport.waitUntil
+import lib.bible.data.user.UserDBHelper
+import lib.bible.pray.PrayTestSupport.launch
+import lib.bible.pray.PrayTestSupport.prayIntent
+import lib.page.core.BaseApplication2
+import lib.page.core.SharedPreferenceManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** D6: a category is switched off and another gets a new time; the next deliveries follow. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication2::class)
+class PraySettingTest {
+
+    private fun due() = UserDBHelper.getInstance().getDailyPrays().map { it.contentMap["category_code"] }
+
+    /** The row of category [code] in the settings list, laid out. */
+    private fun PraySettingActivity.row(code: String): View {
+        val list = findViewById<RecyclerView>(R.id.recycler_setting)
+        val position = viewModel.dataFlow.value.indexOfFirst { it.category?.checkData?.categoryCode == code }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, list.measuredWidth, list.measuredHeight)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun switchedOffCategoryStopsAndNewTimeBringsTheNextDelivery() {
+        PrayTestSupport.startApp()
+        SharedPreferenceManager.putBoolean(PraySettingActivity.DELIVERY_SETTING_GUIDE_COMPLETE_KEY, true)
+        UserDBHelper.getInstance().updateArriveTimes(1, "101", 1)
+        UserDBHelper.getInstance().updateArriveTimes(-120, "102", 1)
+        val pray = launch(prayIntent().putExtra("category_code", "101"))
+        click(pray.binding.btnPrayDelivery)
+        val intent: Intent = shadowOf(pray).nextStartedActivity
+        val setting = Robolectric.buildActivity(PraySettingActivity::class.java, intent).setup().get()
+        waitUntil("the categories") { setting.viewModel.dataFlow.value.isNotEmpty() }
+
+        click(setting.row("101").findViewById(R.id.check_item_pray))
+        assertEquals(0, UserDBHelper.getInstance().getPrayCheckData("101")!!.enable)
+
+        val minuteAgo = Calendar.getInstance().apply { add(Calendar.MINUTE, -1) }
+        click(setting.row("102").findViewById(R.id.field_setting_time))
+        val dialog = ReaderTestSupport.latestDialog()
+        dialog.findViewById<TimePicker>(R.id.time_picker).apply {
+            hour = minuteAgo.get(Calendar.HOUR_OF_DAY)
+            minute = minuteAgo.get(Calendar.MINUTE)
+        }
+        click(dialog.findViewById(R.id.btn_pray_ok))
+
+        val next = due()
+        assertFalse("101" in next)
+        assertTrue("102" in next)
+    }
+}

@@ -1,0 +1,97 @@
+package lib.bible.setting
+
+import android.os.Bundle
+import android.widget.EditText
+import java.util.TimeZone
+import lib.bible.AppManager
+import lib.bible.R
+import lib.bible.monitoring.BackgroundTestSupport.click
+import lib.bible.monitoring.BackgroundTestSupport.clickRow
+import lib.bible.monitoring.BackgroundTestSupport.latestDialog
+import lib.bible.data.user.SettingDataManager
+import lib.bible.monitoring.BackgroundTestSupport
+import lib.bible.monitoring.BackgroundTestSupport.app
+import lib.bible.monitoring.BackgroundTestSupport.atLocalTime
+import lib.page.core.BaseApplication2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** H7: the lock-screen rules set in the settings, and what they change. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication2::class)
+class LockscreenSettingTest {
+    private val zone = TimeZone.getDefault()
+
+    @After
+    fun restoreZone() = TimeZone.setDefault(zone)
+
+    /** The lock-screen service runs; the settings open as AppManager.openSetting opens them. */
+    private fun openSettings(): SettingActivity {
+        BackgroundTestSupport.startApp()
+        BackgroundTestSupport.startLockScreenService()
+        AppManager.openSetting(Bundle())
+        return Robolectric.buildActivity(SettingActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    @Test
+    fun pauseHoldsTheReaderBack() {
+        val settings = openSettings()
+
+        click(settings.binding.itemOffApp.root)
+        clickRow(latestDialog().findViewById(R.id.list), 2) // off for an hour
+        click(latestDialog().findViewById(R.id.button_done))
+        assertTrue(settings.binding.itemOffApp.textItemSettingSummary.text.startsWith("The lock screen appears again"))
+
+        BackgroundTestSupport.screenOffAndOn()
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun quietTimeForAlarmsHoldsTheReaderBackInItsHour() {
+        atLocalTime(7, 0)
+        val settings = openSettings()
+
+        click(settings.binding.itemOffForAlarm.root)
+        val dialog = latestDialog()
+        // Typed digit by digit; the colon and an end an hour later are filled in
+        val start = dialog.findViewById<EditText>(R.id.edit_start_time)
+        start.setText("")
+        "0630".forEach { start.append(it.toString()) }
+        click(dialog.findViewById(R.id.check_alarm))
+        click(dialog.findViewById(R.id.button_ok))
+        assertEquals("06:30~07:30", settings.binding.itemOffForAlarm.textItemSettingSummary.text.toString())
+
+        BackgroundTestSupport.screenOffAndOn()
+        assertNull(shadowOf(app).nextStartedActivity)
+        atLocalTime(8, 0)
+        BackgroundTestSupport.screenOffAndOn()
+        assertNotNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun contentOrderAndUnlockWordAreKept() {
+        val settings = openSettings()
+
+        click(settings.binding.itemSortContent.root)
+        clickRow(latestDialog().findViewById(R.id.list), 1) // random
+        click(latestDialog().findViewById(R.id.button_done))
+        assertTrue(SettingDataManager.isRandomOrder)
+        assertEquals("Random", settings.binding.itemSortContent.textItemSettingSummary.text.toString())
+
+        click(settings.binding.itemUnlockWord.root)
+        clickRow(latestDialog().findViewById(R.id.list), 3) // the user's own word
+        latestDialog().findViewById<EditText>(R.id.edit_user_input).setText("Peace")
+        click(latestDialog().findViewById(R.id.button_done))
+        assertEquals("Peace", SettingDataManager.unlockWord)
+        assertEquals("Peace", settings.binding.itemUnlockWord.textItemSettingSummary.text.toString())
+    }
+}
