@@ -12,6 +12,8 @@ import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
+import androidx.work.testing.WorkManagerTestInitHelper;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -35,10 +37,17 @@ public class StartRunner {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("START application " + app.getClass().getName());
+        // On a device WorkManager starts from its manifest provider; Robolectric runs none.
+        WorkManagerTestInitHelper.initializeTestWorkManager(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File out = new File("target/start");
         out.mkdirs();
         for (int step = 1; intent != null && step <= 6; step++) {
+            if (intent.getComponent() == null) {
+                // An intent for another app (system settings, share): the start ends here.
+                System.out.println("START " + step + " leaves the app: " + intent.getAction());
+                return;
+            }
             String name = intent.getComponent().getClassName();
             Class<? extends Activity> cls;
             try {
