@@ -14,6 +14,7 @@ import lib.bible.data.user.EditedDataManager
 import lib.bible.data.user.EditedItems
 import lib.bible.data.user.SettingDataManager
 import lib.bible.popup.DialogNotiFavoriteLastItem
+import lib.bible.popup.book.DialogRecommendCongratulations
 import lib.page.core.util.ToastUtil2
 
 /**
@@ -152,11 +153,20 @@ class ItemController {
                 repository.addBadgeAndReset()
                 val first = repository.getRecommendContents(count)
                 updateRecommendList(toRecommendContents(first))
+                withContext(Dispatchers.Main) { showCongratulations() }
                 return@launch
             }
             if (contents.isEmpty() && move == Move.PRE) return@launch
             updateRecommendList(toRecommendContents(contents))
         }
+    }
+
+    /** The finished plan's congratulation: go on with the chosen plan, or pick another one. */
+    private fun showCongratulations() {
+        val dialog = DialogRecommendCongratulations()
+        dialog.onCategoryChange = { applyMove(Move.CURRENT) }
+        dialog.onClickReturn = { mFragment.mActionBar.onClickBookButton(false) }
+        dialog.show(mFragment.childFragmentManager, "DialogRecommendCongratulations")
     }
 
     private suspend fun toRecommendContents(

@@ -516,13 +516,12 @@ abstract class BaseBibleDataManager {
     }
 
     /**
-     * The helper is rebuilt only when the database name changes. currentBibleName must be non-null
-     * before the first call. If getBibleDbName returns null, the index has already been changed
-     * but the helper is kept.
+     * The helper is rebuilt only when the database name changes, or when none was chosen yet. If
+     * getBibleDbName returns null, the index has already been changed but the helper is kept.
      */
     open fun updateBibleDb(bibleName: String): Unit {
         val bibleInfoName: String = AppManager.bibleSet.getDbName(bibleName)
-        if(bibleInfoName.contentEquals(currentBibleName!!).not()) {
+        if(bibleInfoName.contentEquals(currentBibleName).not()) {
             setBibleIndex(AppManager.bibleSet.getIndex(bibleName))
             val bibleDbName = getBibleDbName() ?: return
             currentBibleName = bibleDbName

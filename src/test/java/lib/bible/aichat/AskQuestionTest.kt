@@ -1,11 +1,16 @@
 package lib.bible.aichat
 
 import android.widget.EditText
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.google.firebase.firestore.FirebaseFirestore
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import lib.bible.R
 import lib.bible.aichat.AiChatTestSupport.click
 import lib.bible.aichat.AiChatTestSupport.shown
 import lib.bible.aichat.AiChatTestSupport.text
 import lib.bible.aichat.AiChatTestSupport.waitUntil
+import lib.bible.utils.TimeUtil
 import lib.page.core.BaseApplication2
 import openai.OpenAiStandIn
 import org.junit.After
@@ -18,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** F1: a question asked on the question screen is answered in parts, and can be continued. */
+/** F1, F6: a question asked on the question screen is answered in parts, can be continued, and is uploaded. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication2::class)
 class AskQuestionTest {
@@ -68,5 +73,29 @@ class AskQuestionTest {
 
         assertEquals("질문을 입력해 주세요", ShadowToast.getTextOfLatestToast())
         assertTrue(server.requests.isEmpty())
+    }
+
+    /** F6: the answered question is uploaded (GptWorker) to Firestore with its question and answer. */
+    @Test
+    fun answerReachesFirestore() {
+        val activity = openQuestionScreen()
+        activity.findViewById<EditText>(R.id.edit_question).setText("감사하는 법")
+        server.hold()
+        activity.click(R.id.btn_enter)
+        AiChatTestSupport.releaseWhenAnswerShown(activity, server)
+        waitUntil("the whole answer") { activity.shown(R.id.field_continue) }
+
+        // Stored under the day, the device's ad id and the number of saved answers, which the
+        // worker reads while the answer is being saved (0 or 1)
+        val adId = runBlocking(Dispatchers.IO) { AdvertisingIdClient.getAdvertisingIdInfo(BaseApplication2.getAppContext()).id }
+        val day = TimeUtil.formatTime("yyyy-MM-dd", System.currentTimeMillis())
+        val documents = (0..1).map {
+            FirebaseFirestore.getInstance().collection("ai_chat_cck").document(day).collection("_").document("${adId}_$it")
+        }
+        val uploaded = { documents.firstOrNull { it.get().result.get("question") == "감사하는 법" } }
+        waitUntil("the upload") { uploaded() != null }
+        val fields = uploaded()!!.get().result.data!!
+        assertTrue((fields["advice"] as String).startsWith("「감사하는 법」에 대해 답변드립니다."))
+        assertEquals("주님, 감사하는 법 앞에서 저를 이끌어 주십시오. 아멘.", fields["prayer"])
     }
 }

@@ -1,0 +1,87 @@
+package lib.bible.pray
+
+import android.content.Intent
+import lib.bible.R
+import lib.bible.ReaderTestSupport
+import lib.bible.ReaderTestSupport.click
+import lib.bible.ReaderTestSupport.waitUntil
+import lib.bible.data.PrimaryBibleDataManager
+import lib.bible.data.user.SettingDataManager
+import lib.bible.data.user.UserDBHelper
+import lib.bible.pray.PrayTestSupport.shown
+import lib.bible.pray.PrayTestSupport.texts
+import lib.page.core.BaseApplication2
+import lib.page.core.SharedPreferenceManager
+import lib.page.core.util.Utils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** D1, D2: deliveries arrive in the reader in their order, and a prayer is marked prayed. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication2::class)
+class DeliveryTest {
+
+    /** The first-run overlay request is behind us, so the reader goes on to its deliveries. */
+    private fun firstRunDone() = SharedPreferenceManager.setBoolean(Utils.CONST_ONETIME_REQUEST_DONE, true)
+
+    /** The delivery screen the reader started, if any. */
+    private fun started(reader: android.app.Activity): Intent? =
+        generateSequence { shadowOf(reader).nextStartedActivity }.firstOrNull { it.component?.className == PrayActivity::class.java.name }
+
+    @Test
+    fun dailyPrayerArrivesAndPrayingIsStored() {
+        val reader = ReaderTestSupport.openReader { firstRunDone(); PrayTestSupport.onlyDue("101") }
+        val delivery = started(reader)!!
+        assertTrue(delivery.hasExtra("daily_praies"))
+
+        val pray = PrayTestSupport.launch(delivery)
+        waitUntil("the morning prayer") { pray.shown is PrayMainFragment && "새 아침" in texts(pray.shown!!.view) }
+        assertEquals("아침 기도", (pray.shown as PrayMainFragment).binding.textPrayTitle.text.toString())
+
+        click(pray.binding.btnPrayCheck)
+        waitUntil("the prayer to close") { pray.isFinishing }
+        assertEquals("1", UserDBHelper.getInstance().getPrayCheckData("101")!!.current)
+    }
+
+    /** One verse a page: the opening page ends no chapter, so the reader queues no quiz or summary of its own. */
+    private fun midChapter() = SettingDataManager.setVerseCount(1)
+
+    @Test
+    fun pendingQuizComesBeforeTheChapterEndSummary() {
+        val reader = ReaderTestSupport.openReader { firstRunDone(); midChapter()
+            PrimaryBibleDataManager.instance.setQuizId("1")
+            PrimaryBibleDataManager.instance.chapterEndSummaryId = "11"
+            SharedPreferenceManager.putBoolean(PraySummaryFragment.endChapterSummary, true)
+        }
+        assertEquals(1, started(reader)!!.getIntExtra("quiz_id", 0))
+
+        val next = ReaderTestSupport.openReader { firstRunDone(); midChapter()
+            PrimaryBibleDataManager.instance.setQuizId(null)
+            PrimaryBibleDataManager.instance.chapterEndSummaryId = "11"
+            SharedPreferenceManager.putBoolean(PraySummaryFragment.endChapterSummary, true)
+        }
+        assertEquals("11", started(next)!!.getStringExtra("chapter_summary_End"))
+    }
+
+    @Test
+    fun firewallHoldsTheDailyDeliveryUntilTheGuideIsDone() {
+        val held = ReaderTestSupport.openReader { firstRunDone();
+            PrayTestSupport.onlyDue("102")
+            SharedPreferenceManager.putLong("REG_DAILY_PRAY", System.currentTimeMillis())
+        }
+        assertNull(started(held))
+
+        val shown = ReaderTestSupport.openReader { firstRunDone();
+            PrayTestSupport.onlyDue("102")
+            SharedPreferenceManager.putLong("REG_DAILY_PRAY", System.currentTimeMillis())
+            SharedPreferenceManager.putBoolean("delivery_guide_complete", true)
+        }
+        assertTrue(started(shown)!!.hasExtra("daily_praies"))
+    }
+}
