@@ -36,20 +36,30 @@ internal object ReaderTestSupport {
         AppManager.setBibleSet(BibleSet())
         UserDBHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         AlwaysPrayDbHelper.setInstance(null)
-        // The data managers are process singletons: back to the first Bible, no parallel one, in Bible order
+        // The data managers are process singletons: back to the first Bible, no parallel one, in Bible order and not shuffled
         PrimaryBibleDataManager.instance.updateBibleDb(AppManager.getBibleSet().getBibleNames()[0])
         PrimaryBibleDataManager.instance.clearItems()
         DataManager.setEditType(EditedItems.Type.typeBible)
         DataManager.savePosition(1, 1, "창세기", 0)
         SettingDataManager.setVerseCount(3)
         SettingDataManager.setShowTogether(-1)
+        SettingDataManager.setDisplayOrder("planned")
         // The first-run guides and permission requests are behind us
         SharedPreferenceManager.setBoolean(MainActivity.MAIN_GUIDE_RENEWER, true)
         SharedPreferenceManager.setBoolean("ONE_TIME_OVERLAY_REQUEST_DONE", true)
         shadowOf(app()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        // As WorkManager's start-up initializer does
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(app(), Configuration.Builder().build())
+        newWorkManager()
+    }
+
+    /**
+     * As WorkManager's start-up initializer does, for this test's app: WorkManager keeps its first
+     * instance for the process, which belongs to an earlier test's app and executors.
+     */
+    fun newWorkManager(configuration: Configuration = Configuration.Builder().build()) {
+        for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        WorkManager.initialize(app(), configuration)
     }
 
     fun app() = BaseApplication2.getAppContext() as Application

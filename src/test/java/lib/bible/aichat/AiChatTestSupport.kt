@@ -6,9 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.valroza.cck.BibleSet
 import com.valroza.cck.BibleTitleUtil
@@ -58,9 +55,7 @@ internal object AiChatTestSupport {
         UserAiQuestionRepository.close()
         AIQuestionRepository.close()
         GptConnection.removeRetrofitInstance()
-        // As WorkManager's start-up initializer does
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(BaseApplication2.getAppContext(), Configuration.Builder().build())
+        lib.bible.ReaderTestSupport.newWorkManager()
         return server
     }
 

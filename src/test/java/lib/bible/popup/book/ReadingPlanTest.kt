@@ -2,9 +2,6 @@ package lib.bible.popup.book
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.callalin.libbiblecommon.recommend.database.RecommendDB
 import com.callalin.libbiblecommon.recommend.database.RecommendUserDB
 import com.callalin.libbiblecommon.recommend.repository.RecommendRepository
@@ -36,9 +33,6 @@ class ReadingPlanTest {
 
     @Before
     fun setUp() {
-        // The reader schedules its background work; here that work is only queued, never run
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(BaseApplication2.getAppContext(), Configuration.Builder().setExecutor { }.setTaskExecutor { }.build())
         restartPlans()
     }
 
@@ -142,7 +136,8 @@ class ReadingPlanTest {
         }
         val dialog = activity.fragment.childFragmentManager.findFragmentByTag("DialogRecommendCongratulations") as DialogRecommendCongratulations
         waitUntil("the finished plan") { dialog.binding.textCategory.text.isNotEmpty() }
-        // Robolectric draws no frames for the medal: move it past a third, as playing does
+        // Robolectric draws no frames for the medal: once it is loaded, move it past a third, as playing does
+        waitUntil("the medal") { dialog.binding.lottieMedal.composition != null }
         dialog.binding.lottieMedal.progress = 0.5f
 
         assertEquals("'위로의 복음' 계획을 끝까지 읽었습니다.", dialog.binding.textCategory.text.toString())

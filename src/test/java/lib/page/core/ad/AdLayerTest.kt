@@ -55,7 +55,7 @@ class AdLayerTest {
         SharedPreferenceManager.putString("KEY_APP_AD", adList)
         SharedPreferenceManager.putBoolean(BannerManager.VISIBLE_AD_INFO_KEY, true)
         val background = Executors.newSingleThreadExecutor()
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(background).setTaskExecutor(background).build())
+        lib.bible.ReaderTestSupport.newWorkManager(Configuration.Builder().setExecutor(background).setTaskExecutor(background).build())
         val workManager = WorkManager.getInstance(context)
         val request = OneTimeWorkRequest.Builder(AdListWorker::class.java).build()
         workManager.enqueue(request).result.get()
