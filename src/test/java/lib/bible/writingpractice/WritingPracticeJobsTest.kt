@@ -92,7 +92,8 @@ class WritingPracticeJobsTest {
     fun openingWritingPracticeShowsTodaysVerseAndTheCounts() {
         val activity = open()
 
-        assertTrue(shows(reference))
+        // Today's card names the verse by its reference alone (a plan line has no chapter or verse)
+        assertTrue(WritingTestSupport.texts().contains(reference))
         assertTrue(shows("바로쓰기"))
         for (label in listOf("연속", "이번달", "누적")) assertTrue(label, shows(label))
         WritingTestSupport.screenshot(activity, "writing_dated_verse_list")

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
@@ -87,7 +88,9 @@ class AdLayerTest {
     @Test
     fun gateWithoutFillRunsItsActionAfterTryingEachModel() {
         val waterfall = """{"noti_popup": [{"type": "unknown_network", "name": "noti_high"},
-            {"type": "admob", "name": "noti_mid", "keyset": {"ad_unit_id": "unit-2"}}]}"""
+            {"type": "admob", "name": "noti_mid", "keyset": {"ad_unit_id": "unit-2"}},
+            {"type": "pubmatic_native_full", "name": "noti_med", "keyset": {"ad_unit_id": "unit-3"}},
+            {"type": "pubnative_native_full", "name": "noti_low", "keyset": {"app_token": "token", "zone_id": "4"}}]}"""
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(FirebaseOpenAdConfig.REMOTE_CONFIG_KEY to waterfall))
         val results = ArrayList<Pair<Boolean, String?>>()
         BaseApplication.fullAdResultListener = { success, action -> results.add(success to action) }
@@ -100,5 +103,8 @@ class AdLayerTest {
 
         assertEquals(listOf(false to "noti_popup"), results)
         assertNull(shownType)
+        // The native modules are the ones their types name, and each reported no fill
+        val events = ShadowLog.getLogsForTag("EventLogger").map { it.msg }
+        assertTrue(events.containsAll(listOf("adf_err_pubmatic_native_full_med_noti_popup", "adf_err_pubnative_native_full_low_noti_popup")))
     }
 }

@@ -104,7 +104,8 @@ private class DatedVerseDayHeaderConstraintContent(
                     horizontalAlignment = Alignment.Start,
                 ) {
                     // Shows the first verse as "bookTitle chapter,verse". For example, chapter 3
-                    // and verse 16 give "<bookTitle> 3,16". With no first verse the text is empty,
+                    // and verse 16 give "<bookTitle> 3,16"; a verse without them (-1) shows only its
+                    // title. With no first verse the text is empty,
                     // but the row and spacing stay. Keyed on the element, so the text is rebuilt
                     // when that verse changes.
                     val dayVerseText1 = remember(verses.getOrNull(0)) {
@@ -112,6 +113,8 @@ private class DatedVerseDayHeaderConstraintContent(
                         buildAnnotatedString {
                             if (dayVerse1 != null) {
                                 append(dayVerse1.bookTitle)
+                            }
+                            if (dayVerse1 != null && dayVerse1.chapter != -1 && dayVerse1.verse != -1) {
                                 append(" ")
                                 append(dayVerse1.chapter.toString())
                                 append(",")

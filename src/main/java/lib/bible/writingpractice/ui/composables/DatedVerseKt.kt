@@ -199,12 +199,15 @@ fun DatedVerseDayHeaderContentForToday(
                     ) {
                         // Keyed on the first verse, so the label is rebuilt only when that verse
                         // changes. It reads "bookTitle chapter, verse", for example chapter 3,
-                        // verse 16 gives "… 3, 16". It is empty when there is no verse.
+                        // verse 16 gives "… 3, 16"; a verse without them (-1) shows only its title.
+                        // It is empty when there is no verse.
                         val firstVerseText = remember(datedVerseModel.verses.getOrNull(0)) {
                             val verse = datedVerseModel.verses.getOrNull(0)
                             buildAnnotatedString {
                                 if (verse != null) {
                                     append(verse.bookTitle)
+                                }
+                                if (verse != null && verse.chapter != -1 && verse.verse != -1) {
                                     append(" ")
                                     append(verse.chapter.toString())
                                     append(", ")

@@ -26,6 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 
 import lib.page.core.BaseApplication
+import lib.page.core.BaseActivity2
 import lib.page.core.BaseApplication2
 import lib.page.core.R
 import lib.page.core.SharedPreferenceManager
@@ -58,8 +59,9 @@ import lib.page.core.ad.dialog.nativefull.NativeExelbidFullMed
 import lib.page.core.ad.dialog.nativefull.NativeMintegralFull
 import lib.page.core.ad.dialog.nativefull.NativeMobwithFull
 import lib.page.core.ad.dialog.nativefull.NativePangleFull
-import lib.page.core.ad.dialog.nativefull.NativePubmaticFull
-import lib.page.core.ad.dialog.nativefull.NativePubnativeFull
+import lib.page.core.ad.dialog.nativefull.NativeFullDialogLink
+import lib.page.core.ad.interstitial.nativefull.NativePubmaticFull
+import lib.page.core.ad.interstitial.nativefull.NativePubnativeFull
 import lib.page.core.ad.dialog.nativefull.NativeYandexFull
 import lib.page.core.databinding.DialogNativeAdBinding
 import lib.page.core.util.BaseCoreDialogFragment
@@ -403,7 +405,13 @@ class AdFullDialog : BaseCoreDialogFragment() {
                 }
 
                 TYPE_PUBNATIVE_NATIVE_FULL -> {
-                    adModule = NativePubnativeFull(context, this)
+                    // A native module renders in the activity; AdFullDialog runs its own close countdown
+                    (mActivityContext as? BaseActivity2)?.let { activity ->
+                        adModule = NativePubnativeFull(activity, NativeFullDialogLink(this, adModel), 0L, actionName)
+                    } ?: run {
+                        onLoadFail(adModel)
+                        return
+                    }
 
                 }
 
@@ -507,7 +515,12 @@ class AdFullDialog : BaseCoreDialogFragment() {
 
                 TYPE_PUBMATIC_NATIVE_FULL -> {
                     CLog.e("JDI_LOG", "PeekAndInit pubmatic_nativefull Init")
-                    adModule = NativePubmaticFull(context, this)
+                    (mActivityContext as? BaseActivity2)?.let { activity ->
+                        adModule = NativePubmaticFull(activity, NativeFullDialogLink(this, adModel), 0L, actionName)
+                    } ?: run {
+                        onLoadFail(adModel)
+                        return
+                    }
                 }
 
                 TYPE_ADPOPCORN_NATIVE_FULL -> {

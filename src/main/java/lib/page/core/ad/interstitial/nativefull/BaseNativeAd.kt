@@ -1,20 +1,22 @@
 package lib.page.core.ad.interstitial.nativefull
 
+import android.app.Activity
 import android.view.ViewGroup
 import lib.page.core.BaseActivity2
+import lib.page.core.ad.dialog.BaseAdFull
 import lib.page.core.ad.interstitial.AdDialog
 import lib.page.core.util.FirebaseOpenAdConfig
 
 /**
  * A native full-screen ad shown in an AdDialog before [action]; [duration] is how long the
- * dialog keeps its close button waiting.
+ * dialog keeps its close button waiting. AdFullDialog runs it as one of its modules.
  */
 abstract class BaseNativeAd(
     private val activity: BaseActivity2,
     private val dialog: AdDialog,
     val duration: Long,
     private val action: String?,
-) {
+) : BaseAdFull() {
     fun getActivity(): BaseActivity2 = activity
 
     fun getDialog(): AdDialog = dialog
@@ -29,7 +31,7 @@ abstract class BaseNativeAd(
 
     abstract fun show(container: ViewGroup)
 
-    abstract fun isLoaded(): Boolean
+    override fun load(adModel: FirebaseOpenAdConfig.KeysetModel) = preload(adModel)
 
-    abstract fun destroy()
+    override fun show(container: ViewGroup, activity: Activity?) = show(container)
 }
