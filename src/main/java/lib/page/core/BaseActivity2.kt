@@ -28,6 +28,7 @@ import lib.page.core.util.FirebaseOpenAdConfig
 import lib.page.core.util.OpenAdConfig
 import lib.page.core.util.Utils
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Base of the app's screens: the bottom banner, the full-screen ad gates before an action, the
@@ -65,6 +66,10 @@ open class BaseActivity2 : AppCompatActivity() {
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
         openAdConfig = OpenAdConfig.fromRemoteConfig()
         bannerManager = BannerManager().also { it.initRemoteConfig(this) }
+        // A screen with @Subscribe methods hears the app's events (quiz and chapter flags, ...) while it lives
+        if (javaClass.methods.any { it.isAnnotationPresent(Subscribe::class.java) } && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
     }
 
     override fun onResume() {

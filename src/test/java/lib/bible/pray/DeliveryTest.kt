@@ -1,11 +1,13 @@
 package lib.bible.pray
 
 import android.content.Intent
+import android.view.View
 import lib.bible.R
 import lib.bible.ReaderTestSupport
 import lib.bible.ReaderTestSupport.click
 import lib.bible.ReaderTestSupport.waitUntil
 import lib.bible.data.PrimaryBibleDataManager
+import lib.bible.data.user.DataManager
 import lib.bible.data.user.SettingDataManager
 import lib.bible.data.user.UserDBHelper
 import lib.bible.pray.PrayTestSupport.shown
@@ -67,6 +69,24 @@ class DeliveryTest {
             SharedPreferenceManager.putBoolean(PraySummaryFragment.endChapterSummary, true)
         }
         assertEquals("11", started(next)!!.getStringExtra("chapter_summary_End"))
+    }
+
+    @Test
+    fun floatingQuizFlagOpensTheQuizOfTheChapterRead() {
+        // Quiz deliveries are switched off: the flag at the chapter's end is how its quiz is taken.
+        // The page is 창세기 1:2-3, the end of the chapter but not its start (which has a flag of its own).
+        val reader = ReaderTestSupport.openReader { firstRunDone()
+            UserDBHelper.getInstance().updateArriveTimes(1, UserDBHelper.QUIZ_CATEGORY, 0)
+            DataManager.savePosition(1, 2, "창세기", 0)
+            SettingDataManager.setVerseCount(2)
+        }
+        val flag = reader.binding.floatingQuiz
+        waitUntil("the quiz flag") { flag.root.visibility == View.VISIBLE && flag.flagComment.text.isNotEmpty() }
+        assertEquals("창세기 chapter 1 quiz", flag.flagComment.text.toString())
+
+        click(flag.quizFlagBtn)
+        val quiz = generateSequence { shadowOf(reader).nextStartedActivity }.first { it.hasExtra("quiz_chapter") }
+        assertEquals(1, quiz.getIntExtra("quiz_chapter", 0))
     }
 
     @Test
