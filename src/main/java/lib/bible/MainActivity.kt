@@ -75,6 +75,7 @@ import lib.bible.worker.RestartWorker
 import lib.bible.writingpractice.ui.util.PeriodWorker
 import lib.bible.writingpractice.ui.util.WritingAlarmManager
 import lib.page.core.BaseApplication
+import lib.page.core.ad.AdListWorker
 import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.config.BoxConfig
@@ -1278,6 +1279,13 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View,MainFragm
                 packageName + "_dailyRecord",
                 ExistingPeriodicWorkPolicy.KEEP,
                 request
+            )
+
+            // The stored ad list goes to the banners
+            WorkManager.getInstance(this).enqueueUniqueWork(
+                packageName + "_adList",
+                ExistingWorkPolicy.REPLACE,
+                OneTimeWorkRequest.from(AdListWorker::class.java)
             )
 
             // Writing reminders are registered again once a day

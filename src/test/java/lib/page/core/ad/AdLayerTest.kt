@@ -4,11 +4,11 @@ import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.work.Configuration
-import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.concurrent.Executors
+import lib.bible.MainActivity
 import lib.page.core.BaseActivity2
 import lib.page.core.BaseApplication
 import lib.page.core.R
@@ -58,11 +58,12 @@ class AdLayerTest {
         val background = Executors.newSingleThreadExecutor()
         lib.bible.ReaderTestSupport.newWorkManager(Configuration.Builder().setExecutor(background).setTaskExecutor(background).build())
         val workManager = WorkManager.getInstance(context)
-        val request = OneTimeWorkRequest.Builder(AdListWorker::class.java).build()
-        workManager.enqueue(request).result.get()
+        // The reader schedules it with its other work on each launch
+        Robolectric.buildActivity(MainActivity::class.java).get().startWorker()
+        val adListWork = { workManager.getWorkInfosForUniqueWork(context.packageName + "_adList").get().single() }
         // The worker starts from the main thread, so the looper runs until the work is done.
-        while (!workManager.getWorkInfoById(request.id).get().state.isFinished) idle()
-        assertEquals(WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(request.id).get().state)
+        while (!adListWork().state.isFinished) idle()
+        assertEquals(WorkInfo.State.SUCCEEDED, adListWork().state)
         assertEquals(listOf("main_admob", "main_pubnative"), BannerIdHandler.getInstance().mRollingList)
 
         val activity = bannerScreen().start().resume().get()
