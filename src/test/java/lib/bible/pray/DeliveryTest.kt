@@ -90,6 +90,21 @@ class DeliveryTest {
     }
 
     @Test
+    fun chapterStartFlagOpensTheSummaryOfTheChapter() {
+        val reader = ReaderTestSupport.openReader { firstRunDone()
+            DataManager.savePosition(2, 1, "창세기", 0)
+            midChapter()
+        }
+        val flag = reader.binding.floatingQuiz
+        waitUntil("the chapter flag") { flag.root.visibility == View.VISIBLE && flag.flagComment.text.isNotEmpty() }
+        assertEquals("창세기 chapter 2 summary", flag.flagComment.text.toString())
+
+        click(flag.quizFlagBtn)
+        val summary = generateSequence { shadowOf(reader).nextStartedActivity }.first { it.hasExtra("chapter_summary_id") }
+        assertEquals(2, summary.getIntExtra("chapter_summary_id", 0))
+    }
+
+    @Test
     fun firewallHoldsTheDailyDeliveryUntilTheGuideIsDone() {
         val held = ReaderTestSupport.openReader { firstRunDone();
             PrayTestSupport.onlyDue("102")
