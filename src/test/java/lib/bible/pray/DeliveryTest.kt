@@ -2,6 +2,7 @@ package lib.bible.pray
 
 import android.content.Intent
 import android.view.View
+import lib.bible.MainActivity
 import lib.bible.R
 import lib.bible.ReaderTestSupport
 import lib.bible.ReaderTestSupport.click
@@ -51,6 +52,15 @@ class DeliveryTest {
         assertEquals("1", UserDBHelper.getInstance().getPrayCheckData("101")!!.current)
     }
 
+    /** The reader's floating flag text once shown; a click on it starts the intent that carries [extra]. */
+    private fun flagOpens(reader: MainActivity, extra: String): Pair<String, Intent> {
+        val flag = reader.binding.floatingQuiz
+        waitUntil("the flag") { flag.root.visibility == View.VISIBLE && flag.flagComment.text.isNotEmpty() }
+        val text = flag.flagComment.text.toString()
+        click(flag.quizFlagBtn)
+        return text to generateSequence { shadowOf(reader).nextStartedActivity }.first { it.hasExtra(extra) }
+    }
+
     /** One verse a page: the opening page ends no chapter, so the reader queues no quiz or summary of its own. */
     private fun midChapter() = SettingDataManager.setVerseCount(1)
 
@@ -80,12 +90,8 @@ class DeliveryTest {
             DataManager.savePosition(1, 2, "창세기", 0)
             SettingDataManager.setVerseCount(2)
         }
-        val flag = reader.binding.floatingQuiz
-        waitUntil("the quiz flag") { flag.root.visibility == View.VISIBLE && flag.flagComment.text.isNotEmpty() }
-        assertEquals("창세기 chapter 1 quiz", flag.flagComment.text.toString())
-
-        click(flag.quizFlagBtn)
-        val quiz = generateSequence { shadowOf(reader).nextStartedActivity }.first { it.hasExtra("quiz_chapter") }
+        val (text, quiz) = flagOpens(reader, "quiz_chapter")
+        assertEquals("창세기 chapter 1 quiz", text)
         assertEquals(1, quiz.getIntExtra("quiz_chapter", 0))
     }
 
@@ -95,12 +101,8 @@ class DeliveryTest {
             DataManager.savePosition(2, 1, "창세기", 0)
             midChapter()
         }
-        val flag = reader.binding.floatingQuiz
-        waitUntil("the chapter flag") { flag.root.visibility == View.VISIBLE && flag.flagComment.text.isNotEmpty() }
-        assertEquals("창세기 chapter 2 summary", flag.flagComment.text.toString())
-
-        click(flag.quizFlagBtn)
-        val summary = generateSequence { shadowOf(reader).nextStartedActivity }.first { it.hasExtra("chapter_summary_id") }
+        val (text, summary) = flagOpens(reader, "chapter_summary_id")
+        assertEquals("창세기 chapter 2 summary", text)
         assertEquals(2, summary.getIntExtra("chapter_summary_id", 0))
     }
 
