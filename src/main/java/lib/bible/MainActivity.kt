@@ -75,9 +75,9 @@ import lib.bible.worker.RestartWorker
 import lib.bible.writingpractice.ui.util.PeriodWorker
 import lib.bible.writingpractice.ui.util.WritingAlarmManager
 import lib.page.core.BaseApplication
-import lib.page.core.ad.AdListWorker
 import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
+import lib.page.core.ad.AdListWorker
 import lib.page.core.config.BoxConfig
 import lib.page.core.config.NotificationConfig
 import lib.page.core.permissions.CommonPermissionBottomSheetDialog

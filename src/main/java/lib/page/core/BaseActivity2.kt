@@ -106,7 +106,6 @@ open class BaseActivity2 : AppCompatActivity() {
      * on as it does when no ad comes.
      */
     fun getOpenAD() {
-        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         lifecycleScope.launch { EventBus.getDefault().post(AppOpenAdEvent(0)) }
     }
 

@@ -21,7 +21,6 @@ import lib.bible.ReaderTestSupport.app
 import lib.bible.ReaderTestSupport.click
 import lib.bible.ReaderTestSupport.waitUntil
 import lib.bible.data.user.DataManager
-import lib.bible.setting.StartTestSupport
 import lib.bible.tutorial.TutorialActivity
 import lib.bible.tutorial.TutorialFragment
 import lib.page.core.BaseApplication2
@@ -65,7 +64,7 @@ class FirstRunTest {
 
     @Test
     fun onboardingPagesEndWithTheTutorialSeen() {
-        StartTestSupport.startApp()
+        ReaderTestSupport.startApp()
         // MainActivity asks for this while the tutorial was not seen (STATUS_TUTORIAL)
         AppManager.openTutorial()
         val intent = shadowOf(app()).nextStartedActivity
@@ -87,7 +86,7 @@ class FirstRunTest {
 
     @Test
     fun tutorialPagesEndInTheLockScreen() {
-        StartTestSupport.startApp()
+        ReaderTestSupport.startApp()
         Utils.setSawTutorial()
         AppManager.openTutorial()
         val intent = shadowOf(app()).nextStartedActivity
@@ -116,7 +115,7 @@ class FirstRunTest {
 
     @Test
     fun firstRunAsksForNotificationsThenTheOverlayAndGoesOnWhenBothAreRefused() {
-        StartTestSupport.startApp()
+        ReaderTestSupport.startApp()
         // A first run: notifications off, the one-time overlay request not made yet
         SharedPreferenceManager.setBoolean("ONE_TIME_OVERLAY_REQUEST_DONE", false)
         shadowOf(app()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -152,7 +151,7 @@ class FirstRunTest {
 
     @Test
     fun coachMarksPointOutTheNewButtons() {
-        StartTestSupport.startApp()
+        ReaderTestSupport.startApp()
         // The renewed guide not seen yet, the one-time requests done
         SharedPreferenceManager.setBoolean(MainActivity.MAIN_GUIDE_RENEWER, false)
         SharedPreferenceManager.setBoolean(Utils.CONST_ONETIME_REQUEST_DONE, true)

@@ -47,7 +47,7 @@ class SettingsHomeTest {
 
     /** Opens the settings with the bundle SplashActivity.goMain sends (or a plain one). */
     private fun openSettings(fromIcon: Boolean = false): SettingActivity {
-        StartTestSupport.startApp()
+        ReaderTestSupport.startApp()
         // The market check of the app info runs at once; there is no network here
         ShadowPausedAsyncTask.overrideExecutor(Executor { it.run() })
         val bundle = Bundle()

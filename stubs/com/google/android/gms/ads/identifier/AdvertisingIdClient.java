@@ -1,6 +1,6 @@
 // Stand-in for the Play services advertising id (play-services-ads-identifier): the served client asks
 // the Google Play services app on the device, which no test machine has. This one keeps one random id
-// per install in the app's preferences, and reports ad tracking as not limited.
+// per install in the app's preferences.
 package com.google.android.gms.ads.identifier;
 
 import android.content.Context;
@@ -17,25 +17,19 @@ public class AdvertisingIdClient {
                 id = UUID.randomUUID().toString();
                 preferences.edit().putString("id", id).commit();
             }
-            return new Info(id, false);
+            return new Info(id);
         }
     }
 
     public static final class Info {
         private final String id;
-        private final boolean limitAdTrackingEnabled;
 
-        public Info(String id, boolean limitAdTrackingEnabled) {
+        Info(String id) {
             this.id = id;
-            this.limitAdTrackingEnabled = limitAdTrackingEnabled;
         }
 
         public String getId() {
             return id;
-        }
-
-        public boolean isLimitAdTrackingEnabled() {
-            return limitAdTrackingEnabled;
         }
     }
 }

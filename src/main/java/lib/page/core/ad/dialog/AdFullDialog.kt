@@ -25,8 +25,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 
-import lib.page.core.BaseApplication
 import lib.page.core.BaseActivity2
+import lib.page.core.BaseApplication
 import lib.page.core.BaseApplication2
 import lib.page.core.R
 import lib.page.core.SharedPreferenceManager
