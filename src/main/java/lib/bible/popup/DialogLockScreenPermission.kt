@@ -28,15 +28,15 @@ class DialogLockScreenPermission : DialogFragment() {
         val status = Utils.LockPermissionStatus.values()
             .getOrElse(arguments?.getInt(KEY_STATUS) ?: 0) { Utils.LockPermissionStatus.STATUS_PERMISSION }
         val maker = when (status) {
-            Utils.LockPermissionStatus.STATUS_XIAOMI_OS -> "Xiaomi"
-            Utils.LockPermissionStatus.STATUS_HUAWEI_OS -> "Huawei"
+            Utils.LockPermissionStatus.STATUS_XIAOMI_OS -> "샤오미"
+            Utils.LockPermissionStatus.STATUS_HUAWEI_OS -> "화웨이"
             else -> ""
         }
-        binding.textTitle.text = "Allow the lock screen"
+        binding.textTitle.text = "잠금화면 권한 허용"
         binding.textDes.text = if (maker.isEmpty()) {
-            "Allow the permissions the lock screen needs in the app settings."
+            "앱 설정에서 잠금화면에 필요한 권한을 허용해 주세요."
         } else {
-            "On $maker phones, turn on \"Show on lock screen\" and \"Display pop-up windows\" in the app's permissions."
+            "$maker 휴대폰에서는 앱 권한에서 \"잠금화면에 표시\"와 \"팝업 창 표시\"를 켜 주세요."
         }
         binding.buttonOk.setOnClickListener {
             val context = requireContext()
