@@ -7,6 +7,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,9 +16,19 @@ import org.robolectric.RuntimeEnvironment;
 
 import androidx.work.testing.WorkManagerTestInitHelper;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
+import lib.bible.aichat.GptConnection;
+import openai.OpenAiStandIn;
+import weather.WeatherStandIn;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +39,41 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command (see README): Robolectric creates the Application named in the manifest, then
  * this launches the launcher activity, follows each activity it starts, prints each one's name and
- * writes a PNG of each screen under target/start/.
+ * writes a PNG of each screen under target/start/. The app's servers are the local stand-ins
+ * (stubs/openai, stubs/weather), as in the tests.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartRunner {
+    private OpenAiStandIn openAi;
+    private WeatherStandIn weather;
+
+    /** Starts the stand-ins and points the app's settings at them, as the tests do. */
+    @Before
+    public void startStandIns() throws Exception {
+        // The stand-in accepts the key the app sends (Remote Config "gpt_prompt_cck", else the app's default)
+        openAi = OpenAiStandIn.start(GptConnection.Companion.getPromptChatApiKey());
+        weather = WeatherStandIn.start();
+        Map<String, Object> urls = new HashMap<>();
+        urls.put("gpt_base_url", openAi.baseUrl());
+        urls.put("weather_base_url", weather.baseUrl());
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(urls);
+        System.out.println("START stand-ins " + openAi.baseUrl() + " " + weather.baseUrl());
+        // The device's last known location (Robolectric has none): Seoul
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(37.57);
+        here.setLongitude(126.98);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+    }
+
+    @After
+    public void stopStandIns() {
+        System.out.println("START weather requests " + weather.requests.size() + ", chat requests " + openAi.requests.size());
+        openAi.close();
+        weather.close();
+    }
 
     @Test
     public void start() throws Exception {
