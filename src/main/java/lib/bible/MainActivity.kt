@@ -257,7 +257,8 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View,MainFragm
 
     /**
      * Runs once per install: the flag is set before any work. If overlay is already granted or
-     * can't be requested, CONST_ONETIME_REQUEST_DONE is set here, which lets onResume proceed.
+     * can't be requested, CONST_ONETIME_REQUEST_DONE is set here, else when the one-time request
+     * returns; that lets onResume proceed.
      */
     private fun requestOnetimeOverlay() {
         if (SharedPreferenceManager.getBoolean("ONE_TIME_OVERLAY_REQUEST_DONE", false)) {
@@ -273,7 +274,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View,MainFragm
         }
 
         val activity = MainActivity::class.java.name
-        startPermissionRequest(activity, false, true, isRequestOverlay = true)
+        startPermissionRequest(activity, false, isOnetimeRequest = true, isRequestOverlay = true)
     }
 
     /**

@@ -394,9 +394,9 @@ class SettingActivity : LockScreenActivity2() {
 
         binding.itemPermissionAlert.root.onThrottleClick {
             EventLogger.sendEventLog("click_setting_permission_request")
-            // para3 is passed by name so the value is bound to that parameter regardless of the
-            // argument order.
-            startPermissionRequest(SettingActivity::class.java.name, para3 = true)
+            // isOnetimeRequest is passed by name so the value is bound to that parameter regardless
+            // of the argument order.
+            startPermissionRequest(SettingActivity::class.java.name, isOnetimeRequest = true)
         }
     }
 

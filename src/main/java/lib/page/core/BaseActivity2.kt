@@ -56,9 +56,16 @@ open class BaseActivity2 : AppCompatActivity() {
     private var notificationPermissionDialog: PermissionDialog? = null
     private var phonePermissionDialog: PhonePermissionDialog? = null
 
-    /** The overlay settings screen gives no result; its return ends the request. */
+    /** True while the request started is the one-time request of the first run. */
+    private var onetimeRequest = false
+
+    /**
+     * The overlay settings screen gives no result; its return ends the request, and ends the
+     * one-time request whether the overlay was granted or refused.
+     */
     private val overlayRequest = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         runningReqPermission = false
+        if (onetimeRequest) SharedPreferenceManager.setBoolean(Utils.CONST_ONETIME_REQUEST_DONE, true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -195,23 +202,24 @@ open class BaseActivity2 : AppCompatActivity() {
     /**
      * Asks for the lock screen's permissions: with [isRequestOverlay] (or [isRestrict], asked from
      * the restrict card that stands for the missing overlay) straight in the overlay settings,
-     * else in the permission sheet ([para3]: it may be closed), which then leads on to
-     * [activityName].
+     * else in the permission sheet ([isOnetimeRequest]: it may be closed), which then leads on to
+     * [activityName]. [isOnetimeRequest] is the first run's one-time request.
      */
     fun startPermissionRequest(
         activityName: String,
         autoStart: Boolean = false,
-        para3: Boolean = false,
+        isOnetimeRequest: Boolean = false,
         categoryReq: Boolean = false,
         isRequestOverlay: Boolean = false,
         isRestrict: Boolean = false
     ) {
         runningReqPermission = true
+        onetimeRequest = isOnetimeRequest
         if ((isRequestOverlay || isRestrict) && !Utils.hasOverlay(this)) {
             overlayRequest.launch(Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:$packageName")))
             return
         }
-        val dialog = CommonPermissionBottomSheetDialog.newInstance(activityName, autoStart, para3, categoryReq)
+        val dialog = CommonPermissionBottomSheetDialog.newInstance(activityName, autoStart, isOnetimeRequest, categoryReq)
         dialog.addDismissListener { runningReqPermission = false }
         dialog.show(supportFragmentManager, "PermissionDialog")
     }

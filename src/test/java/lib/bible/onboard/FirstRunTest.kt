@@ -116,12 +116,14 @@ class FirstRunTest {
     @Test
     fun firstRunAsksForNotificationsThenTheOverlayAndGoesOnWhenBothAreRefused() {
         ReaderTestSupport.startApp()
-        // A first run: notifications off, the one-time overlay request not made yet
+        // A first run: notifications off, the one-time overlay request not made yet, the guide not seen
         SharedPreferenceManager.setBoolean("ONE_TIME_OVERLAY_REQUEST_DONE", false)
+        SharedPreferenceManager.setBoolean(MainActivity.MAIN_GUIDE_RENEWER, false)
         shadowOf(app()).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
         shadowOf(app().getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
         AppManager.openMainActivity(app())
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app()).nextStartedActivity).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app()).nextStartedActivity).setup()
+        val main = controller.get()
 
         // The guide shows over the system prompt
         waitUntil("the notification prompt") { shadowOf(main).lastRequestedPermission != null }
@@ -136,10 +138,14 @@ class FirstRunTest {
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.intent.action)
         assertTrue(main.isRunningReqPermission())
 
-        // Refused too: back without the permission, the request is over and the reader stays
+        // Refused too: back without the permission, the request is over and the reader goes on with its guide
+        controller.pause().stop()
         shadowOf(main).receiveResult(overlay.intent, Activity.RESULT_CANCELED, null)
+        controller.restart().resume()
         assertFalse(main.isRunningReqPermission())
-        assertFalse(main.isFinishing)
+        assertTrue(SharedPreferenceManager.getBoolean(Utils.CONST_ONETIME_REQUEST_DONE, false))
+        val buttonTip = main.getString(lib.page.core.R.string.txt_delivery_list)
+        waitUntil("the button guide") { (main.window.decorView as ViewGroup).shownText(buttonTip) != null }
     }
 
     /** The shown TextView of the window that reads [text], if any. */
