@@ -2,6 +2,7 @@
 -- emotions, notification lines, popup pushes) of made-up sample text. build_always_pray_db.py runs
 -- this script into the database file beside it. Verse lists name book_contents ids of the sample
 -- Bible databases (bible_700_...: Genesis 1-9, Psalms 10-15, Matthew 16-21, John 22-27).
+-- The prayer categories take the codes the prayer reminder opens (2 morning, 3 evening, 21, 22, 10).
 
 CREATE TABLE SUBJECT (subject_code INTEGER, subject_index INTEGER, subject_name TEXT, ver INTEGER, enable INTEGER);
 INSERT INTO SUBJECT VALUES
@@ -13,9 +14,9 @@ CREATE TABLE CATEGORY (category_code INTEGER, subject_code INTEGER, group_code I
   benefit_1 TEXT, benefit_2 TEXT, benefit_3 TEXT, benefit_4 TEXT, benefit_5 TEXT,
   ver INTEGER, enable INTEGER, fix_date INTEGER, default_time TEXT, is_official TEXT, moving TEXT);
 INSERT INTO CATEGORY VALUES
-  (101, 1, 1, 1, '아침 기도', 1, 'pray_cate_01', 'morning', '하루를 여는 짧은 기도입니다.',
+  (2, 1, 1, 1, '아침 기도', 1, 'pray_cate_01', 'morning', '하루를 여는 짧은 기도입니다.',
    '하루를 차분히 시작해요', '감사로 아침을 열어요', NULL, NULL, NULL, 1, 1, 0, '07:00', '0', '0'),
-  (102, 1, 2, 2, '저녁 기도', 3, 'pray_cate_02', 'evening', '하루를 돌아보며 드리는 기도입니다.',
+  (3, 1, 2, 2, '저녁 기도', 3, 'pray_cate_02', 'evening', '하루를 돌아보며 드리는 기도입니다.',
    '하루를 정리해요', NULL, NULL, NULL, NULL, 1, 1, 0, '21:00', '0', '0'),
   (202, 2, 3, 3, '짧은 묵상', 2, 'pray_cate_03', 'short', NULL,
    NULL, NULL, NULL, NULL, NULL, 1, 1, 0, '12:00', '0', '0'),
@@ -26,7 +27,15 @@ INSERT INTO CATEGORY VALUES
   (500, 4, 6, 6, '마음 처방', 8, 'pray_cate_06', 'emotion', '지금의 마음에 맞는 말씀을 전해 드립니다.',
    '마음을 돌봐요', NULL, NULL, NULL, NULL, 1, 1, 0, '18:00', '0', '0'),
   (300, 5, 7, 7, '성경퀴즈', 6, 'pray_cate_07', 'quiz', NULL,
-   NULL, NULL, NULL, NULL, NULL, 1, 1, 0, '', '0', '0');
+   NULL, NULL, NULL, NULL, NULL, 1, 1, 0, '', '0', '0'),
+  (21, 1, 8, 8, '성령 기도', 1, 'pray_cate_01', 'spirit', '성령의 도우심을 청하는 기도입니다.',
+   '마음을 새롭게 해요', NULL, NULL, NULL, NULL, 1, 0, 0, '10:00', '0', '0'),
+  (22, 1, 9, 9, '참회 기도', 3, 'pray_cate_02', 'repentance', '잘못을 돌아보고 용서를 청하는 기도입니다.',
+   '마음을 가볍게 해요', NULL, NULL, NULL, NULL, 1, 0, 0, '20:00', '0', '0'),
+  (10, 1, 10, 10, '감사 기도', 1, 'pray_cate_01', 'thanks', '하루의 작은 일에 감사드리는 기도입니다.',
+   '감사로 하루를 채워요', NULL, NULL, NULL, NULL, 1, 0, 0, '13:00', '0', '0'),
+  (203, 2, 11, 11, '오늘의 말씀', 2, 'pray_cate_03', 'today', '날마다 정해진 말씀 한 구절을 전해 드립니다.',
+   '말씀을 따라 써요', NULL, NULL, NULL, NULL, 1, 0, 1, '08:00', '0', '0');
 
 CREATE TABLE UNIT (unit_code INTEGER, unit_index INTEGER, unit_name TEXT, icon TEXT, category_code INTEGER, ver INTEGER, enable INTEGER);
 INSERT INTO UNIT VALUES
@@ -48,16 +57,22 @@ CREATE TABLE CONTENT (id INTEGER PRIMARY KEY, category_code INTEGER, content_ind
 
 INSERT INTO CONTENT (id, category_code, content_index, enable, official_prayer, ver, bible_version,
   content1_title, content1, content2, verse1_bottom_title, verse1_bottom) VALUES
-  (1, 101, 1, 1, 0, 1, '700', '새 아침', '오늘 주신 아침에 감사드립니다. 만나는 이들에게 친절하게 하소서.',
+  (1, 2, 1, 1, 0, 1, '700', '새 아침', '오늘 주신 아침에 감사드립니다. 만나는 이들에게 친절하게 하소서.',
    '작은 일에도 기뻐하는 하루가 되게 하소서.', '함께 읽을 말씀', '16,17'),
-  (2, 101, 2, 1, 0, 1, '700', '길을 나서며', '오늘 가는 길을 살펴 주시고 서두르지 않게 하소서.',
+  (2, 2, 2, 1, 0, 1, '700', '길을 나서며', '오늘 가는 길을 살펴 주시고 서두르지 않게 하소서.',
    NULL, '함께 읽을 말씀', '1'),
-  (3, 101, 3, 1, 0, 1, '700', '일을 시작하며', '맡은 일을 정성껏 하게 하시고 쉬어야 할 때를 알게 하소서.',
+  (3, 2, 3, 1, 0, 1, '700', '일을 시작하며', '맡은 일을 정성껏 하게 하시고 쉬어야 할 때를 알게 하소서.',
    NULL, '함께 읽을 말씀', '22'),
-  (4, 102, 1, 1, 0, 1, '700', '하루를 마치며', '오늘 하루를 지켜 주셔서 감사합니다. 편히 쉬게 하소서.',
+  (4, 3, 1, 1, 0, 1, '700', '하루를 마치며', '오늘 하루를 지켜 주셔서 감사합니다. 편히 쉬게 하소서.',
    NULL, '함께 읽을 말씀', '12'),
-  (5, 102, 2, 1, 0, 1, '700', '용서를 청하며', '오늘 서운하게 한 이들을 기억합니다. 내일은 더 너그럽게 하소서.',
-   NULL, '함께 읽을 말씀', '14,15');
+  (5, 3, 2, 1, 0, 1, '700', '용서를 청하며', '오늘 서운하게 한 이들을 기억합니다. 내일은 더 너그럽게 하소서.',
+   NULL, '함께 읽을 말씀', '14,15'),
+  (24, 21, 1, 1, 0, 1, '700', '성령을 청하며', '오늘 하는 말과 일에 성령께서 함께하시어 지혜롭게 하소서.',
+   NULL, '함께 읽을 말씀', '23'),
+  (25, 22, 1, 1, 0, 1, '700', '잘못을 돌아보며', '오늘 다른 이를 아프게 한 일을 돌아봅니다. 너그러이 용서하소서.',
+   NULL, '함께 읽을 말씀', '8'),
+  (26, 10, 1, 1, 0, 1, '700', '작은 감사', '오늘 받은 작은 친절과 따뜻한 밥 한 끼에 감사드립니다.',
+   NULL, '함께 읽을 말씀', '27');
 INSERT INTO CONTENT (id, category_code, content_index, enable, official_prayer, ver, bible_version,
   content1, content1_image, verse1_bottom, verse2_bottom_title) VALUES
   (6, 202, 1, 1, 0, 1, '700', '잠시 멈추고 숨을 고릅니다. 지금 이 순간에 감사합니다.', 'prays/sample_1', '10', '한 줄 묵상'),
@@ -86,6 +101,15 @@ INSERT INTO CONTENT (id, category_code, content_index, unit_code, enable, offici
   (21, 500, 2, 2, 1, 0, 1, '700', '슬픔은 혼자 견디지 않아도 됩니다. 곁에 있는 이에게 말해 보세요.', 'emotion/sad', '슬플 때 읽는 말씀', '13', '함께 읽기', '24'),
   (22, 500, 3, 3, 1, 0, 1, '700', '숨을 깊게 쉬고 지금 할 수 있는 한 가지를 골라 보세요.', 'emotion/worry', '불안할 때 읽는 말씀', '22', '함께 읽기', '3'),
   (23, 500, 4, 4, 1, 0, 1, '700', '감사한 일 세 가지를 적어 보세요.', 'emotion/thanks', '감사할 때 읽는 말씀', '9', '함께 읽기', '27');
+
+-- today's word (203): one dated row for every MM-DD of a leap year; verse3_bottom is the day's verse
+-- that writing practice plans for that date
+WITH RECURSIVE day(n) AS (SELECT 0 UNION ALL SELECT n + 1 FROM day WHERE n < 365)
+INSERT INTO CONTENT (id, category_code, content_index, enable, date, official_prayer, ver, bible_version,
+  content1, verse1_bottom_title, verse1_bottom, verse3_bottom)
+SELECT 100 + n, 203, n + 1, 1, strftime('%m-%d', '2000-01-01', '+' || n || ' days'), 0, 1, '700',
+  '오늘의 말씀을 천천히 읽고 따라 써 보세요.', '오늘의 말씀', n % 27 + 1, n % 27 + 1
+FROM day;
 
 CREATE TABLE QUIZ (id INTEGER PRIMARY KEY, category_code INTEGER, book_id INTEGER, book_chapter INTEGER,
   content_index INTEGER, enable INTEGER, quiz_type INTEGER, level TEXT, question TEXT,

@@ -6,6 +6,8 @@ import lib.bible.MainActivity
 import lib.bible.R
 import lib.bible.ReaderTestSupport
 import lib.bible.ReaderTestSupport.click
+import lib.bible.ReaderTestSupport.fragment
+import lib.bible.ReaderTestSupport.verse
 import lib.bible.ReaderTestSupport.waitUntil
 import lib.bible.data.PrimaryBibleDataManager
 import lib.bible.data.user.DataManager
@@ -39,7 +41,7 @@ class DeliveryTest {
 
     @Test
     fun dailyPrayerArrivesAndPrayingIsStored() {
-        val reader = ReaderTestSupport.openReader { firstRunDone(); PrayTestSupport.onlyDue("101") }
+        val reader = ReaderTestSupport.openReader { firstRunDone(); PrayTestSupport.onlyDue("2") }
         val delivery = started(reader)!!
         assertTrue(delivery.hasExtra("daily_praies"))
 
@@ -49,7 +51,7 @@ class DeliveryTest {
 
         click(pray.binding.btnPrayCheck)
         waitUntil("the prayer to close") { pray.isFinishing }
-        assertEquals("1", UserDBHelper.getInstance().getPrayCheckData("101")!!.current)
+        assertEquals("1", UserDBHelper.getInstance().getPrayCheckData("2")!!.current)
     }
 
     /** The reader's floating flag text once shown; a click on it starts the intent that carries [extra]. */
@@ -82,6 +84,20 @@ class DeliveryTest {
     }
 
     @Test
+    fun turningPastTheChaptersLastVerseOpensItsQuiz() {
+        // One verse a page from 창세기 1:2: the next page, 1:3, ends the chapter and queues its quiz
+        val reader = ReaderTestSupport.openReader { midChapter(); DataManager.savePosition(1, 2, "창세기", 0) }
+        val next = reader.fragment.binding.containerContent.navigator.buttonNext
+        click(next)
+        waitUntil("the chapter's last verse") { reader.verse(0).contains("저녁이 되자") }
+        PrayTestSupport.later()
+        click(next)
+
+        val quiz = PrayTestSupport.launch(generateSequence { shadowOf(reader).nextStartedActivity }.first { it.hasExtra("quiz_id") })
+        waitUntil("the chapter's quiz") { quiz.shown is PrayQuizFragment && texts(quiz.shown!!.view).any { it.startsWith("창세기 1장에서 마을 길을") } }
+    }
+
+    @Test
     fun floatingQuizFlagOpensTheQuizOfTheChapterRead() {
         // Quiz deliveries are switched off: the flag at the chapter's end is how its quiz is taken.
         // The page is 창세기 1:2-3, the end of the chapter but not its start (which has a flag of its own).
@@ -91,7 +107,7 @@ class DeliveryTest {
             SettingDataManager.setVerseCount(2)
         }
         val (text, quiz) = flagOpens(reader, "quiz_chapter")
-        assertEquals("창세기 chapter 1 quiz", text)
+        assertEquals("창세기 1장 퀴즈", text)
         assertEquals(1, quiz.getIntExtra("quiz_chapter", 0))
     }
 
@@ -102,20 +118,20 @@ class DeliveryTest {
             midChapter()
         }
         val (text, summary) = flagOpens(reader, "chapter_summary_id")
-        assertEquals("창세기 chapter 2 summary", text)
+        assertEquals("창세기 2장 요약", text)
         assertEquals(2, summary.getIntExtra("chapter_summary_id", 0))
     }
 
     @Test
     fun firewallHoldsTheDailyDeliveryUntilTheGuideIsDone() {
         val held = ReaderTestSupport.openReader { firstRunDone();
-            PrayTestSupport.onlyDue("102")
+            PrayTestSupport.onlyDue("3")
             SharedPreferenceManager.putLong("REG_DAILY_PRAY", System.currentTimeMillis())
         }
         assertNull(started(held))
 
         val shown = ReaderTestSupport.openReader { firstRunDone();
-            PrayTestSupport.onlyDue("102")
+            PrayTestSupport.onlyDue("3")
             SharedPreferenceManager.putLong("REG_DAILY_PRAY", System.currentTimeMillis())
             SharedPreferenceManager.putBoolean("delivery_guide_complete", true)
         }

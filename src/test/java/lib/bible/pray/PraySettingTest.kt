@@ -44,19 +44,19 @@ class PraySettingTest {
     fun switchedOffCategoryStopsAndNewTimeBringsTheNextDelivery() {
         PrayTestSupport.startApp()
         SharedPreferenceManager.putBoolean(PraySettingActivity.DELIVERY_SETTING_GUIDE_COMPLETE_KEY, true)
-        UserDBHelper.getInstance().updateArriveTimes(1, "101", 1)
-        UserDBHelper.getInstance().updateArriveTimes(-120, "102", 1)
-        val pray = launch(prayIntent().putExtra("category_code", "101"))
+        UserDBHelper.getInstance().updateArriveTimes(1, "2", 1)
+        UserDBHelper.getInstance().updateArriveTimes(-120, "3", 1)
+        val pray = launch(prayIntent().putExtra("category_code", "2"))
         click(pray.binding.btnPrayDelivery)
         val intent: Intent = shadowOf(pray).nextStartedActivity
         val setting = Robolectric.buildActivity(PraySettingActivity::class.java, intent).setup().get()
         waitUntil("the categories") { setting.viewModel.dataFlow.value.isNotEmpty() }
 
-        click(setting.row("101").findViewById(R.id.check_item_pray))
-        assertEquals(0, UserDBHelper.getInstance().getPrayCheckData("101")!!.enable)
+        click(setting.row("2").findViewById(R.id.check_item_pray))
+        assertEquals(0, UserDBHelper.getInstance().getPrayCheckData("2")!!.enable)
 
         val minuteAgo = Calendar.getInstance().apply { add(Calendar.MINUTE, -1) }
-        click(setting.row("102").findViewById(R.id.field_setting_time))
+        click(setting.row("3").findViewById(R.id.field_setting_time))
         val dialog = ReaderTestSupport.latestDialog()
         dialog.findViewById<TimePicker>(R.id.time_picker).apply {
             hour = minuteAgo.get(Calendar.HOUR_OF_DAY)
@@ -65,7 +65,7 @@ class PraySettingTest {
         click(dialog.findViewById(R.id.btn_pray_ok))
 
         val next = due()
-        assertFalse("101" in next)
-        assertTrue("102" in next)
+        assertFalse("2" in next)
+        assertTrue("3" in next)
     }
 }

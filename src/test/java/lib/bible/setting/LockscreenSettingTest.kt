@@ -49,7 +49,7 @@ class LockscreenSettingTest {
         click(settings.binding.itemOffApp.root)
         clickRow(latestDialog().findViewById(R.id.list), 2) // off for an hour
         click(latestDialog().findViewById(R.id.button_done))
-        assertTrue(settings.binding.itemOffApp.textItemSettingSummary.text.startsWith("The lock screen appears again"))
+        assertTrue(settings.binding.itemOffApp.textItemSettingSummary.text.startsWith("잠금화면 다시 표시"))
 
         BackgroundTestSupport.screenOffAndOn()
         assertNull(shadowOf(app).nextStartedActivity)
@@ -85,7 +85,7 @@ class LockscreenSettingTest {
         clickRow(latestDialog().findViewById(R.id.list), 1) // random
         click(latestDialog().findViewById(R.id.button_done))
         assertTrue(SettingDataManager.isRandomOrder)
-        assertEquals("Random", settings.binding.itemSortContent.textItemSettingSummary.text.toString())
+        assertEquals("무작위", settings.binding.itemSortContent.textItemSettingSummary.text.toString())
 
         click(settings.binding.itemUnlockWord.root)
         clickRow(latestDialog().findViewById(R.id.list), 3) // the user's own word

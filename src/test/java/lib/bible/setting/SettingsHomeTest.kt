@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
+import android.widget.NumberPicker
 import android.widget.TextView
 import java.io.Serializable
 import java.util.concurrent.Executor
@@ -124,6 +125,20 @@ class SettingsHomeTest {
         assertEquals("", reader.verse(2))
         val size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 32f, reader.resources.displayMetrics)
         assertEquals(size, reader.fragment.binding.containerContent.containerMainContent1.textMainContent1.textSize)
+    }
+
+    @Test
+    fun overlayCardSettingIsShownWhenTheSettingsOpenAgain() {
+        click(openSettings().binding.itemOverlaySetting.root)
+        val card = latestDialog()
+        click(card.findViewById(R.id.check_permission))
+        click(card.findViewById(R.id.layout_time_mother))
+        val picker = latestDialog()
+        picker.findViewById<NumberPicker>(R.id.number_picker).value = 3
+        click(picker.findViewById(R.id.button_ok))
+
+        val again = openSettings()
+        assertEquals("30분 사용 후 쉬어가기 알림", again.binding.itemOverlaySetting.textItemSettingTitle.text.toString())
     }
 
     @Test

@@ -28,10 +28,10 @@ import kotlinx.coroutines.runBlocking
 import lib.bible.writingpractice.WritingTestSupport.click
 import lib.bible.writingpractice.WritingTestSupport.dialogTexts
 import lib.bible.writingpractice.WritingTestSupport.nodes
-import lib.bible.writingpractice.WritingTestSupport.planToday
 import lib.bible.writingpractice.WritingTestSupport.shows
 import lib.bible.writingpractice.WritingTestSupport.waitUntil
 import lib.bible.writingpractice.data.database.WritingHistory
+import lib.bible.writingpractice.data.ui.VerseContent
 import lib.bible.writingpractice.di.provideDailyVerseRepository
 import lib.bible.writingpractice.ui.util.WritingAlarmManager
 import lib.page.core.SharedPreferenceManager
@@ -52,15 +52,16 @@ import org.robolectric.shadows.ShadowToast
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WritingPracticeJobsTest {
     private val app get() = WritingTestSupport.app
-    private val verse = "주님은 나의 목자"
-    private val reference = "시편 23 1절"
+    private lateinit var today: VerseContent
+    private val verse get() = today.contents
+    private val reference get() = "${today.bookTitle} ${today.chapter}:${today.verse}"
 
     @Before
     fun plan() {
         // The app's workers: Robolectric runs no startup provider
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         WritingTestSupport.resetDatabases()
-        planToday(verse to reference)
+        today = WritingTestSupport.todayVerse()
     }
 
     /** Opens writing practice as PrayActivity and the reader's banner do, or with [intent]. */
@@ -92,8 +93,8 @@ class WritingPracticeJobsTest {
     fun openingWritingPracticeShowsTodaysVerseAndTheCounts() {
         val activity = open()
 
-        // Today's card names the verse by its reference alone (a plan line has no chapter or verse)
-        assertTrue(WritingTestSupport.texts().contains(reference))
+        // Today's card names the verse of the shipped plan
+        assertTrue(WritingTestSupport.texts().contains("${today.bookTitle} ${today.chapter}, ${today.verse}"))
         assertTrue(shows("바로쓰기"))
         for (label in listOf("연속", "이번달", "누적")) assertTrue(label, shows(label))
         WritingTestSupport.screenshot(activity, "writing_dated_verse_list")
@@ -112,13 +113,18 @@ class WritingPracticeJobsTest {
         }
         val input = connection!!
 
+        // The sample verses open with their tag ("[성경 견본] "), then a syllable; the field starts
+        // with the leading "[" filled in
+        val at = verse.indexOf("] ") + 2
+        val letter = verse[at]
+        input.commitText(verse.substring(1, at), 1)
         // A syllable still being composed is right while its jamo lead to the target letter.
-        input.setComposingText("ㅈ", 1)
-        waitUntil("composing ㅈ") { colorAt(0) == Color.parseColor("#222222") }
-        input.setComposingText("자", 1)
-        waitUntil("composing 자") { colorAt(0) == Color.parseColor("#F33848") }
-        input.commitText("주님", 1)
-        waitUntil("committed 주님") { colorAt(1) == Color.parseColor("#222222") }
+        input.setComposingText("ㄱㄲㄴㄷㄸㄹㅁㅂㅃㅅㅆㅇㅈㅉㅊㅋㅌㅍㅎ"[(letter - '가') / 588].toString(), 1)
+        waitUntil("composing its first jamo") { colorAt(at) == Color.parseColor("#222222") }
+        input.setComposingText((letter + 28).toString(), 1) // the same first jamo, another vowel
+        waitUntil("composing another vowel") { colorAt(at) == Color.parseColor("#F33848") }
+        input.commitText(verse.substring(at, at + 2), 1)
+        waitUntil("committed two letters") { colorAt(at + 1) == Color.parseColor("#222222") }
 
         click("텍스트 사이즈")
         waitUntil("size sheet") { dialogTexts().any { it.contains("글자 크기 조절") } }
@@ -128,7 +134,7 @@ class WritingPracticeJobsTest {
         waitUntil("bigger letters") { chalk().spanStyles.first().item.fontSize == 48.sp }
         WritingTestSupport.screenshot(activity, "writing_trace_screen")
 
-        input.commitText(verse.substring(2), 1)
+        input.commitText(verse.substring(at + 2), 1)
         click("다음")
         waitUntil("completion screen", 20_000) { shows("오늘의 쓰기 완료!") }
         val histories = runBlocking { provideDailyVerseRepository(app).getHistoriesByDate(LocalDate.now()) }
@@ -145,7 +151,7 @@ class WritingPracticeJobsTest {
         val activity = open()
         click("연속")
         waitUntil("writing record") { shows("쓰기 기록") && shows("연속 쓰기 중!") }
-        assertTrue(shows("최고 기록 1일"))
+        waitUntil("the best record") { shows("최고 기록 1일") }
 
         click("Save")
         waitUntil("saved toast") { ShadowToast.getTextOfLatestToast() == "이미지를 저장했습니다." }

@@ -17,9 +17,11 @@ import androidx.compose.ui.semantics.getOrNull
 import java.io.File
 import java.time.LocalDate
 import lib.bible.BibleApplication
+import lib.bible.data.AlwaysPrayDbHelper
+import lib.bible.data.PrimaryBibleDataManager
+import lib.bible.writingpractice.data.ui.VerseContent
 import lib.bible.writingpractice.database.DailyVersePlanDatabase
 import lib.bible.writingpractice.database.WritingHistoryDatabase
-import lib.bible.writingpractice.di.dailyVersePlanDatabase
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -51,18 +53,14 @@ internal object WritingTestSupport {
         }
     }
 
-    /** Today's plan holds exactly [lines] as gradual lines (no Bible lookup needed). */
-    fun planToday(vararg lines: Pair<String, String>) {
-        val db = app.dailyVersePlanDatabase.openHelper.writableDatabase
+    /** Today's verse in the shipped delivery data: the dated CONTENT row the plan is seeded from. */
+    fun todayVerse(): VerseContent {
         val today = LocalDate.now()
         val mmdd = String.format("%02d-%02d", today.monthValue, today.dayOfMonth)
-        db.execSQL("DELETE FROM DailyVersePlan WHERE mmdd = ?", arrayOf(mmdd))
-        lines.forEachIndexed { slot, (text, ref) ->
-            db.execSQL(
-                "INSERT INTO DailyVersePlan(mmdd, type, slot, gradual, display_ref, line_role) VALUES (?, 3, ?, ?, ?, ?)",
-                arrayOf<Any>(mmdd, slot, text, ref, "2"),
-            )
-        }
+        val id = AlwaysPrayDbHelper.getInstance().readableDatabase
+            .rawQuery("SELECT verse3_bottom FROM CONTENT WHERE date = ?", arrayOf(mmdd))
+            .use { it.moveToFirst(); it.getString(0).toInt() }
+        return PrimaryBibleDataManager.getVerseContentById(id)!!
     }
 
     /**

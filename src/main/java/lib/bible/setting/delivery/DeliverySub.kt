@@ -45,7 +45,7 @@ class DeliverySub(private val binding: ActivitySetting2Binding) {
         binding.itemOverlaySetting.root.visibility = View.VISIBLE
         // Falls back to the dialog's default delay when none is saved. The number is followed
         // directly by the minute string, with no space, e.g. 5 then the unit text.
-        val savedDelay = SharedPreferenceManager.getInt(OverlayUtils.getDelayOnKey(), DialogOverlaySetting.defaultDelay)
+        val savedDelay = SharedPreferenceManager.getInt(OverlayUtils.getDelayTimeKey(), DialogOverlaySetting.defaultDelay)
         val overlayTitle = BaseApplication2.getContext().getString(R.string.setting_overlay_continuous_use, "$savedDelay${BaseApplication2.getContext().getString(R.string.minute)}")
 
         binding.itemOverlaySetting.imageItemSettingIcon.setImageResource(R.drawable.overlay_alarm)

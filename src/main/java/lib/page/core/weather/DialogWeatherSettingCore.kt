@@ -21,7 +21,7 @@ class DialogWeatherSettingCore(context: Context) : Dialog(context) {
         // Daily time as "HH:mm"
         const val WEATHER_DELIVERY_INTERVAL_TIME = "WEATHER_DELIVERY_INTERVAL_TIME"
         const val WEATHER_DEFAULT_BOOLEAN = false
-        private const val DEFAULT_TIME = "07:30"
+        const val DEFAULT_TIME = "07:30"
 
         /** The next time the clock shows [time] ("HH:mm"): today if still to come, else tomorrow. */
         fun nextArriveTime(time: String, now: Long = System.currentTimeMillis()): Long {

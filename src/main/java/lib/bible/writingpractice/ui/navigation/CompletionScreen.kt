@@ -198,7 +198,8 @@ fun CompletionScreen(
                     },
                     modifier = Modifier.fillMaxWidth(),
                     colors = ButtonDefaults.buttonColors(
-                        containerColor = Color.White
+                        containerColor = Color.White,
+                        contentColor = Color(0xFF222222)
                     ),
                     content = {
                         Text(text = "목록으로 이동")
