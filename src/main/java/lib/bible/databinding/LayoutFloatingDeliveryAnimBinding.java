@@ -3,26 +3,26 @@ package lib.bible.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import lib.bible.R;
 
 /**
- * View binding for R.layout.layout_floating_delivery_anim. The arriving delivery box.
+ * View binding for R.layout.layout_floating_delivery_anim. The flag that offers the next delivery.
  */
 public final class LayoutFloatingDeliveryAnimBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final RelativeLayout rootView;
 
-  private LayoutFloatingDeliveryAnimBinding(@NonNull FrameLayout rootView) {
+  private LayoutFloatingDeliveryAnimBinding(@NonNull RelativeLayout rootView) {
     this.rootView = rootView;
   }
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -47,6 +47,6 @@ public final class LayoutFloatingDeliveryAnimBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new LayoutFloatingDeliveryAnimBinding((FrameLayout) rootView);
+    return new LayoutFloatingDeliveryAnimBinding((RelativeLayout) rootView);
   }
 }

@@ -4,14 +4,33 @@ import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
 import android.os.Process
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.Locale
 import lib.page.core.util.CLog
 
-/** Base of the app's Application: the main-process check, sign-in client id and locale. */
+/** Base of the app's Application: the main-process check, sign-in client id, locale and start-up config. */
 open class BaseApplication : BaseApplication2() {
 
     /** Short code of the app built on this library. */
     var appCode: String = ""
+
+    override fun onCreate() {
+        super.onCreate()
+        // The in-app defaults give a fresh install working values until a fetch brings others
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults)
+        remoteConfig.fetchAndActivate().addOnCompleteListener { applyCoreConfig(remoteConfig) }
+    }
+
+    /** Stores the config values that the app reads from the preferences. */
+    protected fun applyCoreConfig(remoteConfig: FirebaseRemoteConfig) {
+        // An empty value (unset) leaves the stored one as it was
+        for (key in listOf("DEFAULT_WEATHER_TIME", "NOTI_CONFIG", "KEY_APP_AD")) {
+            val value = remoteConfig.getString(key)
+            if (value.isNotEmpty()) SharedPreferenceManager.putString(key, value)
+        }
+        SharedPreferenceManager.putBoolean("show_weather_delivery", remoteConfig.getBoolean("show_weather_delivery"))
+    }
 
     companion object {
         private var webClientId: String = ""

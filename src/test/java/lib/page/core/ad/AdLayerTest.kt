@@ -52,6 +52,8 @@ class AdLayerTest {
     @Test
     fun storedAdListIsLoadedByTheWorkerAndEachBannerWithoutFillLeavesTheAreaEmpty() {
         val context = RuntimeEnvironment.getApplication()
+        // The application's start has stored its own config, so the list below is the one loaded
+        idle()
         BannerIdHandler.getInstance().setAppId("dydbookcck")
         SharedPreferenceManager.putString("KEY_APP_AD", adList)
         SharedPreferenceManager.putBoolean(BannerManager.VISIBLE_AD_INFO_KEY, true)
