@@ -31,9 +31,8 @@ class GestureStateListener(
                             R.anim.slidedown_nofill
                         )
                     )
-                    fragment.subscribeItem(ItemController.Move.PRE)
-                    // Each completed flip in either direction counts toward the guide count.
-                    DataManager.updateGuideCount()
+                    // Each flip that moved the page, either way, counts toward the guide count.
+                    if (fragment.subscribeItem(ItemController.Move.PRE)) DataManager.updateGuideCount()
                     EventLogger.sendEventLog("flip_prev")
                     CLog.d("DEVTAG", "STATE_DRAG_START_SIDE")
                 } else {
@@ -47,8 +46,7 @@ class GestureStateListener(
                             R.anim.slideup_nofill
                         )
                     )
-                    fragment.subscribeItem(ItemController.Move.NEXT)
-                    DataManager.updateGuideCount()
+                    if (fragment.subscribeItem(ItemController.Move.NEXT)) DataManager.updateGuideCount()
                     EventLogger.sendEventLog("flip_next")
                     CLog.d("DEVTAG", "e;se STATE_DRAG_START_SIDE")
                 }

@@ -60,24 +60,26 @@ class ItemController {
 
     fun move(move: Move) = applyMove(move)
 
-    fun applyMove(move: Move) {
+    /** Whether the page moved: false when it stays (first or last page). */
+    fun applyMove(move: Move): Boolean {
         // The side view follows the primary one; it only shows its own page again.
         if (!isPrimary) {
             if (move == Move.CURRENT) updateContentInternal()
-            return
+            return false
         }
-        when (DataManager.instance.editType) {
+        return when (DataManager.instance.editType) {
             EditedItems.Type.typeEdited -> moveEdited(move)
-            EditedItems.Type.typeRecommend -> moveRecommend(move)
+            // A plan page loads later, so it counts as moved.
+            EditedItems.Type.typeRecommend -> { moveRecommend(move); true }
             else -> moveBible(move)
         }
     }
 
-    private fun moveBible(move: Move) {
+    private fun moveBible(move: Move): Boolean {
         val dataManager = mContentSub.bibleDataManager
         val list = try {
             when (move) {
-                Move.NEXT -> dataManager.loadNextPage()
+                Move.NEXT -> if (SettingDataManager.instance.isRandomOrder) dataManager.loadRandomItems() else dataManager.loadNextPage()
                 Move.PRE -> dataManager.loadPrevPage()
                 Move.CURRENT -> dataManager.refreshItems()
             }
@@ -86,24 +88,27 @@ class ItemController {
             ToastUtil2.message(
                 if (move == Move.PRE) R.string.err_move_prev_fail_first_item else R.string.err_move_next_fail_last_item, 0
             )
-            return
+            return false
         }
         if (list.isNotEmpty()) savePosition(list[0])
         items.clear()
         items.addAll(list)
         verseList = ArrayList(list)
         updateContentInternal()
+        return true
     }
 
-    /** Remembers where the reader is, and how far into its book, for the progress bars. */
+    /**
+     * Remembers where the reader is, and how far into its book, for the progress bars: progress is
+     * the chapter's index, which the book lists add 1 to and divide by the book's chapters.
+     */
     private fun savePosition(item: BookItem) {
         DataManager.instance.savePosition(item.chapter, item.verse, item.bookTitle, AppManager.getBibleSet().id)
         val book = item.book ?: return
-        val percent = item.chapter * 100 / maxOf(book.chapterCount, 1)
-        DataManager.instance.updateBookProgress(book, item.id, item.chapter, item.verse, percent)
+        DataManager.instance.updateBookProgress(book, item.id, item.chapter, item.verse, item.chapter - 1)
     }
 
-    private fun moveEdited(move: Move) {
+    private fun moveEdited(move: Move): Boolean {
         val count = SettingDataManager.instance.verseCount
         val current = maxOf(DataManager.instance.listIndex, 0)
         val index = when (move) {
@@ -111,15 +116,16 @@ class ItemController {
             Move.PRE -> current - count
             Move.CURRENT -> current
         }
-        if (index < 0) return
+        if (index < 0) return false
         val list = EditedDataManager.loadPage(index)
         if (list.isEmpty() && move == Move.NEXT) {
             // Past the last favourite: offer to start over or go back to the Bible.
             DialogNotiFavoriteLastItem().withFragment(mFragment).show()
-            return
+            return false
         }
-        if (list.isEmpty() && move == Move.PRE) return
+        if (list.isEmpty() && move == Move.PRE) return false
         showEdited(list)
+        return true
     }
 
     /** Shows the favourites again from their first page. */

@@ -61,7 +61,8 @@ class MainActionBar(
         }
         binding.buttonSetting.setOnClickListener {
             EventLogger.sendEventLog("click_button_setting")
-            AppManager.openSetting(Bundle())
+            // The settings' share and copy rows carry the verses on screen
+            AppManager.openSetting(Bundle().apply { putSerializable("current_item_list", ArrayList(fragment.mPrimaryContentSub.itemController.items)) })
         }
         binding.buttonDelivery.setOnClickListener {
             EventLogger.sendEventLog("click_button_delivery")

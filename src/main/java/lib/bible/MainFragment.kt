@@ -392,7 +392,7 @@ class MainFragment : Fragment() {
     /**
      * Load DB and View Data
      */
-    fun subscribeItem(move: ItemController.Move)
+    fun subscribeItem(move: ItemController.Move): Boolean
     {
         if (move == ItemController.Move.NEXT) {
             // Only NEXT moves check the first listed item for a pending chapter-start summary,
@@ -438,7 +438,7 @@ class MainFragment : Fragment() {
                             CLog.d("startPrayActivity 111")
 
                             val intent = Intent(activity, PrayActivity::class.java)
-                            intent.putExtra("quiz_id", quiz_id.trim())
+                            intent.putExtra("quiz_id", quiz_id.trim().toInt())
                             (activity as MainActivity).startDeliveryWithIntent(intent)
                             db.quizId = null
                         }
@@ -448,8 +448,8 @@ class MainFragment : Fragment() {
             }
         }
         // The move is applied for every direction, after any summary or quiz launch has been
-        // requested.
-        mPrimaryContentSub.itemController.applyMove(move)
+        // requested. It tells whether the page moved.
+        return mPrimaryContentSub.itemController.applyMove(move)
     }
 
     fun viewPagerSetting() {
@@ -1207,8 +1207,11 @@ class MainFragment : Fragment() {
             scrollAnim(scrollView)
         }
         // Overscroll at the top runs the gesture job, and overscroll at the bottom fades out the
-        // delivery box. The scheduled task fires after 10,000 ms.
-        OverScrollDecoratorHelper().attach(scrollView, GestureStateListener(scrollView, this)) { isUp ->
+        // delivery box. A long press copies the verses on screen. The scheduled task fires after
+        // 10,000 ms.
+        OverScrollDecoratorHelper().attach(scrollView, GestureStateListener(scrollView, this), {
+            lifecycleScope.launch { ShareWithLifecycle(this@MainFragment, scrollView).onShare() }
+        }) { isUp ->
             if (isUp) {
                 lifecycleScope.launch { setGestureListenerBody(this@MainFragment, scrollView) }
             } else {

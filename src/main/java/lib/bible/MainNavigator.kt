@@ -701,9 +701,9 @@ class MainNavigator(
             var total = 0
             DataManager.instance.bookProgressMap.entries.forEach {
                 val (id, progress) = it.toPair()
-                // Each book adds its saved chapter plus one, so a book whose entry holds chapter 0
-                // counts as 1 chapter read. Books with no map entry add nothing.
-                total += (progress.chapter + 1)
+                // Each book adds its saved chapter, the chapter being read. Books with no map entry
+                // add nothing.
+                total += progress.chapter
             }
 
             val dataManager = PrimaryBibleDataManager.instance
@@ -724,7 +724,7 @@ class MainNavigator(
             val currentItem = mFragment.primaryContentSub.firstItem
             currentItem?.book?.let { book ->
                 DataManager.instance.bookProgressMap[book.order]?.run {
-                    val chapterCurrent = chapter  + 1
+                    val chapterCurrent = chapter
                     val chapterTotal = book.chapterCount
                     val bookTitle = book.title
 
@@ -945,7 +945,7 @@ class MainNavigator(
             lib.page.core.util.EventLogger.sendEventLog(
                 "click_button_next"
             )
-            mFragment.subscribeItem(ItemController.Move.NEXT)
+            val moved = mFragment.subscribeItem(ItemController.Move.NEXT)
             // A failing fade is recorded without stopping the click, so the guide count and menu
             // collapse still run.
             try {
@@ -954,7 +954,8 @@ class MainNavigator(
                 FirebaseCrashlytics.getInstance()
                     .recordException(e)
             }
-            DataManager.instance.updateGuideCount()
+            // Only a page that moved is counted as read.
+            if (moved) DataManager.instance.updateGuideCount()
             collapseFloatingMenu()
         }
     }
@@ -965,14 +966,14 @@ class MainNavigator(
                 "click_button_prev"
             )
 
-            mFragment.subscribeItem(ItemController.Move.PRE)
+            val moved = mFragment.subscribeItem(ItemController.Move.PRE)
             try {
                 mFragment.setFadeInPager()
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance()
                     .recordException(e)
             }
-            DataManager.instance.updateGuideCount()
+            if (moved) DataManager.instance.updateGuideCount()
             collapseFloatingMenu()
         }
     }

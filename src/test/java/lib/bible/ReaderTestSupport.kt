@@ -36,11 +36,13 @@ internal object ReaderTestSupport {
         AppManager.setBibleSet(BibleSet())
         UserDBHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         AlwaysPrayDbHelper.setInstance(null)
-        // The data managers are process singletons: back to the first Bible, no parallel one, in Bible order and not shuffled
+        // The data managers are process singletons: back to the first Bible, no parallel one, in Bible order and not shuffled,
+        // and the new user database's reading progress
         PrimaryBibleDataManager.instance.updateBibleDb(AppManager.getBibleSet().getBibleNames()[0])
         PrimaryBibleDataManager.instance.clearItems()
         DataManager.setEditType(EditedItems.Type.typeBible)
         DataManager.savePosition(1, 1, "창세기", 0)
+        DataManager.loadBookProgress()
         SettingDataManager.setVerseCount(3)
         SettingDataManager.setShowTogether(-1)
         SettingDataManager.setDisplayOrder("planned")

@@ -243,6 +243,8 @@ abstract class BaseBibleDataManager {
                     if (currentChapter == prevChapter.chapter)
                         prevItems.add(prevChapter)
                 } while (cursor.moveToNext())
+                // The previous book's verses come from its end backwards: back to reading order.
+                prevItems.sortBy { it.bookPos }
             }
         }
 

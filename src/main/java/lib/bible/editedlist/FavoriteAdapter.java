@@ -27,8 +27,8 @@ import lib.bible.data.user.EditedDataManager;
 import lib.bible.data.user.EditedItems;
 
 /**
- * Rows are stored as ids in display order in mList, with each id's BookItem in mData. Dragging and
- * deleting change only mList.
+ * Rows are stored as ids in display order in mList, with each id's BookItem in mData. Deleting
+ * changes mList; dragging changes mList and, when the drag ends, the stored order.
  */
 public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHolder>
 		implements ItemTouchHelperCallback.ItemMoveListener {
@@ -96,10 +96,6 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
 		}
 	}
 
-	/**
-	 * Every row after the removed one is rebound, because the click listeners capture their
-	 * bind-time position, which shifts by one after a removal.
-	 */
 	public void removeAt(int position) {
 		mList.remove(position);
 		notifyItemRemoved(position);
@@ -160,6 +156,12 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
     	notifyItemMoved(from, to);
     }
 
+	@Override
+	public void onMoveEnded() {
+		// The list is read back in update_at order, so the dragged order is stored there
+		EditedDataManager.INSTANCE.saveOrder(mLevel, mList);
+	}
+
 	public void setDragListener(ItemDragListener drag) {
 		this.mItemDragListener = drag;
 	}
@@ -191,7 +193,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
 				Bundle args = new Bundle();
 				// idx is a position in the serialized id list, not an id, so the popup reads the
 				// list in the current drag order.
-				args.putInt("idx", position);
+				args.putInt("idx", holder.getBindingAdapterPosition());
 				args.putInt("edit_level", mLevel);
 				args.putSerializable("list", (Serializable) mList);
 				AppManager.INSTANCE.openContentPopup(args);
@@ -201,12 +203,10 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
 		mHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The bind-time position is still valid here only because removeAt rebinds the
-				// rows that shift.
-				int v_idx = mList.get(position);
+				int v_idx = mList.get(holder.getBindingAdapterPosition());
 
 				EditedDataManager.INSTANCE.countItem(mLevel, v_idx);
-				removeAt(position);
+				removeAt(holder.getBindingAdapterPosition());
 
 			}
 		});

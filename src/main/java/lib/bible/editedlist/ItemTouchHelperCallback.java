@@ -10,6 +10,8 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
     public interface ItemMoveListener {
         void onMoved(int from, int to);
+
+        void onMoveEnded();
     }
 
     private ItemMoveListener mListener;
@@ -32,6 +34,13 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
         // its data and notify the adapter itself.
         mListener.onMoved(source.getLayoutPosition(), target.getLayoutPosition());
         return true;
+    }
+
+    @Override
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        // The drag is over
+        mListener.onMoveEnded();
     }
 
     @Override

@@ -1,11 +1,14 @@
 package lib.bible.overScroll
 
+import android.view.GestureDetector
+import android.view.MotionEvent
 import android.widget.ScrollView
 import java.util.Timer
 
 /**
  * Puts the vertical bounce effect on a scroll view. Dragging past the top reports true to
- * onOverScroll and past the bottom false; every state change also goes to stateListener.
+ * onOverScroll and past the bottom false; every state change also goes to stateListener. A long
+ * press on the view goes to onLongClick.
  */
 class OverScrollDecoratorHelper {
 
@@ -13,9 +16,16 @@ class OverScrollDecoratorHelper {
     fun attach(
         scrollView: ScrollView,
         stateListener: IOverScrollStateListener? = null,
+        onLongClick: ((MotionEvent) -> Unit)? = null,
         onOverScroll: (isUp: Boolean) -> Unit
     ): Timer {
-        val decor = VerticalOverScrollBounceEffectDecorator(ScrollViewOverScrollDecorAdapter(scrollView), null)
+        // The decorator hands every touch of the view to its hook, here a long-press detector
+        val longPress = GestureDetector(scrollView.context, object : GestureDetector.SimpleOnGestureListener() {
+            override fun onLongPress(e: MotionEvent) {
+                onLongClick?.invoke(e)
+            }
+        })
+        val decor = VerticalOverScrollBounceEffectDecorator(ScrollViewOverScrollDecorAdapter(scrollView)) { longPress.onTouchEvent(it) }
         decor.setOverScrollStateListener { source, oldState, newState ->
             when (newState) {
                 IOverScrollState.STATE_DRAG_START_SIDE -> onOverScroll(true)

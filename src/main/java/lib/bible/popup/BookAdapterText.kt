@@ -334,7 +334,7 @@ class BookAdapterText(context: Context, listener: BookAdapterListener, bListener
                 val contentId = bookPos.contentId
                 val progress2 = bookPos.progress
                 Log.d("test", "order: $book, $category, contentid: $contentId, progress: $progress2")
-                mHolder.text_progress.setText("${bookPos.book}:${bookPos.chapter}")
+                mHolder.text_progress.setText("${bookPos.chapter}:${bookPos.verse}")
                 // This is (progress + 1) / chapterCount * 100, truncated by toInt below. For
                 // example, progress 4 of 50 chapters gives 10%, and progress 0 of 3 gives 33%.
                 val percent = (bookPos.progress + 1).toFloat() / book.chapterCount * 100

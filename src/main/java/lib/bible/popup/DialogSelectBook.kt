@@ -623,11 +623,11 @@ class DialogSelectBook : BaseCoreDialogFragment() {
                 )
                 withContext(Dispatchers.Main){
                     updateUi(lastPosition)
+                    (binding.recyclerBookText.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
+                        lastPosition,
+                        100
+                    )
                 }
-                (binding.recyclerBookText.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(
-                    lastPosition,
-                    100
-                )
             }
         }
     }

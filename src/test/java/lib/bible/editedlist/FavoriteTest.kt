@@ -1,5 +1,9 @@
 package lib.bible.editedlist
 
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import lib.bible.AppManager
@@ -52,24 +56,38 @@ class FavoriteTest {
     }
 
     @Test
-    fun favouritesAreReorderedAndRemoved() {
+    fun aDraggedFavouriteOpensAndDeletesItsOwnVerseAndKeepsItsPlace() {
         ReaderTestSupport.startApp()
         heart(1, 1); heart(1, 2); heart(1, 3)
         val favorites = openFavorites()
-        waitUntil("three favourites") { favorites.rows().size == 3 }
-
-        // Dragging the third row onto the first puts it on top
-        val list = favorites.binding.listContent
-        ItemTouchHelperCallback(list.adapter as FavoriteAdapter)
-            .onMove(list, list.findViewHolderForAdapterPosition(2)!!, list.findViewHolderForAdapterPosition(0)!!)
-        assertEquals(listOf("창세기 1:3", "창세기 1:1", "창세기 1:2"), favorites.rows())
-
-        // Edit mode lists them in their stored order, each with a delete button
         click(favorites.binding.buttonEdit)
-        waitUntil("edit mode") { list.getChildAt(0)?.findViewById<android.view.View>(R.id.button_delete)?.isShown == true }
-        click(list.getChildAt(0).findViewById(R.id.button_delete))
-        assertEquals(listOf("창세기 1:2", "창세기 1:3"), favorites.rows())
+        val list = favorites.binding.listContent
+        waitUntil("edit mode") { favorites.rows().size == 3 && list.getChildAt(0).findViewById<View>(R.id.button_delete).isShown }
+
+        // The finger drags the third row's handle above the first row
+        val row = list.getChildAt(0).height
+        val handle = list.getChildAt(2).findViewById<View>(R.id.image_item_move)
+        val at = Rect().also { handle.getDrawingRect(it); list.offsetDescendantRectToMyCoords(handle, it) }
+        val down = SystemClock.uptimeMillis()
+        fun touch(action: Int, dy: Float) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.exactCenterX(), at.exactCenterY() + dy, 0))
+            favorites.rows()
+        }
+        touch(MotionEvent.ACTION_DOWN, 0f)
+        for (step in 1..24) touch(MotionEvent.ACTION_MOVE, -step * row / 10f)
+        touch(MotionEvent.ACTION_UP, -2.4f * row)
+        waitUntil("the drop") { favorites.rows() == listOf("창세기 1:3", "창세기 1:1", "창세기 1:2") }
+
+        // The moved row opens its own verse; the one below it deletes its own
+        click(list.getChildAt(0).findViewById(R.id.layout_item))
+        val popup = Robolectric.buildActivity(ContentPopupActivity::class.java, shadowOf(ReaderTestSupport.app()).nextStartedActivity).setup().get()
+        waitUntil("the verse") { popup.binding.textBookInfo.text.contains("1:3") }
+        click(list.getChildAt(1).findViewById(R.id.button_delete))
+        assertEquals(listOf("창세기 1:3", "창세기 1:2"), favorites.rows())
         assertEquals(false, EditedDataManager.hasItem(EditedItems.Level.favoriteLevel, PrimaryBibleDataManager.findBookItem(1, 1, "창세기")))
+
+        val reopened = openFavorites()
+        waitUntil("the kept order") { reopened.rows() == listOf("창세기 1:3", "창세기 1:2") }
     }
 
     @Test

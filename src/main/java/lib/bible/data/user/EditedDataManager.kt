@@ -25,6 +25,12 @@ object EditedDataManager {
     }
 
     @Synchronized
+    fun saveOrder(level: Int, ids: List<Int>) {
+        items.clear()
+        userDb.editedItems.saveOrder(level, ids)
+    }
+
+    @Synchronized
     fun getItems(forceUpdate: Boolean = false) : MutableList<Int> {
         // An empty cache also triggers a reload, so a level with no rows is queried on every call.
         if (items.size == 0 || forceUpdate) {

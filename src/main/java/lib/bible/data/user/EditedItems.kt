@@ -131,6 +131,18 @@ class EditedItems(val dbHelper: UserDBHelper) {
         return db.rawQuery(query, null)
     }
 
+    // getItems lists rows by update_at, so the ids get rising update_at values in the given order.
+    @Synchronized
+    fun saveOrder(level: Int, ids: List<Int>) {
+        val db = dbHelper.writableDatabase
+        val now = System.currentTimeMillis()
+        for (i in ids.indices) {
+            val values = ContentValues()
+            values.put(EditedColumns.updateAt, now + i)
+            db.update("edited", values, "level = ? AND ${EditedColumns.id} = ?", arrayOf(level.toString(), ids[i].toString()))
+        }
+    }
+
     @Synchronized
     fun countItems(level: Int): Cursor {
         val db = dbHelper.readableDatabase
