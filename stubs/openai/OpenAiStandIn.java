@@ -101,9 +101,10 @@ public final class OpenAiStandIn implements Closeable {
         try (OutputStream out = exchange.getResponseBody()) {
             long created = System.currentTimeMillis() / 1000;
             out.write(chunk(model, created, "", null));
-            // One character per chunk, as small as the API's own tokens.
-            for (int i = 0; i < answer.length(); i++) {
-                out.write(chunk(model, created, String.valueOf(answer.charAt(i)), null));
+            // Several characters a chunk (2 to 6 in turn), as the API's tokens are: a marker may
+            // share a chunk with the text before it, or be split over two chunks.
+            for (int i = 0, size = 2; i < answer.length(); i += size, size = size % 5 + 2) {
+                out.write(chunk(model, created, answer.substring(i, Math.min(answer.length(), i + size)), null));
                 out.flush();
             }
             out.write(chunk(model, created, null, "stop"));
@@ -113,8 +114,8 @@ public final class OpenAiStandIn implements Closeable {
 
     /**
      * The answer text, built from the last user message. Its form follows the system prompt:
-     * "★★" parts for an application prompt, "##" parts closed by "@" questions for a sectioned
-     * prompt (also when no prompt is given), plain paragraphs when the prompt asks for them.
+     * "★★" parts for an application prompt, "##" parts closed by "@" questions for a prompt
+     * that asks for "##" titles, plain paragraphs otherwise (also when no prompt is given).
      */
     static String answer(JsonArray messages) {
         StringBuilder system = new StringBuilder();
@@ -139,7 +140,7 @@ public final class OpenAiStandIn implements Closeable {
         if (prompt.contains("★★")) {
             return application(topic);
         }
-        if (!prompt.contains("##") && prompt.toLowerCase().contains("paragraph")) {
+        if (!prompt.contains("##")) {
             return "「" + topic + "」에 대해 답변드립니다. 이번이 " + userTurns + "번째 질문입니다.\n\n"
                     + "하느님은 이 고민 속에서도 함께 계십니다.\n\n"
                     + "오늘도 주님의 평화가 함께하기를 빕니다.";

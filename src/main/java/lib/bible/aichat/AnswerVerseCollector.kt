@@ -75,9 +75,10 @@ class AnswerVerseCollector(private val viewmodel: ChatViewmodel,
                             }
                         }
                     }
+                    // Waits 10 ms after each character, so the screen shows a part whole before a
+                    // marker later in the same chunk opens the next one.
+                    delay(10)
                 }
-                // Waits 10 ms after each content chunk.
-                delay(10)
             }
 
             Status.END -> {

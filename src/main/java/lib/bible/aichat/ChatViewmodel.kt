@@ -192,8 +192,7 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
                 "content" -> {
                     chunkValue.choices?.getOrNull(0)?.delta?.content?.let { text ->
                         sb.append(text)
-                        // Only the first character of each chunk is passed on.
-                        text.firstOrNull()?.let { emitChatChar(it) }
+                        text.forEach { emitChatChar(it) }
                         // Paces the answer like the other streams, so the screen sees its end.
                         delay(10)
                     }
@@ -252,10 +251,12 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
         repository.invoke(userChat, key).collect { chunkValue ->
             when (chunkValue.type) {
                 "content" -> {
-                    chunkValue.choices?.getOrNull(0)?.delta?.content?.let { text ->
-                        question.append(text)
+                    // One character at a time, so a part is shown whole before a marker in the
+                    // same chunk opens the next one.
+                    chunkValue.choices?.getOrNull(0)?.delta?.content?.forEach { c ->
+                        question.append(c)
                         bgTagHandler.handleAnswerMentResult(
-                            text = text,
+                            text = c.toString(),
                             spannableSb = spannableSb,
                             firstIdxId = firstQuestionIndex,
                             afterRelevantTagId = secondQuestionIndex
@@ -702,9 +703,7 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
             setStoreData("ai_question_id", item.id.toString())
             requestApiJob = launch(Dispatchers.IO) {
                 val verseTitle = "${bookItem.title} ${bookItem.chapter}:${bookItem.verse}"
-                getAnswerVerse(
-                    ChatRequestModel(messages = listOf(MessageModel("user", "$verseTitle\n${item.question}")))
-                )
+                getAnswerVerse(ChatRequestModel.getVerseQuestionPrompt("$verseTitle\n${item.question}"))
             }
 
         }

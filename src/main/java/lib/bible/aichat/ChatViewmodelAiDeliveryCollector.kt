@@ -76,11 +76,10 @@ class ChatViewmodelAiDeliveryCollector(
                         }
                     }
 
-
+                    // Paces output by 10 ms per character, so the screen shows a step whole before
+                    // a marker later in the same chunk opens the next one.
+                    delay(10)
                 }
-
-                // Paces output by 10 ms per chunk.
-                delay(10)
             }
 
             Status.END -> {

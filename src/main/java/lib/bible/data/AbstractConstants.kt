@@ -27,13 +27,16 @@ abstract class AbstractConstants {
     var themeType : String = "night"
 
     var alwaysPrayDbName:String = ""
-    // Prompt of the AI answer (step one), also used for verse questions
+    // Prompt of the AI answer (step one)
     var stepOnePrompt:String = ""
     val canRequestOverlay:Boolean = true
     var apiKey:String = ""
 
     // Prompt that turns the step-one answer into a verse, a prayer and questions
     var stepTwoPrompt:String = ""
+
+    // Prompt that explains verses and answers verse questions in "##" parts and "@" questions
+    var versePrompt:String = ""
 
     // Code (BibleSet.codeMap key) of the Bible that quizzes and summaries refer to
     var bibleCode:Int = 200
@@ -52,7 +55,6 @@ abstract class AbstractConstants {
     // The forms callers read these values under
     val dbFileName get() = databaseName
     val dbName get() = recommendDbName
-    val versePrompt get() = stepOnePrompt
     val bibleVersion get() = bibleCode
     val currentBibleId get() = bibleCode
     @JvmName("getBibleCodeOf") fun getBibleCode() = bibleCode

@@ -28,8 +28,6 @@ internal object AiChatTestSupport {
     /** The key the app is given (Remote Config "gpt_prompt_cck"); the spare keys follow it. */
     const val KEY = "test-key"
     val SPARE_KEYS = listOf("spare-1", "spare-2", "spare-3")
-    private const val VERSE_PROMPT =
-        "Explain the verses in Korean under a title wrapped in '##', then list 3 questions under a '##' title, each prefixed with '@'."
 
     /**
      * Starts a stand-in that accepts [acceptedKey], points the app at it and opens the reader at
@@ -40,8 +38,7 @@ internal object AiChatTestSupport {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
             mapOf(
                 "gpt_base_url" to server.baseUrl(),
-                // The verse prompt comes from Remote Config (the app's default is the step-one prompt)
-                "gpt_prompt_cck" to """{"api_key":"$KEY","verse_api_key":"$KEY","verse_prompt":"$VERSE_PROMPT"}""",
+                "gpt_prompt_cck" to """{"api_key":"$KEY","verse_api_key":"$KEY"}""",
                 "gpt_spare_api_key" to """{"firstSparekey":"${SPARE_KEYS[0]}","secondSparekey":"${SPARE_KEYS[1]}","thirdSparekey":"${SPARE_KEYS[2]}"}""",
             )
         )

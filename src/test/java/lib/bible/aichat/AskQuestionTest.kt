@@ -50,9 +50,10 @@ class AskQuestionTest {
 
         waitUntil("the whole answer") { activity.shown(R.id.field_continue) }
         assertTrue(activity.text(R.id.text_life).contains("「용서하기 어려울 때」에 대해 답변드립니다. 이번이 1번째 질문입니다."))
-        assertTrue(activity.text(R.id.text_talk).startsWith("「용서하기 어려울 때」에 주는 말씀"))
+        assertEquals("「용서하기 어려울 때」에 주는 말씀: 마음을 지키는 사람은 길을 잃지 않습니다.", activity.text(R.id.text_talk))
         assertEquals("주님, 용서하기 어려울 때 앞에서 저를 이끌어 주십시오. 아멘.", activity.text(R.id.text_pray))
         assertEquals("용서하기 어려울 때에 대해 성경은 무엇을 말할까?", activity.text(R.id.text_relation1))
+        assertEquals("용서하기 어려울 때을 기도로 풀어 가려면?", activity.text(R.id.text_relation2))
         assertEquals("용서하기 어려울 때과 비슷한 고민을 한 성경 인물은 누구일까?", activity.text(R.id.text_relation3))
 
         // Continue: the follow-up goes with the earlier turn

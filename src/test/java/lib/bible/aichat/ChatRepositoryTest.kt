@@ -34,7 +34,7 @@ class ChatRepositoryTest {
             assertEquals(Status.LOADING, events.first().status)
             assertEquals(Status.END, events.last().status)
             val text = events.filter { it.status == Status.SUCCESS }.joinToString("") { it.choices?.get(0)?.delta?.content ?: "" }
-            assertTrue(text.startsWith("##설명##\n「평화」에 대한 설명입니다."))
+            assertTrue(text.startsWith("「평화」에 대해 답변드립니다."))
         }
     }
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** F2: the verses on screen are explained, and a verse question card is answered. */
+/** F2: the chosen verses are explained, and a verse question card is answered, from the app's own verse prompt. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication2::class)
 class ExplainVersesTest {
@@ -39,21 +39,23 @@ class ExplainVersesTest {
     fun tearDown() = AiChatTestSupport.finish(server)
 
     @Test
-    fun versesOnScreenAreExplained() {
-        // The reader's AI button opens the verse sheet with the verses on screen
+    fun chosenVersesAreExplained() {
+        // The reader's AI button opens the verse sheet with the verses on screen; the third is unchosen
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         AiVerseBottomFragment.newInstance(PrimaryBibleDataManager.instance.refreshItems()).show(host.supportFragmentManager, "verse")
         waitUntil("the verse sheet") { host.supportFragmentManager.findFragmentByTag("verse")?.view?.isShown == true }
         val sheet = host.supportFragmentManager.findFragmentByTag("verse")!!.requireView()
-        assertEquals("말씀 해설 (3)", sheet.findViewById<android.widget.TextView>(R.id.text_send).text.toString())
+        waitUntil("the verses") { sheet.findViewById<RecyclerView>(R.id.recycler).childCount == 3 }
+        sheet.findViewById<RecyclerView>(R.id.recycler).getChildAt(2).performClick()
+        waitUntil("two chosen verses") { sheet.findViewById<android.widget.TextView>(R.id.text_send).text.toString() == "말씀 해설 (2)" }
         sheet.findViewById<View>(R.id.btn_enter).performClick()
 
         server.hold()
         val activity = AiChatTestSupport.launch(shadowOf(host).nextStartedActivity)
         AiChatTestSupport.releaseWhenAnswerShown(activity, server)
         waitUntil("the explanation") { activity.text(R.id.text_relation3).isNotEmpty() }
-        assertEquals("창세기 1:1-3의 말씀 해설을(를) 알려 주세요", activity.text(R.id.text_question))
-        assertTrue(activity.text(R.id.text_life).startsWith("「창세기 1:1-3의 말씀 해설을(를) 알려 주세요」에 대한 설명입니다."))
+        assertEquals("창세기 1:1-2의 말씀 해설을(를) 알려 주세요", activity.text(R.id.text_question))
+        assertTrue(activity.text(R.id.text_life).startsWith("「창세기 1:1-2의 말씀 해설을(를) 알려 주세요」에 대한 설명입니다."))
         assertTrue(activity.text(R.id.text_relation1).endsWith("에 대해 성경은 무엇을 말할까?"))
     }
 

@@ -276,9 +276,8 @@ data class ChatRequestModel(
 
         fun getVerseQuestionPrompt(question: String): ChatRequestModel {
             val gptPromptModel = getRcPromptModel()
-            // This reuses the step-one prompt, but without history and with the system message
-            // first.
-            val gptPrompt = gptPromptModel.stepOnePrompt
+            // The verse prompt: getAnswerVerse shows the answer by its "##" parts and "@" questions.
+            val gptPrompt = gptPromptModel.versePrompt
             val systemContent = gptPrompt.toString()
 
             val contentModel = MessageModel(
