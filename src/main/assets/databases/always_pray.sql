@@ -103,12 +103,12 @@ INSERT INTO CONTENT (id, category_code, content_index, unit_code, enable, offici
   (23, 500, 4, 4, 1, 0, 1, '700', '감사한 일 세 가지를 적어 보세요.', 'emotion/thanks', '감사할 때 읽는 말씀', '9', '함께 읽기', '27');
 
 -- today's word (203): one dated row for every MM-DD of a leap year; verse3_bottom is the day's verse
--- that writing practice plans for that date
+-- that writing practice plans for that date; the overlay card reads verse2_bottom_title, as for 202
 WITH RECURSIVE day(n) AS (SELECT 0 UNION ALL SELECT n + 1 FROM day WHERE n < 365)
 INSERT INTO CONTENT (id, category_code, content_index, enable, date, official_prayer, ver, bible_version,
-  content1, verse1_bottom_title, verse1_bottom, verse3_bottom)
+  content1, verse1_bottom_title, verse1_bottom, verse2_bottom_title, verse3_bottom)
 SELECT 100 + n, 203, n + 1, 1, strftime('%m-%d', '2000-01-01', '+' || n || ' days'), 0, 1, '700',
-  '오늘의 말씀을 천천히 읽고 따라 써 보세요.', '오늘의 말씀', n % 27 + 1, n % 27 + 1
+  '오늘의 말씀을 천천히 읽고 따라 써 보세요.', '오늘의 말씀', n % 27 + 1, '오늘의 말씀', n % 27 + 1
 FROM day;
 
 CREATE TABLE QUIZ (id INTEGER PRIMARY KEY, category_code INTEGER, book_id INTEGER, book_chapter INTEGER,

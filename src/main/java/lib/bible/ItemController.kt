@@ -205,7 +205,9 @@ class ItemController {
     }
 
     private fun updateContentInternal() {
-        mFragment.lifecycleScope.launch {
+        // Dispatched, never run at once: the page shows (and its chapter flags arrive) after the
+        // caller's step, so the reader's resume does not hide a flag the page has just raised.
+        mFragment.lifecycleScope.launch(Dispatchers.Main) {
             mContentSub.updateVerseContent(verseList, loadQuestions(verseList))
             if (isPrimary) mFragment.updateContent()
         }
