@@ -21,7 +21,11 @@ class DialogWeatherSettingCore(context: Context) : Dialog(context) {
         // Daily time as "HH:mm"
         const val WEATHER_DELIVERY_INTERVAL_TIME = "WEATHER_DELIVERY_INTERVAL_TIME"
         const val WEATHER_DEFAULT_BOOLEAN = false
-        const val DEFAULT_TIME = "07:30"
+        private const val DEFAULT_TIME = "07:30"
+
+        /** The daily delivery time ("HH:mm"): the one set here, else the app's default weather time. */
+        fun deliveryTime(): String = SharedPreferenceManager.getString(WEATHER_DELIVERY_INTERVAL_TIME, null)
+            ?: SharedPreferenceManager.getString("DEFAULT_WEATHER_TIME", null) ?: DEFAULT_TIME
 
         /** The next time the clock shows [time] ("HH:mm"): today if still to come, else tomorrow. */
         fun nextArriveTime(time: String, now: Long = System.currentTimeMillis()): Long {
@@ -48,9 +52,7 @@ class DialogWeatherSettingCore(context: Context) : Dialog(context) {
         val fahrenheit = findViewById<RadioButton>(R.id.text_f)
 
         enabled.isChecked = SharedPreferenceManager.getBoolean(WEATHER_DELIVERY_ENABLED, WEATHER_DEFAULT_BOOLEAN)
-        val time = SharedPreferenceManager.getString(WEATHER_DELIVERY_INTERVAL_TIME, null)
-            ?: SharedPreferenceManager.getString("DEFAULT_WEATHER_TIME", null) ?: DEFAULT_TIME
-        val (hour, minute) = time.split(":").map { it.trim().toInt() }
+        val (hour, minute) = deliveryTime().split(":").map { it.trim().toInt() }
         picker.setIs24HourView(true)
         picker.hour = hour
         picker.minute = minute

@@ -51,9 +51,10 @@ class WeatherActivity : BaseActivity2() {
     override fun finish() {
         // Opened as a delivery: the next one comes at the set time, as the setting dialog stores it
         if (intent.getBooleanExtra("isDelivery", false)) {
-            val time = SharedPreferenceManager.getString(DialogWeatherSettingCore.WEATHER_DELIVERY_INTERVAL_TIME, null)
-                ?: SharedPreferenceManager.getString("DEFAULT_WEATHER_TIME", null) ?: DialogWeatherSettingCore.DEFAULT_TIME
-            SharedPreferenceManager.putLong(DialogWeatherSettingCore.WEATHER_DELIVERY_ARRIVE_TIME, DialogWeatherSettingCore.nextArriveTime(time))
+            SharedPreferenceManager.putLong(
+                DialogWeatherSettingCore.WEATHER_DELIVERY_ARRIVE_TIME,
+                DialogWeatherSettingCore.nextArriveTime(DialogWeatherSettingCore.deliveryTime())
+            )
         }
         setResult(RESULT_OK, Intent().putExtra("delivery_done", true))
         super.finish()
