@@ -567,7 +567,7 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View,MainFragm
             DialogWeatherSettingCore.WEATHER_DELIVERY_ARRIVE_TIME,
             format.parse(dayformat.format(Date()) + " " + startTimeStr).time
         )
-        val myDeliveryEnable = SharedPreferenceManager.getBoolean("WEATHER_DELIVERY_ENABLED", true)
+        val myDeliveryEnable = SharedPreferenceManager.getBoolean("WEATHER_DELIVERY_ENABLED", DialogWeatherSettingCore.WEATHER_DEFAULT_BOOLEAN)
         return myDeliveryEnable && timeMillis < System.currentTimeMillis()
     }
 

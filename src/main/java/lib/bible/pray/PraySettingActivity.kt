@@ -381,16 +381,16 @@ class PraySettingActivity : LockScreenActivity2() {
         txt.setPadding(padH, padH2, padH3, Utils.getPixel(txt.context, 1.5F));
     }
     private fun showTutorial() {
-        // Captures the user's real toggle state before the tutorial forces it off. The fourth
-        // target's onEnded puts it back.
-        val isToggleOn = firstToggleView?.isChecked ?: false
-        firstToggleView?.setChecked(false)
         // The 300 ms wait lets the adapter bind the first row after submitList, so the three
         // first-row views can be set before they are checked below.
         lifecycleScope.launch {
             withContext(Dispatchers.Main) {
                 delay(300)
             }
+            // Captures the user's real toggle state of the bound row before the tutorial forces it
+            // off. The fourth target's onEnded puts it back.
+            val isToggleOn = firstToggleView?.isChecked ?: false
+            firstToggleView?.setChecked(false)
             // If any first-row view is still null, no spotlight is shown. Each run branch clears
             // isTutorialActive so close and back work again.
             firstDeliveryView?.let { view ->

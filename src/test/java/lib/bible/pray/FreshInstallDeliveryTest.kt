@@ -1,6 +1,8 @@
 package lib.bible.pray
 
 import android.view.View
+import android.widget.TextView
+import lib.bible.R
 import lib.bible.ReaderTestSupport
 import lib.bible.ReaderTestSupport.click
 import lib.bible.ReaderTestSupport.waitUntil
@@ -37,8 +39,9 @@ class FreshInstallDeliveryTest {
         shadowOf(reader).receiveResult(delivery, shadowOf(pray).resultCode, shadowOf(pray).resultIntent)
         ReaderTestSupport.idle()
 
-        // The next delivery is offered on the reader's flag
+        // The next delivery is offered on the reader's flag, counting only 3 (the weather was never switched on)
         assertFalse(reader.isFinishing)
         assertEquals(View.VISIBLE, reader.binding.floatingDelivery.root.visibility)
+        assertEquals("1", reader.binding.floatingDelivery.root.findViewById<TextView>(R.id.text_delivery_count).text.toString())
     }
 }

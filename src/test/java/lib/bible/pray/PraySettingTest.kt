@@ -41,6 +41,25 @@ class PraySettingTest {
     }
 
     @Test
+    fun firstVisitGuideLeavesTheFirstSwitchAsItsCategoryIs() {
+        PrayTestSupport.startApp()
+        val pray = launch(prayIntent().putExtra("category_code", "2"))
+        click(pray.binding.btnPrayDelivery)
+        val setting = Robolectric.buildActivity(PraySettingActivity::class.java, shadowOf(pray).nextStartedActivity).setup().get()
+        // Each of the four guide steps is passed by a tap on its cover
+        repeat(4) {
+            waitUntil("guide step ${it + 1}") { setting.window.decorView.findViewById<View>(R.id.field_cover)?.isShown == true }
+            click(setting.window.decorView.findViewById(R.id.field_cover))
+            PrayTestSupport.later()
+        }
+        waitUntil("the guide to end") { setting.window.decorView.findViewById<View>(R.id.field_cover) == null }
+        val first = setting.firstToggleView!!
+        val code = setting.viewModel.dataFlow.value[1].category!!.checkData.categoryCode
+        assertEquals(1, UserDBHelper.getInstance().getPrayCheckData(code)!!.enable)
+        assertTrue(first.isChecked)
+    }
+
+    @Test
     fun switchedOffCategoryStopsAndNewTimeBringsTheNextDelivery() {
         PrayTestSupport.startApp()
         SharedPreferenceManager.putBoolean(PraySettingActivity.DELIVERY_SETTING_GUIDE_COMPLETE_KEY, true)

@@ -69,6 +69,7 @@ class WeatherTest {
         assertEquals("22°", weatherBoxes().single().extraData2)
         val shown = Robolectric.buildActivity(WeatherActivity::class.java).setup().get()
         assertEquals("22°", shown.findViewById<TextView>(R.id.crr_temp).text.toString())
+        assertEquals("맑음", shown.findViewById<TextView>(R.id.weather_desc).text.lines().first())
     }
 
     @Test
