@@ -157,9 +157,9 @@ class FavoriteActivity : LockScreenActivity2() {
 
 
     fun refreshData(isEdit: Boolean) {
-        // The adapter loads its data on the IO dispatcher. updateUi then switches to Main, because
-        // views and notify calls must run on the UI thread.
-        lifecycleScope.launch(Dispatchers.IO) {
+        // The adapter refills its list on Main, where the list is laid out, so no layout sees it
+        // half refilled; updateUi then notifies.
+        lifecycleScope.launch(Dispatchers.Main) {
             mFavoriteAdapter.refreshData(isEdit)
             updateUi()
         }
