@@ -1,7 +1,9 @@
 package lib.bible.aichat
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 
 import lib.bible.aichat.data.ChatGPTResponse
@@ -42,7 +44,12 @@ class AnswerVerseCollector(private val viewmodel: ChatViewmodel,
                         if(coverCount.element == 1){
                             val plusNumber = if(viewmodel._contentLevel.value == 1) 3 else 1
 
-                            viewmodel._contentLevel.emit(viewmodel._contentLevel.value + plusNumber) // plus number
+                            // A new level is set on the main thread, after the screen has
+                            // written the last text of the part before (that collection was
+                            // queued there first).
+                            withContext(Dispatchers.Main) {
+                                viewmodel._contentLevel.emit(viewmodel._contentLevel.value + plusNumber) // plus number
+                            }
                             removeCount.element += 1 // plus number
                         }else if(coverCount.element == 4){
                             coverCount.element = 0
@@ -66,7 +73,9 @@ class AnswerVerseCollector(private val viewmodel: ChatViewmodel,
                             // '@' is not shown. It raises the level by 1 and queues one newline
                             // drop.
                             if(c == '@'){
-                                viewmodel._contentLevel.emit(viewmodel._contentLevel.value + 1) // plus number
+                                withContext(Dispatchers.Main) {
+                                    viewmodel._contentLevel.emit(viewmodel._contentLevel.value + 1) // plus number
+                                }
                                 removeCount.element += 1 // plus number
                                 viewmodel.emitChatChar(null)
                             }else{
@@ -75,8 +84,7 @@ class AnswerVerseCollector(private val viewmodel: ChatViewmodel,
                             }
                         }
                     }
-                    // Waits 10 ms after each character, so the screen shows a part whole before a
-                    // marker later in the same chunk opens the next one.
+                    // Waits 10 ms after each character.
                     delay(10)
                 }
             }

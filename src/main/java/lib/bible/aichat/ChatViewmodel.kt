@@ -193,7 +193,7 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
                     chunkValue.choices?.getOrNull(0)?.delta?.content?.let { text ->
                         sb.append(text)
                         text.forEach { emitChatChar(it) }
-                        // Paces the answer like the other streams, so the screen sees its end.
+                        // Paces the answer like the other streams.
                         delay(10)
                     }
                 }
@@ -266,10 +266,16 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
                         }
                         // Each "##" header (four '#') opens the next part and each "@" the next
                         // question: verse 2, prayer 3, questions header 4, questions 5 to 7.
-                        _contentLevel.emit(1 + (firstQuestionIndex + 3) / 4 + secondQuestionIndex)
+                        val level = 1 + (firstQuestionIndex + 3) / 4 + secondQuestionIndex
+                        // A new level is set on the main thread, after the screen has written
+                        // the last text of the part before (that collection was queued there
+                        // first).
+                        if (level != _contentLevel.value) {
+                            withContext(Dispatchers.Main) { _contentLevel.emit(level) }
+                        }
 
                         bgTagHandler.overWriteAiAnswerFormatStateFlow(spannableSb, _chat)
-                        // Paces the parts like the other streams, so the screen sees each one.
+                        // Paces the parts like the other streams.
                         delay(10)
                     }
                 }
@@ -659,9 +665,7 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
             requestApiJob = viewModelScope.launch(Dispatchers.Default) {
                 // An explicit inputQuestion bypasses the reference built from the selected verses.
                 val question = inputQuestion ?: getLastQuestionMent(type, formatString)
-                if (isRecommend) {
-                    currentAnserMode = AnswerMode.RECOMMEND
-                }
+                currentAnserMode = if (isRecommend) AnswerMode.RECOMMEND else AnswerMode.VERSE
                 _lastRequestQuestion.emit(question)
                 getAnswerVerse(ChatRequestModel.getVersePrompt(question))
             }

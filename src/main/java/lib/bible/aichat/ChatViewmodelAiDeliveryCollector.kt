@@ -1,8 +1,10 @@
 package lib.bible.aichat
 
 import android.text.SpannableStringBuilder
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 import lib.bible.aichat.data.ChatGPTResponse
 import lib.bible.aichat.data.ChatRequestModel
@@ -43,7 +45,12 @@ class ChatViewmodelAiDeliveryCollector(
                         if (coverCount.element == 1) {
                             viewmodel.bgTagHandler.finalize()
                             val adjust = if (viewmodel._contentLevel.value == 1) 3 else 1
-                            viewmodel._contentLevel.emit(viewmodel._contentLevel.value + adjust)
+                            // A new level is set on the main thread, after the screen has
+                            // written the last text of the step before (that collection was
+                            // queued there first).
+                            withContext(Dispatchers.Main) {
+                                viewmodel._contentLevel.emit(viewmodel._contentLevel.value + adjust)
+                            }
                             removeCount.element++
 
                         } else if (coverCount.element == 4) {
@@ -62,7 +69,9 @@ class ChatViewmodelAiDeliveryCollector(
                             removeCount.element--
                         } else if (c == ('@')) {
                             viewmodel.bgTagHandler.finalize()
-                            viewmodel._contentLevel.emit(viewmodel._contentLevel.value + 1)
+                            withContext(Dispatchers.Main) {
+                                viewmodel._contentLevel.emit(viewmodel._contentLevel.value + 1)
+                            }
                             removeCount.element++
                             viewmodel.emitChatChar(null) // 숨김줄
 
@@ -76,8 +85,7 @@ class ChatViewmodelAiDeliveryCollector(
                         }
                     }
 
-                    // Paces output by 10 ms per character, so the screen shows a step whole before
-                    // a marker later in the same chunk opens the next one.
+                    // Paces output by 10 ms per character.
                     delay(10)
                 }
             }

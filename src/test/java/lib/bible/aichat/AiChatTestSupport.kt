@@ -2,9 +2,13 @@ package lib.bible.aichat
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ProviderInfo
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.lifecycle.Lifecycle
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.valroza.cck.BibleSet
@@ -12,16 +16,21 @@ import com.valroza.cck.BibleTitleUtil
 import com.valroza.cck.Constatnts
 import java.time.Duration
 import lib.bible.AppManager
+import lib.bible.R
 import lib.bible.aichat.room.AIQuestionRepository
 import lib.bible.aichat.user.UserAiQuestionRepository
 import lib.bible.data.user.DataManager
 import lib.bible.data.user.SettingDataManager
+import lib.bible.writingpractice.WritingPracticeJobsTest.MediaStoreStandIn
 import lib.page.core.BaseApplication2
 import openai.OpenAiStandIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 
 /** Sets the AI screens up as the app does at start, against a local chat-completions stand-in. */
 internal object AiChatTestSupport {
@@ -78,8 +87,11 @@ internal object AiChatTestSupport {
         server.release()
     }
 
-    /** Runs main-looper frames, letting the stream and database threads work between them. */
-    fun waitUntil(what: String, timeoutMs: Long = 15_000, done: () -> Boolean) {
+    /**
+     * Runs main-looper frames, letting the stream and database threads work between them; with
+     * [busyMs] the main thread is busy that long between its turns, as a slow device's is.
+     */
+    fun waitUntil(what: String, timeoutMs: Long = 15_000, busyMs: Long = 1, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         var frame = 0L
         while (System.currentTimeMillis() < end) {
@@ -91,7 +103,7 @@ internal object AiChatTestSupport {
                 frame = System.currentTimeMillis()
             }
             if (done()) return
-            Thread.sleep(1)
+            Thread.sleep(busyMs)
         }
         fail("Timed out waiting for $what")
     }
@@ -103,6 +115,30 @@ internal object AiChatTestSupport {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(1)
         }
+    }
+
+    /**
+     * 공유 and 저장 on the answer: the share sheet gets a PNG through the app's FileProvider and the
+     * gallery stores a PNG; back, close and both buttons are back afterwards.
+     */
+    fun sharesAndSavesThePng(activity: AiChatActivity, share: Int, save: Int) {
+        // The app's FileProvider as its manifest declares it (Robolectric starts no provider)
+        Robolectric.buildContentProvider(FileProvider::class.java)
+            .create(ProviderInfo().apply { authority = "com.valroza.cck.provider"; grantUriPermissions = true })
+        val gallery = Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        activity.click(share)
+        waitUntil("the share sheet") { shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_CHOOSER }
+        val sent = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("image/png", sent.type)
+        // Read, not closed: closing a provider's stream needs java.io opened to Robolectric
+        val shared = activity.contentResolver.openInputStream(sent.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!)!!
+        assertEquals("PNG", String(shared.readBytes(), 1, 3))
+
+        activity.click(save)
+        waitUntil("the saved notice") { ShadowToast.getTextOfLatestToast() == "이미지를 저장했어요" }
+        assertEquals("PNG", String(gallery.files.values.single().readBytes(), 1, 3))
+        listOf(R.id.btn_back, R.id.btn_close).forEach { assertTrue(activity.shown(it)) }
+        listOf(share, save).forEach { assertTrue(activity.findViewById<View>(it).isEnabled) }
     }
 
     fun Activity.text(id: Int): String = findViewById<TextView>(id)?.text?.toString() ?: ""

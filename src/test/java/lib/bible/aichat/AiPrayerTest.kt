@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** F3: the AI prayer for a delivery topic gives three application steps, kept in the history. */
+/** F3: the AI prayer for a delivery topic gives three application steps, kept in the history and shared as an image. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication2::class)
 class AiPrayerTest {
@@ -45,7 +45,8 @@ class AiPrayerTest {
         val activity = AiChatTestSupport.launch(intent)
         AiChatTestSupport.releaseWhenAnswerShown(activity, server)
 
-        waitUntil("the applications") { activity.shown(R.id.field_continue_delivery) }
+        // With a slow main thread (a turn every 100 ms) each step still comes whole
+        waitUntil("the applications", busyMs = 100) { activity.shown(R.id.field_continue_delivery) }
         assertTrue(activity.text(R.id.how_to_apply_1_success).endsWith("말씀 한 줄 적어 두기\n→ 작은 실천이 말씀을 머물게 합니다."))
         assertTrue(activity.text(R.id.how_to_apply_3_success).contains("책상 위 한 곳 정돈하기"))
         assertEquals("작은 습관은 믿음을 어떻게 바꿀까?", activity.text(R.id.text_relation2).trim())
@@ -54,5 +55,7 @@ class AiPrayerTest {
         val stored = runBlocking(Dispatchers.IO) { UserAiQuestionRepository.getInstance()!!.selectUserData() }.single()
         assertEquals(1, stored.type)
         assertEquals(activity.text(R.id.how_to_apply_2_success), stored.content2)
+
+        AiChatTestSupport.sharesAndSavesThePng(activity, R.id.btn_pray_share_delivery, R.id.btn_pray_download_delivery)
     }
 }

@@ -48,7 +48,8 @@ class AskQuestionTest {
         activity.click(R.id.btn_enter)
         AiChatTestSupport.releaseWhenAnswerShown(activity, server)
 
-        waitUntil("the whole answer") { activity.shown(R.id.field_continue) }
+        // With a slow main thread (a turn every 100 ms) each part still comes whole
+        waitUntil("the whole answer", busyMs = 100) { activity.shown(R.id.field_continue) }
         assertTrue(activity.text(R.id.text_life).contains("「용서하기 어려울 때」에 대해 답변드립니다. 이번이 1번째 질문입니다."))
         assertEquals("「용서하기 어려울 때」에 주는 말씀: 마음을 지키는 사람은 길을 잃지 않습니다.", activity.text(R.id.text_talk))
         assertEquals("주님, 용서하기 어려울 때 앞에서 저를 이끌어 주십시오. 아멘.", activity.text(R.id.text_pray))
@@ -65,6 +66,17 @@ class AskQuestionTest {
 
         waitUntil("the second answer") { activity.text(R.id.text_life).contains("이번이 2번째 질문입니다.") }
         assertTrue(activity.text(R.id.text_life).contains("「가족을 용서하려면」"))
+    }
+
+    /** 공유 and 저장 on the answer share and store it as a PNG. */
+    @Test
+    fun answerIsSharedAndSavedAsAnImage() {
+        val activity = openQuestionScreen()
+        activity.findViewById<EditText>(R.id.edit_question).setText("감사하는 법")
+        activity.click(R.id.btn_enter)
+        waitUntil("the whole answer") { activity.shown(R.id.field_continue) }
+
+        AiChatTestSupport.sharesAndSavesThePng(activity, R.id.btn_pray_share, R.id.btn_pray_download)
     }
 
     @Test

@@ -15,6 +15,7 @@ import lib.page.core.BaseApplication2
 import openai.OpenAiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -53,10 +54,16 @@ class ExplainVersesTest {
         server.hold()
         val activity = AiChatTestSupport.launch(shadowOf(host).nextStartedActivity)
         AiChatTestSupport.releaseWhenAnswerShown(activity, server)
-        waitUntil("the explanation") { activity.text(R.id.text_relation3).isNotEmpty() }
-        assertEquals("창세기 1:1-2의 말씀 해설을(를) 알려 주세요", activity.text(R.id.text_question))
-        assertTrue(activity.text(R.id.text_life).startsWith("「창세기 1:1-2의 말씀 해설을(를) 알려 주세요」에 대한 설명입니다."))
-        assertTrue(activity.text(R.id.text_relation1).endsWith("에 대해 성경은 무엇을 말할까?"))
+        // With a slow main thread (a turn every 100 ms) each part still comes whole
+        waitUntil("the explanation", busyMs = 100) { activity.shown(R.id.field_continue) }
+        val question = "창세기 1:1-2의 말씀 해설을(를) 알려 주세요"
+        assertEquals(question, activity.text(R.id.text_question))
+        assertEquals("「$question」에 대한 설명입니다. 이 말씀은 하느님께 마음을 여는 길을 보여 줍니다.", activity.text(R.id.text_life).trim())
+        assertEquals("${question}에 대해 성경은 무엇을 말할까?", activity.text(R.id.text_relation1))
+        assertEquals("${question}을 기도로 풀어 가려면?", activity.text(R.id.text_relation2))
+        assertEquals("${question}과 비슷한 고민을 한 성경 인물은 누구일까?", activity.text(R.id.text_relation3))
+        // An explanation has no verse and prayer parts, so their headers are not shown
+        assertFalse(activity.shown(R.id.field_talk_header) || activity.shown(R.id.field_pray_header))
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.database.Cursor
 import android.graphics.Color
 import android.net.Uri
+import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
@@ -224,6 +225,8 @@ class WritingPracticeJobsTest {
             shadowOf(context!!.contentResolver).registerOutputStreamSupplier(item) { FileOutputStream(file) }
             return item
         }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(files[uri], ParcelFileDescriptor.parseMode(mode))
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 1
         override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
         override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor? = null

@@ -267,13 +267,12 @@ class AnswerFragment : Fragment() {
 
     fun clickListener() {
         // Back and close are hidden before drawing and made visible again inside
-        // getBitmapFromView, so they never appear in the image. The button stays disabled until
-        // the capture ends.
+        // getBitmapFromView, so they never appear in the image, which is then saved or shared. The
+        // button stays disabled until the capture ends.
         binding.btnPrayDownload.onThrottleClick { v ->
             lifecycleScope.launch(Dispatchers.Main) {
                 v.isEnabled = false
-                goneViewForScreen(true)
-                getBitmapFromView(false)
+                DownloadImageTask1(this@AnswerFragment, v).run()
                 v.isEnabled = true
             }
         }
@@ -282,8 +281,7 @@ class AnswerFragment : Fragment() {
         binding.btnPrayDownloadDelivery.onThrottleClick { v ->
             lifecycleScope.launch(Dispatchers.Main) {
                 v.isEnabled = false
-                goneViewForScreen(true)
-                getBitmapFromView(true)
+                DownloadImageTask2(this@AnswerFragment, v).run()
                 v.isEnabled = true
             }
         }
@@ -291,8 +289,7 @@ class AnswerFragment : Fragment() {
         binding.btnPrayShare.onThrottleClick { v ->
             lifecycleScope.launch(Dispatchers.Main) {
                 v.isEnabled = false
-                goneViewForScreen(true)
-                getBitmapFromView(false)
+                ShareImageTask3(this@AnswerFragment, v).run()
                 v.isEnabled = true
             }
         }
@@ -300,8 +297,7 @@ class AnswerFragment : Fragment() {
         binding.btnPrayShareDelivery.onThrottleClick { v ->
             lifecycleScope.launch(Dispatchers.Main) {
                 v.isEnabled = false
-                goneViewForScreen(true)
-                getBitmapFromView(true)
+                ShareImageTask4(this@AnswerFragment, v).run()
                 v.isEnabled = true
             }
         }
@@ -759,14 +755,9 @@ class AnswerFragment : Fragment() {
         if (!ok) {
             deferred.complete(null)
         } else {
-            // When ok is true, the whole root is also drawn into a bitmap on Dispatchers.Default.
-            // When ok is false, null is returned.
-            withContext(Dispatchers.Default) {
-                val root = binding.root
-                val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-                root.draw(Canvas(bitmap))
-                deferred.complete(bitmap)
-            }
+            // When ok is true, the answer image is drawn (the delivery layout for a delivery
+            // answer), and back and close are shown again. When ok is false, null is returned.
+            ScreenCapture(deferred, this).capture()
         }
         return deferred.await()
     }
