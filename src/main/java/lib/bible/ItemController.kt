@@ -60,7 +60,10 @@ class ItemController {
 
     fun move(move: Move) = applyMove(move)
 
-    /** Whether the page moved: false when it stays (first or last page). */
+    /**
+     * Whether the page moved: false when it stays (first or last page), and for a plan page, which
+     * loads later and is counted there.
+     */
     fun applyMove(move: Move): Boolean {
         // The side view follows the primary one; it only shows its own page again.
         if (!isPrimary) {
@@ -69,14 +72,19 @@ class ItemController {
         }
         return when (DataManager.instance.editType) {
             EditedItems.Type.typeEdited -> moveEdited(move)
-            // A plan page loads later, so it counts as moved.
-            EditedItems.Type.typeRecommend -> { moveRecommend(move); true }
+            EditedItems.Type.typeRecommend -> { moveRecommend(move); false }
             else -> moveBible(move)
         }
     }
 
     private fun moveBible(move: Move): Boolean {
         val dataManager = mContentSub.bibleDataManager
+        // Turn from the page on screen: the chapter flags (and the reader's resume) read the page
+        // through refreshItems, which refills a short page, such as a chapter's first turned back
+        // to, up to the verse count.
+        if (move != Move.CURRENT && verseList.isNotEmpty()) {
+            synchronized(dataManager) { dataManager.bookItems.run { clear(); addAll(verseList) } }
+        }
         val list = try {
             when (move) {
                 Move.NEXT -> if (SettingDataManager.instance.isRandomOrder) dataManager.loadRandomItems() else dataManager.loadNextPage()
@@ -154,6 +162,9 @@ class ItemController {
                 Move.PRE -> repository.fetchPreviousContents(random, count)
                 Move.CURRENT -> repository.getRecommendContents(count)
             }
+            if (contents.isEmpty() && move == Move.PRE) return@launch
+            // Only a page that moved is counted as read.
+            if (move != Move.CURRENT) DataManager.instance.updateGuideCount()
             if (contents.isEmpty() && move == Move.NEXT) {
                 // The plan is read to its end: it earns a badge and starts again.
                 repository.addBadgeAndReset()
@@ -162,7 +173,6 @@ class ItemController {
                 withContext(Dispatchers.Main) { showCongratulations() }
                 return@launch
             }
-            if (contents.isEmpty() && move == Move.PRE) return@launch
             updateRecommendList(toRecommendContents(contents))
         }
     }

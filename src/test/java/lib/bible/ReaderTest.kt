@@ -63,6 +63,25 @@ class ReaderTest {
     }
 
     @Test
+    fun nextAfterAShortChapterStartPageShowsTheVersesThatFollowIt() {
+        val activity = ReaderTestSupport.openReader {
+            SettingDataManager.setVerseCount(2)
+            DataManager.savePosition(1, 1, "마태오복음서", 0)
+        }
+        val navigator = activity.fragment.binding.containerContent.navigator
+        click(navigator.buttonPrev)
+        waitUntil("시편 2:2") { activity.verse(0).startsWith("2:2 ") }
+
+        // The chapter's first page holds 2:1 alone; the next page goes on from it
+        click(navigator.buttonPrev)
+        waitUntil("시편 2:1") { activity.verse(0).startsWith("2:1 ") }
+        assertEquals("", activity.verse(1))
+        click(navigator.buttonNext)
+        waitUntil("the next page") { !activity.verse(0).startsWith("2:1 ") }
+        assertTrue(activity.verse(0).startsWith("2:2 "))
+    }
+
+    @Test
     fun randomOrderTurnsToOtherPagesThanTheNext() {
         val activity = ReaderTestSupport.openReader { SettingDataManager.setDisplayOrder("random") }
 

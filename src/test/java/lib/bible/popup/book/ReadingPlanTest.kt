@@ -17,6 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import lib.bible.data.user.DataManager
 import lib.bible.data.user.EditedItems
+import lib.bible.data.user.SettingDataManager
 import lib.bible.popup.DialogSelectBook
 import lib.page.core.BaseApplication2
 import org.junit.Assert.assertEquals
@@ -121,6 +122,20 @@ class ReadingPlanTest {
         next(activity)
         waitUntil("the next page") { activity.planTitle() == "다시 밝는 날" }
         assertEquals("", activity.verse(1))
+    }
+
+    @Test
+    fun aRefusedPreviousOnThePlansFirstPageCountsNothing() {
+        val activity = openReader()
+        startPlan(activity, 0, "빛이 비추는 아침")
+        val read = DataManager.getLastDataPrimary()
+
+        click(activity.fragment.binding.containerContent.navigator.buttonPrev)
+        next(activity)
+        waitUntil("the next page") { activity.planTitle() == "다시 밝는 날" }
+
+        // Only the page that moved is counted
+        assertEquals((read.toInt() + SettingDataManager.verseCount).toString(), DataManager.getLastDataPrimary())
     }
 
     @Test
