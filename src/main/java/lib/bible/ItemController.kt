@@ -218,7 +218,12 @@ class ItemController {
         // Dispatched, never run at once: the page shows (and its chapter flags arrive) after the
         // caller's step, so the reader's resume does not hide a flag the page has just raised.
         mFragment.lifecycleScope.launch(Dispatchers.Main) {
-            mContentSub.updateVerseContent(verseList, loadQuestions(verseList))
+            val list = verseList
+            val questions = loadQuestions(list)
+            // A page loaded while the questions were read is shown by its own update, which may
+            // land first: this older page must not cover it.
+            if (list !== verseList) return@launch
+            mContentSub.updateVerseContent(list, questions)
             if (isPrimary) mFragment.updateContent()
         }
     }

@@ -183,10 +183,12 @@ class MainActionBar(
                     if (DataManager.instance.editType == EditedItems.Type.typeEdited) {
                         DataManager.instance.setEditType(EditedItems.Type.typeBible)
                     }
-                    // The same passage is shown in the newly chosen Bible.
-                    if (::currentItem.isInitialized && DataManager.instance.editType == EditedItems.Type.typeBible) {
-                        val title = data.getBookTitleById(currentItem.book.id.toString())
-                        fragment.jumpContent(title, currentItem.chapter, currentItem.verse)
+                    // The same passage is shown in the newly chosen Bible: the page last turned to,
+                    // which this bar names only once its update has shown it.
+                    val item = fragment.primaryContentSub.itemController.items.firstOrNull()
+                    if (item != null && DataManager.instance.editType == EditedItems.Type.typeBible) {
+                        val title = data.getBookTitleById(item.book.id.toString())
+                        fragment.jumpContent(title, item.chapter, item.verse)
                     } else {
                         fragment.primaryContentSub.refreshContent()
                     }
