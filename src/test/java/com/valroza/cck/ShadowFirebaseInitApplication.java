@@ -18,35 +18,39 @@ import org.robolectric.shadows.ShadowInstrumentation;
  * app's own onCreate code: the app from google_app_id and the other res/values/firebase_strings.xml
  * values. Named in src/test/resources/robolectric.properties.
  *
- * <p>Robolectric leaves a test's screens resumed when it ends, so work that lives while a screen is
- * resumed goes on into the next tests: the reader's five-second AI question slide ticks on real
- * time, and each slide's page animation moves the next test's clock by seconds while it idles. At
- * its end (onTerminate) each test's app pauses its screens that are still resumed, as leaving the
- * app does.
+ * <p>Robolectric leaves a test's screens open when it ends, so their work goes on into the next
+ * tests: the reader's five-second AI question slide ticks on real time, and each slide's page
+ * animation moves the next test's clock by seconds while it idles; an open screen also stays on
+ * the EventBus and hears the next tests' events. At its end (onTerminate) each test's app closes
+ * the screens that are still open, as leaving them does.
  */
 @Implements(Application.class)
 public class ShadowFirebaseInitApplication extends ShadowApplication {
     @RealObject private Application application;
+    private final List<Activity> open = new ArrayList<>();
     private final List<Activity> resumed = new ArrayList<>();
 
     @Implementation
     protected void onCreate() {
         FirebaseApp.initializeApp(application);
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity activity, Bundle state) { open.add(activity); }
+            @Override public void onActivityDestroyed(Activity activity) { open.remove(activity); }
             @Override public void onActivityResumed(Activity activity) { resumed.add(activity); }
             @Override public void onActivityPaused(Activity activity) { resumed.remove(activity); }
-            @Override public void onActivityCreated(Activity activity, Bundle state) { }
             @Override public void onActivityStarted(Activity activity) { }
             @Override public void onActivityStopped(Activity activity) { }
             @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
-            @Override public void onActivityDestroyed(Activity activity) { }
         });
     }
 
     @Implementation
     protected void onTerminate() {
-        for (Activity activity : new ArrayList<>(resumed)) {
-            ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity);
+        for (Activity activity : new ArrayList<>(open)) {
+            if (resumed.contains(activity)) {
+                ShadowInstrumentation.getInstrumentation().callActivityOnPause(activity);
+            }
+            ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(activity);
         }
     }
 }
