@@ -1170,14 +1170,13 @@ fun DatedVerseItem(
               Modifier.background(Color(0xFFE9E9FE))
             }),
       ) {
-        val (textTitle, imageNav) = createRefs()
+        val (textTitle, imageNav, imageFinish) = createRefs()
 
-        // Inset from the outline; the end inset and the verse's own keep it clear of the arrow
         Column(
           modifier = Modifier.constrainAs(textTitle) {
             top.linkTo(parent.top)
             start.linkTo(parent.start)
-          }.padding(start = 18.dp, top = 16.dp, end = 20.dp, bottom = 16.dp)
+          }.padding(start = 18.dp, top = 16.dp, end = 28.dp, bottom = 16.dp)
         ) {
           Row(
             modifier = Modifier.fillMaxWidth(),
@@ -1201,8 +1200,8 @@ fun DatedVerseItem(
               )
             }
             Spacer(modifier = Modifier.weight(1f))
-            // Any status other than Idle shows the stamp and the completed label; the stamp leads
-            // the label, so it covers no text.
+            // Any status other than Idle shows the completed label, but the stamp below appears
+            // only for Completed.
             if (verse.status == WritingVerseStatus.Idle) {
               Text(
                 text = "시작전",
@@ -1218,11 +1217,6 @@ fun DatedVerseItem(
                 )
               )
             } else {
-              AsyncImage(
-                modifier = Modifier.padding(end = 4.dp).size(20.dp),
-                model = R.drawable.ic_list_item_complete_stamp,
-                contentDescription = "완료도장"
-              )
               Text(
                 text = "완료",
                 style = LocalTextStyle.current.copy(
@@ -1254,13 +1248,25 @@ fun DatedVerseItem(
 
         AsyncImage(
           modifier = Modifier.constrainAs(imageNav) {
-            // The arrow is pinned 15dp from the end and 26dp from the bottom whatever the status.
+            // The arrow is pinned 15dp from the end and 26dp from the bottom whatever the status,
+            // so it sits clear of the stamp's top-end corner.
             end.linkTo(parent.end, 15.dp)
             bottom.linkTo(parent.bottom, 26.dp)
           },
           model = R.drawable.ic_wrting_practice_arrow,
           contentDescription = null
         )
+
+        if (verse.status == WritingVerseStatus.Completed) {
+          AsyncImage(
+            modifier = Modifier.constrainAs(imageFinish) {
+              top.linkTo(parent.top, 15.dp)
+              end.linkTo(parent.end, 15.dp)
+            },
+            model = R.drawable.ic_list_item_complete_stamp,
+            contentDescription = "완료도장"
+          )
+        }
       }
     }
 
