@@ -86,5 +86,7 @@ class ExplainVersesTest {
         waitUntil("the answer") { activity.shown(R.id.text_relation2) && activity.text(R.id.text_relation2).isNotEmpty() }
         assertEquals("창세기 1:1\n처음에 무엇이 있었다고 말할까?", activity.text(R.id.text_question))
         assertTrue(activity.text(R.id.text_life).contains("처음에 무엇이 있었다고 말할까?"))
+        // A verse question card is answered by the same explanation, so no verse and prayer headers either
+        assertFalse(activity.shown(R.id.field_talk_header) || activity.shown(R.id.field_pray_header))
     }
 }

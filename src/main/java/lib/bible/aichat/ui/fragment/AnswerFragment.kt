@@ -937,7 +937,7 @@ class AnswerFragment : Fragment() {
             // A null question is typed as nothing, and the answer sections still follow.
             val list = (data.question ?: "").toCharArray()
             val sb = StringBuilder("")
-            if (viewModel.currentAnserMode != AnswerMode.VERSE) {
+            if (viewModel.currentAnserMode !in listOf(AnswerMode.VERSE, AnswerMode.VERSE_QUESTION, AnswerMode.RECOMMEND)) {
                 binding.fieldLoadingPray.visibility = View.VISIBLE
                 binding.fieldLoadingTalk.visibility = View.VISIBLE
                 binding.fieldLoadingLife.visibility = View.VISIBLE
@@ -1059,7 +1059,7 @@ class AnswerFragment : Fragment() {
             binding.lottieLoadingLife.playAnimation()
             binding.textLife.visibility = View.GONE
         }
-        if (viewModel.currentAnserMode == AnswerMode.VERSE) {
+        if (viewModel.currentAnserMode in listOf(AnswerMode.VERSE, AnswerMode.VERSE_QUESTION, AnswerMode.RECOMMEND)) {
             binding.fieldLoadingPray.visibility = View.GONE
             binding.fieldLoadingTalk.visibility = View.GONE
             binding.fieldPrayHeader.visibility = View.GONE
