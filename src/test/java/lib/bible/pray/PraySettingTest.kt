@@ -14,6 +14,7 @@ import lib.bible.pray.PrayTestSupport.launch
 import lib.bible.pray.PrayTestSupport.prayIntent
 import lib.page.core.BaseApplication2
 import lib.page.core.SharedPreferenceManager
+import lib.page.core.config.BoxConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -86,5 +87,13 @@ class PraySettingTest {
         val next = due()
         assertFalse("2" in next)
         assertTrue("3" in next)
+
+        // The box position tab is laid out beside the first and opens its choice; the place tapped is kept
+        val location = setting.findViewById<View>(R.id.text_select_location)
+        assertTrue(location.width > 0)
+        click(location)
+        assertTrue(setting.findViewById<View>(R.id.pray_setting_location).isShown)
+        click(setting.findViewById(R.id.field_top_delivery))
+        assertEquals(BoxConfig.locationTop, BoxConfig.getUserBoxLocation())
     }
 }
