@@ -340,11 +340,13 @@ class DialogSelectBook : BaseCoreDialogFragment() {
 
         lifecycleScope.launch(Dispatchers.IO) {
             val books = PrimaryBibleDataManager.books
-            binding.textSelectBook.text = context?.let {
-                it.getString(
-                    R.string.txt_dialog_book_title,
-                    books.size
-                )
+            withContext(Dispatchers.Main) {
+                binding.textSelectBook.text = context?.let {
+                    it.getString(
+                        R.string.txt_dialog_book_title,
+                        books.size
+                    )
+                }
             }
 
             val type = SharedPreferenceManager.getString("BOOK_SELECT_VIEW_TYPE", "image")
