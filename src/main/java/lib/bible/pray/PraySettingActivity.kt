@@ -252,13 +252,13 @@ class PraySettingActivity : LockScreenActivity2() {
                     DELIVERY_SETTING_VIEW_TYPE,
                     "text"
                 )
-                binding.btnViewType.setImageResource(R.drawable.icon_view_list_white)
+                binding.btnViewType.setImageResource(R.drawable.icon_view_image_white)
             } else {
                 SharedPreferenceManager.putString(
                     DELIVERY_SETTING_VIEW_TYPE,
                     "image"
                 )
-                binding.btnViewType.setImageResource(R.drawable.icon_view_image_white)
+                binding.btnViewType.setImageResource(R.drawable.icon_view_list_white)
             }
             // Reloads the prayer data so the list is rebuilt with the view type just stored.
             viewModel.initPrayData()

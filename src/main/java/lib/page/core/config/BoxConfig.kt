@@ -86,8 +86,11 @@ class BoxConfig {
 
         fun shouldScrollToTop(): Boolean = isLocationTop()
 
-        /** The bottom placement keeps the pager it was built with; the others rebuild it. */
-        fun isPagerFixed(): Boolean = isLocationBottom()
+        /**
+         * No placement keeps the pager it was built with: after the settings screen it is rebuilt,
+         * so initfindView can move the boxes to the top or bottom copy that was chosen.
+         */
+        fun isPagerFixed(): Boolean = false
 
 
         /**
