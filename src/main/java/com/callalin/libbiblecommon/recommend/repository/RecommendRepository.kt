@@ -162,6 +162,7 @@ class RecommendRepository(private val dbName: String) {
 
                 randomUser.apply {
                     bookMark = list.getOrNull(0)?.contentIndex ?: 1
+                    isRunning = true
                     recommendUserDao.updateUser(this)
                 }
             }
