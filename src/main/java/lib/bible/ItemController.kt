@@ -200,10 +200,11 @@ class ItemController {
     /** Shows a reading-plan page with the questions of its verses. */
     suspend fun updateRecommendList(list: List<RecommendContent>?) {
         val contents = list.orEmpty()
-        items.clear()
-        items.addAll(contents.map { it.bookItem })
-        val questions = loadQuestions(items)
+        val bookItems = contents.map { it.bookItem }
+        val questions = loadQuestions(bookItems)
         withContext(Dispatchers.Main) {
+            items.clear()
+            items.addAll(bookItems)
             val isIntro = contents.getOrNull(0)?.content?.contentIndex == 1
             mContentSub.updateRecommendContent(contents, isIntro, false, questions)
             val first = contents.getOrNull(0)
