@@ -416,14 +416,16 @@ class MainActivity : LockScreenActivity2(), MainActivityPresenter.View,MainFragm
     }
 
     /**
-     * Adds MainFragment only when the container is empty. mMainFragment is assigned only here, so
-     * a fragment already in the container leaves it unset.
+     * Adds MainFragment only when the container is empty. A fragment already in the container,
+     * such as one restored by the system, is picked up as mMainFragment instead.
      */
     private fun startFragment() {
         if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) {
             mMainFragment = MainFragment()
             supportFragmentManager.beginTransaction()
                 .replace(R.id.fragment_container, mMainFragment!!).commitNow()
+        } else {
+            mMainFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? MainFragment
         }
     }
 
