@@ -186,13 +186,13 @@ class PrimaryContentSub(
                     // Only a change from the current mode acts. A repeated value, such as one
                     // re-emitted on restart, is ignored.
                     if (viewpagerAnimationEnabled != onOff) {
+                        viewpagerAnimationEnabled = onOff
                         if (onOff) {
                             startFadeInViewPagerJob()
                         } else {
                             toggleQuestionVisibility(false)
                             btnQuestionAi.isSelected = isQuestionVisible
                         }
-                        viewpagerAnimationEnabled = onOff
                     }
                 }
         }

@@ -498,6 +498,7 @@ class SideContentSub(
                     // Only a change from the current autoFadeIn value acts. Because autoFadeIn
                     // starts true, an initial true emission does nothing.
                     if (autoFadeIn != it) {
+                        autoFadeIn = it
                         if (it) { // ì§ˆë¬¸ Fade In
                             startFadeInViewPagerJob()
 
@@ -505,7 +506,6 @@ class SideContentSub(
                             toggleAiQuestions(isClick = false)
                             binding.btnQuestionAi.isSelected = isAiQuestionVisible()
                         }
-                        autoFadeIn = it
                     }
                 }
         }
