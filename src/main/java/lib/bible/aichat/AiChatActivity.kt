@@ -338,7 +338,7 @@ class AiChatActivity: LockScreenActivity2() {
         // Check if the existing fragment is of the same instance
         if (existingFragment != null && existingFragment::class.java == fragmentClass) {
             transaction.remove(existingFragment)
-            transaction.commit() // Commit the transaction to remove the fragment
+            transaction.commitAllowingStateLoss() // Commit the transaction to remove the fragment
         }
     }
 }
