@@ -83,8 +83,9 @@ class ChatRepository {
                 reader.close()
             }
         } catch (e: Exception) {
-            // Failures reaching here, such as a missing body, are only recorded and emit nothing.
+            // Failures reaching here, such as a missing body, are recorded and emitted as an error.
             FirebaseCrashlytics.getInstance().recordException(e)
+            emit(ResponseFormat.error(e.message.toString(), null))
         }
     }.flowOn(Dispatchers.IO) // 백그라운드에서 요청
 }
