@@ -212,8 +212,10 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
                 "error" -> {
                     // On error, the request is retried with the next key. The retry runs inside
                     // this collector, so the failed stream resumes only after the retry finishes,
-                    // and the retry clears _chat first.
-                    getAnswerChatStepOne(userChat, question, isReRequestTime + 1)
+                    // and the retry clears _chat first. It stops once the spare keys are used.
+                    if (isReRequestTime < 3) {
+                        getAnswerChatStepOne(userChat, question, isReRequestTime + 1)
+                    }
                 }
 
                 "success" -> {
@@ -282,8 +284,11 @@ class ChatViewmodel(private val repository: ChatRepository) : ViewModel() {
 
                 "error" -> {
                     // Unlike the other requests, this one does not clear _chat before streaming,
-                    // so a retry writes over whatever the failed attempt left.
-                    getAnswerChatStepTwo(userChat, isReRequestTime + 1)
+                    // so a retry writes over whatever the failed attempt left. It stops once the
+                    // spare keys are used.
+                    if (isReRequestTime < 3) {
+                        getAnswerChatStepTwo(userChat, isReRequestTime + 1)
+                    }
                 }
 
                 "success" -> {
