@@ -55,7 +55,7 @@ class AiVerseQuestionViewModel(private val savedStateHandle: SavedStateHandle) :
                         if (a == null || b == null) null
                         else PagingQuestionContentItem.Separator
                     }
-            }.cachedIn(viewModelScope)
+            }
         }
             .cachedIn(viewModelScope)
 
