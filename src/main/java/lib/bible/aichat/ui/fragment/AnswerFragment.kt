@@ -532,18 +532,18 @@ class AnswerFragment : Fragment() {
         activity?.supportFragmentManager?.let { fragmentManager ->
             DialogAiSend.newInstance(question, mode).apply {
                 onClickSend = { question, answerMode ->
-                    (activity as AiChatActivity).showNativeAd(
+                    (this@AnswerFragment.activity as AiChatActivity).showNativeAd(
                         adAction = AiChatActivity.adACtion,
                         rawId = R.raw.delivery_pray,
                         isCanCancel = true
                     ) {
-                        (activity as AiChatActivity).preloadMultiAd(
+                        (this@AnswerFragment.activity as AiChatActivity).preloadMultiAd(
                             AiChatActivity.adACtion,
                             R.raw.delivery_pray
                         )
                         // This is launched in the view lifecycle scope, so it is cancelled
                         // together with the view.
-                        viewLifecycleOwner.lifecycleScope.launch {
+                        this@AnswerFragment.viewLifecycleOwner.lifecycleScope.launch {
                             viewModel.currentAnserMode = answerMode
                             settingAnswerMode(false)
                             scrollToTop()
@@ -932,7 +932,8 @@ class AnswerFragment : Fragment() {
     internal suspend fun inputDbData(data: QuestionContent) {
         // The typing runs in its own job stored in localInpuJob, so this suspend function returns
         // before anything is typed.
-        localInpuJob = lifecycleScope.launch(Dispatchers.Main) {
+        localInpuJob?.cancel()
+        localInpuJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             CLog.d("JDOE_082", "inputLocalData $data")
             // A null question is typed as nothing, and the answer sections still follow.
             val list = (data.question ?: "").toCharArray()
