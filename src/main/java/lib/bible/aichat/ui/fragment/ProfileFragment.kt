@@ -495,7 +495,7 @@ class ProfileFragment : Fragment() {
                     SharedPreferenceManager.putString(AiChatActivity.USER_ADDRESS, "")
                     SharedPreferenceManager.putString(AiChatActivity.USER_NAME, "")
                     SharedPreferenceManager.putString(AiChatActivity.USER_PHOTO_URL, "")
-                    setProfile()
+                    if (_binding != null) setProfile()
                 }
             }
     }
