@@ -285,7 +285,7 @@ class BibleDbHelper(dbName: String, dbVer: Int) : SQLiteAssetHelper(BaseApplicat
             Locale.US,
             "SELECT %s " +
                 " FROM ( SELECT * FROM " + bookContentsTable +
-                "      WHERE " + condition + " AND chapter <= " + chapter + " AND verse <= " + verse +
+                "      WHERE " + condition + " AND (chapter < " + chapter + " OR (chapter = " + chapter + " AND verse <= " + verse + "))" +
                 "      ORDER BY book_pos DESC LIMIT " + limit +
                 " ) AS " + bookContentsTable + " " +
                 " INNER JOIN " + booksTable + " ON " + bookContentsTable + ".title = " + booksTable + ".title " +
