@@ -11,7 +11,7 @@ import lib.page.core.util.CLog
  * Singleton Manager for Multiple Database
  */
 object BookManager {
-    private var books: Hashtable<String,Book>? = null
+    private var books: Hashtable<String,Book>? = Hashtable()
 
     suspend fun awaitLoad(job: Job) {
         job.join()
