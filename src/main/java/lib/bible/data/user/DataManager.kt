@@ -314,7 +314,7 @@ object DataManager {
     fun updateBookProgress(book: Book, contentId: Int, chapter: Int, verse: Int, progress: Int) {
         // The row is read back after saving so the map holds exactly what the database stored. If
         // nothing matches book.order, the map is left unchanged.
-        userDb.bookProgress.saveProgress(book, contentId, mChapter, mVerse, progress)
+        userDb.bookProgress.saveProgress(book, contentId, chapter, verse, progress)
         val rows = userDb.bookProgress.queryByBookOrder(book.order)
         if (rows.count > 0) {
             rows.moveToFirst()
