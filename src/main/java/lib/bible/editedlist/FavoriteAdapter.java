@@ -142,6 +142,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.ViewHo
 					null);
 			mData.put(id, item);
 		}
+		cs.close();
 			
 	}
 
