@@ -32,7 +32,7 @@ class VerticalOverScrollBounceEffectDecorator : OverScrollBounceEffectDecoratorB
 
     override fun applyOffsetWithEvent(view: View?, offset: Float, event: MotionEvent?) {
         view?.translationY = offset
-        event?.offsetLocation(offset - event.getY(0), 0f)
+        event?.offsetLocation(0f, offset - event.getY(0))
     }
 
 
