@@ -279,11 +279,12 @@ class BookAdapterImage(
 
             // The fade ends at INVISIBLE, so the check keeps its space, and the listener clears
             // itself so the animator keeps no reference to this holder.
-            val object_from_1_to_0 = ObjectAnimator.ofFloat<View?>(mHolder.img_check, View.ALPHA, 1f, 0f)
+            val fadingCheck = mHolder.img_check
+            val object_from_1_to_0 = ObjectAnimator.ofFloat<View?>(fadingCheck, View.ALPHA, 1f, 0f)
             object_from_1_to_0.setDuration(200)
             object_from_1_to_0.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    mHolder.img_check.visibility = View.INVISIBLE
+                    fadingCheck.visibility = View.INVISIBLE
                     object_from_1_to_0.removeAllListeners()
                 }
             })
@@ -389,10 +390,6 @@ class BookAdapterImage(
     }
 
     suspend fun refreshData(currrentItem: BookItem?, allBook: List<Book>): Int {
-        mList.clear()
-
-        mList.addAll(allBook)
-
         // The selection is taken from currrentItem only on the first call; later calls keep
         // whatever a tap has set.
         if (mSelectedKey == 0) {
@@ -418,9 +415,8 @@ class BookAdapterImage(
                         book = item.book
                     }
                     if (book == null) {
-                        // Used as a list index here, while elsewhere mSelectedKey is compared
-                        // against book.order.
-                        book = mList.get(mSelectedKey)
+                        // Looked up by order, the same key setCheck compares against book.order.
+                        book = allBook.firstOrNull { it.order == mSelectedKey }
                     }
                     mSelectedBook = book
                 }
@@ -432,8 +428,10 @@ class BookAdapterImage(
 
         mSelectedBookPos = mProgressMap.get(mSelectedKey)
 
-        // The list is changed on the caller's dispatcher, but the adapter is notified on Main.
+        // The list is changed and the adapter notified on Main, whatever the caller's dispatcher.
         withContext(Dispatchers.Main) {
+            mList.clear()
+            mList.addAll(allBook)
             notifyDataSetChanged()
         }
         // One less than the selected key; key 1 returns 0.
