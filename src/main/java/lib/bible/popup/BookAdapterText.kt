@@ -251,11 +251,12 @@ class BookAdapterText(context: Context, listener: BookAdapterListener, bListener
                 mHolder.img_stroke.visibility = View.GONE
                 // The check on the previously selected row fades out over 200 ms and is then made
                 // INVISIBLE.
-                val va = ObjectAnimator.ofFloat(mHolder.img_check, View.ALPHA, 1f, 0f)
+                val fadingCheck = mHolder.img_check
+                val va = ObjectAnimator.ofFloat(fadingCheck, View.ALPHA, 1f, 0f)
                 va.duration = 200
                 va.addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
-                        mHolder.img_check.visibility = View.INVISIBLE
+                        fadingCheck.visibility = View.INVISIBLE
                         va.removeAllListeners()
                     }
                 })
@@ -367,8 +368,6 @@ class BookAdapterText(context: Context, listener: BookAdapterListener, bListener
         }
 
         suspend fun refreshData(currentItem: BookItem?, allBook: List<Book>): Int {
-            mList.clear()
-            mList.addAll(allBook)
 
             // The selection is seeded from currentItem only while the key is still 0. Later calls
             // keep the key set by a tap.
@@ -387,9 +386,9 @@ class BookAdapterText(context: Context, listener: BookAdapterListener, bListener
                         currentItem.verse,
                         currentItem.bookTitle
                     )
-                    // Used when findFirstItem returns null: the book at the index equal to the
-                    // key, taken from the list just filled from allBook.
-                    mSelectedBook = item?.book ?: mList[mSelectedKey]
+                    // Used when findFirstItem returns null: the book whose order is the key,
+                    // taken from allBook.
+                    mSelectedBook = item?.book ?: allBook.firstOrNull { it.order == mSelectedKey }
                 }
             }
 
@@ -398,9 +397,11 @@ class BookAdapterText(context: Context, listener: BookAdapterListener, bListener
             mProgressMap.clear()
             mProgressMap.putAll(DataManager.getInstance().bookProgressMap)
             mSelectedBookPos = mProgressMap[mSelectedKey]
-            // refreshData is suspend and may run off the main thread, but notifyDataSetChanged
-            // must run on it.
+            // refreshData is suspend and may run off the main thread, but the list change and
+            // notifyDataSetChanged must run on it.
             withContext(Dispatchers.Main) {
+                mList.clear()
+                mList.addAll(allBook)
                 notifyDataSetChanged()
             }
             // Returns the selected order minus one, used as a list position: order 40 gives 39.
