@@ -45,7 +45,7 @@ class DialogAlert1Button extends BaseDialog {
 
     @Override
     public void onBackPressed() {
-        if (!cancelable) super.onBackPressed();
+        if (cancelable) super.onBackPressed();
     }
 
     public final void bindClickListener() {
