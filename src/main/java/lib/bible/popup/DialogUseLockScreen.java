@@ -46,7 +46,7 @@ class DialogUseLockScreen extends BaseDialog {
 
     @Override
     public void onBackPressed() {
-        if (!cancelable) super.onBackPressed();
+        if (Boolean.TRUE.equals(cancelable)) super.onBackPressed();
     }
 
     private void bindClickListener() {
