@@ -48,7 +48,7 @@ class DialogUseLockScreenDrawOverlay extends BaseDialog {
 
     @Override
     public void onBackPressed() {
-        if (!cancelable) super.onBackPressed();
+        if (Boolean.TRUE.equals(cancelable)) super.onBackPressed();
     }
 
     private void bindClickListener() {
