@@ -93,18 +93,19 @@ class EditedAdapter(context: Context, private val mDialog: DialogEditedList) : R
     }
 
     /**
-     * The query runs on the caller's dispatcher; only notifyDataSetChanged is moved to the main
-     * thread, where RecyclerView must be updated.
+     * The query runs on the caller's dispatcher; the list change and notifyDataSetChanged are moved
+     * to the main thread, where RecyclerView must be updated.
      */
     suspend fun refreshData(currrentItem: BookItem): Int {
-        mList.clear()
+        val ids = ArrayList<Int>()
         val title = currrentItem.bookTitle
         val chapter = currrentItem.chapter
         val verse = currrentItem.verse
         val cursor: Cursor = EditedDataManager.queryCurrentLevel()
+        cursor.use {
         while (cursor.moveToNext()) {
             val id = cursor.getInt(cursor.getColumnIndex(EditedItems.EditedColumns.id))
-            mList.add(id)
+            ids.add(id)
             mData[id] = BookItem(-1, cursor.getString(cursor.getColumnIndex(EditedItems.EditedColumns.bookTitle)),
                            cursor.getInt(cursor.getColumnIndex(EditedItems.EditedColumns.chapter)),
                            cursor.getInt(cursor.getColumnIndex(EditedItems.EditedColumns.verse)),
@@ -117,10 +118,13 @@ class EditedAdapter(context: Context, private val mDialog: DialogEditedList) : R
                 }
                 // indexOf returns the first occurrence, so a repeated id points at its earlier
                 // row.
-                mSelectedPos = mList.indexOf(id)
+                mSelectedPos = ids.indexOf(id)
             }
         }
+        }
         withContext(Dispatchers.Main) {
+            mList.clear()
+            mList.addAll(ids)
             notifyDataSetChanged()
         }
         return mSelectedPos
