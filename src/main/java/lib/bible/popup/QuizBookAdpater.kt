@@ -160,6 +160,7 @@ class QuizBookAdpater(context: Context, listener:QuizBookAdapterListener) : Recy
         setHeader(position, book.title)
         setIcon(book)
         setCheck(book)
+        setProgress(book)
 
         // refreshData runs first so mSelectedBookPos matches the clicked book before the listener
         // gets it. The listener may receive a null position.
