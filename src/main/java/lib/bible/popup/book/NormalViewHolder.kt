@@ -66,7 +66,7 @@ class NormalViewHolder(val binding: LayoutRecommendItemBinding, val viewType: In
         binding.textContentCount.text =
             mContext.getString(R.string.txt_dialog_random_count, data.categories.contentCount)
 
-        // With a null image name no request is made, and imgView is left as it is.
+        // With a null image name any pending request is cleared and imgView shows the blank drawable.
         if (data.categories.category.imageName != null) {
             Glide.with(mContext)
                 .load("https://cdn.example/bible/datas/recommendedverse/${data.categories.category.imageName}.webp")
@@ -116,6 +116,9 @@ class NormalViewHolder(val binding: LayoutRecommendItemBinding, val viewType: In
                     RoundedCorners(UiUtil.dpToPx(9))
                 )
                 .into(binding.imgView)
+        } else {
+            Glide.with(mContext).clear(binding.imgView)
+            binding.imgView.setImageResource(R.drawable.booklist_blank)
         }
 
         // Click listeners are set again on every bind so they capture the current item rather than
