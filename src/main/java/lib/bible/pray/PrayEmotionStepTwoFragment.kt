@@ -848,6 +848,7 @@ class PrayEmotionStepTwoFragment : Fragment() {
 
             if(!ok){
                 captureJob.complete(null)
+                return@launch
             }
 
             captureJob.complete(getBitmapFromView(binding.layoutPrayScroll))
