@@ -94,8 +94,10 @@ class PrayQuizFragment : Fragment() {
             }
 
             val apDbHelper = AlwaysPrayDbHelper.getInstance()
-            category = apDbHelper.getCategory(it["category_code"]!!)
-            CLog.d("GHLEE","category - > " + category)
+            if (categoryCode != null) {
+                category = apDbHelper.getCategory(categoryCode)
+                CLog.d("GHLEE","category - > " + category)
+            }
             CLog.d("GHLEE","hashtable - > " + it)
             binding.textQuizQuestion.setText(it["question"])
 

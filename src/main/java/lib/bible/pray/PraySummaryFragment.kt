@@ -365,9 +365,8 @@ class PraySummaryFragment : Fragment(), View.OnClickListener {
             val idList = mutableListOf<Int>()
             binding.layoutPrayScroll.fullScroll(View.FOCUS_UP)
 
-            // category_code must be present in the content table; without it this line throws
-            // before anything is rendered.
-            category = AlwaysPrayDbHelper.getOrCreateInstance().getCategory(it.get("category_code")!!)
+            // Without a category_code the category stays as it was.
+            it.get("category_code")?.let { code -> category = AlwaysPrayDbHelper.getOrCreateInstance().getCategory(code) }
             val title : String? = category["category_name"]
             // copybuffer starts again from the title on every prayContent emission. Each section
             // below appends to it in the order the code runs, and that order becomes the order of
