@@ -491,6 +491,8 @@ class PraySummaryFragment : Fragment(), View.OnClickListener {
 
             setTextViewcontent(binding.textPrayContent1Title, "content1_title",it)
             if (it.containsKey("content1")) {
+                binding.textPrayContent1.text = TagsHandler.render(it["content1"] ?: "")
+                copybuffer += "\n" + TagsHandler.stripTags(it["content1"] ?: "")
                 binding.textPrayContent1.visibility = View.VISIBLE
             } else {
                 binding.textPrayContent1.visibility = View.GONE
