@@ -196,7 +196,9 @@ class DialogOffForAlarm : BaseDialog() {
 		val fromTime: Long = if (startTimeString.length == 5) toDate(startTimeString).time else 0
 		val toTime: Long = if (endTimetimeString.length == 5) toDate(endTimetimeString).time else 0
 
-		val timeDiff = toTime - fromTime
+		var timeDiff = toTime - fromTime
+		// A negative difference means the window crosses midnight, so one day is added.
+		if (timeDiff < 0) timeDiff += 24 * 60 * 60 * 1000L
 		// The window must be longer than zero and at most one hour. An incomplete field counts as
 		// time 0, so it is always out of range.
 		return (timeDiff <= 0 || timeDiff > 1 * 60 * 60 * 1000)
