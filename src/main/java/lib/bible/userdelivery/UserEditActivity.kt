@@ -321,11 +321,13 @@ class UserEditActivity : BaseActivity2(), OnKeyboardVisibilityListener {
                 }
                 userContent.content = binding.editView.text.toString()
                 userContent.isShow = binding.checkShow.isChecked.not()
-                // A blank description leaves the stored imageUri as it was. Only a non-blank URI
+                // A blank description clears the stored imageUri. A non-blank URI
                 // overwrites it.
                 val uriStr = binding.imgView.contentDescription.toString()
                 if(uriStr.isNotBlank()){
                     userContent.imageUri = uriStr
+                } else {
+                    userContent.imageUri = ""
                 }
                 viewModel.updateUserContent(userContent)
                 val resultIntent = Intent()
