@@ -15,14 +15,15 @@ import kotlinx.coroutines.flow.collect
  * - awaitClose에서 리스너 제거 보장 → 누수 방지.
  */
 suspend fun LottieAnimationView.playAnimationAndWait() {
-    // The flow completes only when the collector stops, so the caller resumes on that close, not
-    // on the value sent at end.
+    // The flow completes only when the producer closes it at end, so the caller resumes on that
+    // close, not on the value sent at end.
     callbackFlow<Unit> {
         val listener = object : Animator.AnimatorListener {
             override fun onAnimationEnd(animation: Animator) {
                 // Removes itself first so later runs of this view do not reach this flow.
                 removeAnimatorListener(this)
                 trySend(Unit)
+                close()
             }
 
             override fun onAnimationCancel(animation: Animator) {
