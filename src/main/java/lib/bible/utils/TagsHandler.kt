@@ -139,7 +139,7 @@ object TagsHandler {
 
     private fun replaceBgTag() {
         val open = text.indexOf("<bg>")
-        val close = text.indexOf("</bg>")
+        val close = text.indexOf("</bg>", open)
 
         if (open < close) {
             this.bgColor = ThemeManager.primaryColor
@@ -203,7 +203,7 @@ object TagsHandler {
 
     private fun replaceFgTag() {
         val open = text.indexOf("<fg>")
-        val close = text.indexOf("</fg>")
+        val close = text.indexOf("</fg>", open)
 
         if (open < close) {
 
