@@ -95,8 +95,8 @@ internal fun KenBurnsView.observeLifecycle(owner: LifecycleOwner) {
                     addListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             // The next frame becomes current only once the fade completes.
-                            currentDrawable = nextDrawable
-                            currentInfo = nextInfo
+                            currentDrawable = drawable
+                            currentInfo = drawable?.computeInfoFor()
                             currentDrawableIndex = newIdx
                             nextDrawable = null
                             nextInfo = null
