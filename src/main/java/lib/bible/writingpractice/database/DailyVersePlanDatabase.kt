@@ -43,7 +43,7 @@ abstract class DailyVersePlanDatabase : RoomDatabase() {
 
             return synchronized(unit) {
 
-                Room.databaseBuilder<DailyVersePlanDatabase>(
+                INSTANCE ?: Room.databaseBuilder<DailyVersePlanDatabase>(
                     context,
                     "daily_verse_plan.db"
                 )
