@@ -53,7 +53,7 @@ abstract class WritingHistoryDatabase : RoomDatabase() {
             return _instance ?: synchronized(this) {
                 // Multi-instance invalidation lets writes made through another instance of this
                 // database file, including one in another process, refresh observers here.
-                Room.databaseBuilder<WritingHistoryDatabase>(
+                _instance ?: Room.databaseBuilder<WritingHistoryDatabase>(
                     context,
                     "writing_history.db"
                 )
