@@ -15,8 +15,8 @@ class DailyVerseDayPagingSource(
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, DayGroup> = withContext(Dispatchers.IO) {
         try {
-            val offset = params.key ?: 0
-            val loadSize = params.loadSize
+            val offset = if (params is LoadParams.Prepend) maxOf(params.key - params.loadSize, 0) else params.key ?: 0
+            val loadSize = if (params is LoadParams.Prepend) params.key - offset else params.loadSize
             // Counted again on every load, so the paging bounds follow the current data rather
             // than a cached total.
             val totalDays = repository.daysBetween(startDate, today)
@@ -33,8 +33,8 @@ class DailyVerseDayPagingSource(
             // Keys are day offsets. E.g. total 45, load size 30: offset 0 gives next key 30;
             // offset 30 gives null since 60 ≥ 45.
             val nextKey = if (offset + loadSize >= totalDays) null else offset + loadSize
-            // Clamped at 0: offset 20 with load size 30 gives 0, not -10.
-            val prevKey = if (offset == 0) null else maxOf(offset - loadSize, 0)
+            // The prev key is the end of the page before: offset 20 gives 20, and that load covers days 0 to 19.
+            val prevKey = if (offset == 0) null else offset
 
             LoadResult.Page(
                 data = page,
@@ -52,9 +52,9 @@ class DailyVerseDayPagingSource(
         val anchor = state.anchorPosition ?: return null
         val page = state.closestPageToPosition(anchor) ?: return null
         val pageSize = state.config.pageSize
-        // Rebuilds the anchor page's offset from a neighbour key, which holds only when
-        // neighbouring pages were pageSize long.
-        return page.prevKey?.let { it + pageSize }
+        // Takes the anchor page's offset from its prev key; the next-key fallback holds only
+        // when the page was pageSize long.
+        return page.prevKey
             ?: page.nextKey?.let { it - pageSize }
     }
 
