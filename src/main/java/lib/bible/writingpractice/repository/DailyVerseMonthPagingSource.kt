@@ -26,8 +26,10 @@ class DailyVerseMonthPagingSource(
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MonthGroup> = withContext(Dispatchers.IO) {
         try {
-            val startIndex = params.key ?: 0
             val loadSize = params.loadSize
+            // A prepend key is the exclusive end of the page to load, so the page ends right
+            // where the following page starts.
+            val startIndex = if (params is LoadParams.Prepend) maxOf(params.key - loadSize, 0) else params.key ?: 0
 
             // A key past the last month still reports itemsBefore, so a jump beyond the end gets
             // an empty tail page.
@@ -43,7 +45,7 @@ class DailyVerseMonthPagingSource(
 
             // E.g. 4 months, key 3, load size 10: the end index clamps to 4, so only one month
             // loads and nextKey is null.
-            val endIndex = (startIndex + loadSize).coerceAtMost(totalMonthCount)
+            val endIndex = (if (params is LoadParams.Prepend) params.key else startIndex + loadSize).coerceAtMost(totalMonthCount)
             val monthGroups = mutableListOf<MonthGroup>()
 
             for (index in startIndex until endIndex) {
@@ -60,7 +62,7 @@ class DailyVerseMonthPagingSource(
             }
 
             val nextKey = if (endIndex >= totalMonthCount) null else endIndex
-            val prevKey = if (startIndex == 0) null else maxOf(startIndex - loadSize, 0)
+            val prevKey = if (startIndex == 0) null else startIndex
 
             LoadResult.Page(
                 data = monthGroups,
@@ -78,7 +80,7 @@ class DailyVerseMonthPagingSource(
         val anchor = state.anchorPosition ?: return null
         val page = state.closestPageToPosition(anchor) ?: return null
         val pageSize = state.config.pageSize
-        return page.prevKey?.let { it + pageSize }
+        return page.prevKey
             ?: page.nextKey?.let { it - pageSize }
     }
 }
