@@ -8,6 +8,7 @@ import lib.bible.AppManager
 import lib.bible.data.AlwaysPrayDbHelper
 import lib.bible.writingpractice.data.util.migrateContentToPlan
 import java.time.LocalDate
+import java.util.Locale
 
 /**
  * Seeds DailyVersePlan only when Room first creates the database file. Later opens skip onCreate,
@@ -94,7 +95,7 @@ class DailyVersePlanCallback(
                 val date = baseDate.plusDays(dayOffset.toLong())
                 // After 366 days the date rolls into 2001 and mmdd values repeat, so those days
                 // get more than nine rows with repeating slots.
-                val mmdd = String.format("%02d-%02d", date.monthValue, date.dayOfMonth)
+                val mmdd = String.format(Locale.ROOT, "%02d-%02d", date.monthValue, date.dayOfMonth)
 
                 // 每次插入前清除上一筆的綁定
                 insert.clearBindings()

@@ -25,6 +25,7 @@ import java.security.MessageDigest
 import java.time.LocalDate
 import java.time.YearMonth
 import java.time.temporal.ChronoUnit
+import java.util.Locale
 
 class DailyVerseRepository(
     private val packageName: String,
@@ -162,7 +163,7 @@ class DailyVerseRepository(
         ): DayGroup {
             // Plans are keyed by zero-padded "MM-dd" with no year, so the same plans recur every
             // year. For example, March 5 becomes "03-05".
-            val mmdd = String.format("%02d-%02d", localDate.monthValue, localDate.dayOfMonth)
+            val mmdd = String.format(Locale.ROOT, "%02d-%02d", localDate.monthValue, localDate.dayOfMonth)
             val plans = repository.findPlans(mmdd)
             // Types 1, 2 and 3 each require their own nullable columns, and `!!` throws if one is
             // missing. Any other type throws IllegalArgumentException, so one bad plan fails the
