@@ -86,9 +86,9 @@ private class DatedVerseDayHeaderConstraintContent(
             ) {
                 val dayLabelColor = remember(isAllCompleted) { if (isAllCompleted) Color(0xFF959AA6) else Color(0xFF222222) }
                 // Two-digit month, a dot, two-digit day, then the short weekday in parentheses in
-                // the default locale. Remembered without a key, so it is formatted only once per
-                // composition slot.
-                val dayText = remember { dayModel.date.format(DateTimeFormatter.ofPattern("MM.dd (E)")) }
+                // the default locale. Keyed on the date, so it is formatted again when the date
+                // changes.
+                val dayText = remember(dayModel.date) { dayModel.date.format(DateTimeFormatter.ofPattern("MM.dd (E)")) }
                 Text(
                     text = dayText,
                     style = LocalTextStyle.current.copy(
