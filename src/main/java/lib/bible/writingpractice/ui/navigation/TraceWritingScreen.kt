@@ -135,11 +135,13 @@ fun TraceWritingScreen(
                 // Crop the full view bitmap to the content bounds when they are known
                 val finalBitmap = if (bounds != null) {
                     try {
-                        // Bounds are in window coordinates and used directly as pixel offsets into
-                        // the view bitmap. Example: bounds (-5, 100, 1085, 1900) on a 1080x2000
+                        // Bounds are in window coordinates and are shifted by the view's position in
+                        // the window to give pixel offsets into the view bitmap. Example: bounds
+                        // (-5, 100, 1085, 1900) with the view at the window origin on a 1080x2000
                         // bitmap give left 0, top 100, width 1080, height 1800.
-                        val left = bounds.left.toInt().coerceAtLeast(0)
-                        val top = bounds.top.toInt().coerceAtLeast(0)
+                        val viewLocation = IntArray(2).also { view.getLocationInWindow(it) }
+                        val left = (bounds.left - viewLocation[0]).toInt().coerceAtLeast(0)
+                        val top = (bounds.top - viewLocation[1]).toInt().coerceAtLeast(0)
                         val width = (bounds.right - bounds.left).toInt().coerceAtMost(fullBitmap.width - left)
                         val height = (bounds.bottom - bounds.top).toInt().coerceAtMost(fullBitmap.height - top)
                         CLog.i("Capture", "Crop bounds: left=$left, top=$top, width=$width, height=$height")
