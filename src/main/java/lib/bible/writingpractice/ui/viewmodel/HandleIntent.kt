@@ -5,6 +5,7 @@ import lib.bible.writingpractice.data.database.WritingHistory
 import lib.bible.writingpractice.data.ui.WritingVerseStatus
 import lib.page.core.SharedPreferenceManager
 import lib.page.core.util.CLog
+import kotlinx.coroutines.flow.takeWhile
 import org.orbitmvi.orbit.syntax.Syntax
 
 internal suspend fun Syntax<WriteVerseViewModel.State, WriteVerseViewModel.SideEffect>.handleIntent(
@@ -41,10 +42,12 @@ internal suspend fun Syntax<WriteVerseViewModel.State, WriteVerseViewModel.SideE
                 )
             }
 
-            // Suspends while the flow stays open, so this intent does not finish while observing.
-            model.dailyVerseRepository.observeFavorite(newVerse.id).collect { favorite ->
-                reduce { state.copy(favorite = favorite) }
-            }
+            // Suspends while the flow stays open and this verse is current, so this intent does not finish while observing.
+            model.dailyVerseRepository.observeFavorite(newVerse.id)
+                .takeWhile { state.verseContent?.id == newVerse.id }
+                .collect { favorite ->
+                    reduce { if (state.verseContent?.id == newVerse.id) state.copy(favorite = favorite) else state }
+                }
         }
 
         is WriteVerseViewModel.Intent.OnFontSizeChanged -> {

@@ -2,6 +2,7 @@ package lib.bible.writingpractice.ui.viewmodel
 
 import androidx.navigation.toRoute
 import java.time.LocalDate
+import kotlinx.coroutines.flow.takeWhile
 import lib.bible.writingpractice.ui.navigation.WriteVerseRoute
 import org.orbitmvi.orbit.syntax.Syntax
 
@@ -24,10 +25,13 @@ internal suspend fun Syntax<WriteVerseViewModel.State, WriteVerseViewModel.SideE
         )
     }
 
-    // collect suspends while the flow stays open; with no verse, favorite is never observed.
+    // collect suspends while the flow stays open and this verse is current; with no verse,
+    // favorite is never observed.
     verseContent?.let { verse ->
-        model.dailyVerseRepository.observeFavorite(verse.id).collect { favorite ->
-            reduce { state.copy(favorite = favorite) }
-        }
+        model.dailyVerseRepository.observeFavorite(verse.id)
+            .takeWhile { state.verseContent?.id == verse.id }
+            .collect { favorite ->
+                reduce { if (state.verseContent?.id == verse.id) state.copy(favorite = favorite) else state }
+            }
     }
 }
