@@ -93,7 +93,7 @@ class BannerAdmob2(unit: String, model: AdData.KeysetModel) :
 
             // Create an ad request.
             val request = AdRequest.Builder().build()
-            (bannerView as AdView).loadAd(request)
+            if (bannerKey != null) (bannerView as AdView).loadAd(request) else notifyFailed("NO banner key")
             parentLayout = layout
         }
 
