@@ -66,6 +66,7 @@ class AdmobInterstitial(val context: Context, private val dialog: AdFullDialog):
                 override fun onAdFailedToLoad(adError: LoadAdError) {
                     CLog.d(adError.message)
                     interstitialAd = null
+                    dialog.onLoadFail(adModel)
                 }
             })
         }
