@@ -58,6 +58,7 @@ class NativeYandexFull(val context: Context, val dialog: AdFullDialog) : BaseAdF
 
             if(result.isFailure) {
                 dialog.onLoadFail(adModel)
+                return@launch
             }
 
             CLog.v("init complete")
