@@ -1,5 +1,6 @@
 package lib.page.core.ad.interstitial
 
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -28,6 +29,10 @@ class AdmobUnitInitializeCallback : InterstitialAdLoadCallback() {
 
             override fun onAdClicked() {
                 owner.onClicked()
+            }
+
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                owner.onFailed()
             }
         }
 
