@@ -168,7 +168,7 @@ class NativeAdmob(activity: BaseActivity2, dialog: AdDialog, duration: Long, act
                     getDialog().onLoaded()
                 }
 
-            }).withNativeAdOptions(NativeAdOptions.Builder().build()).build()
+            }).withNativeAdOptions(nativeAdOptions).build()
 
         if (adModel.mediation == 1) {
             CLog.d("ADDEBUG_NT_AD", "MEDIATION :: USE")

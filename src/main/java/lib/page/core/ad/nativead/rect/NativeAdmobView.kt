@@ -154,11 +154,7 @@ class NativeAdmobView constructor(context: Context?, attrs: AttributeSet?) : Lin
                     EventLogger.sendEventLog("load_native_rect_${action}")
                     listenr?.onLoaded()
                 }
-            }).withNativeAdOptions(
-                NativeAdOptions
-                    .Builder()
-                    .build()
-            )
+            })
             .build()
 
         // loadAds() does not support mediation, so a mediated key uses loadAd(); otherwise one ad
