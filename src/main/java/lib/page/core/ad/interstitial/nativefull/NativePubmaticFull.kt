@@ -35,6 +35,7 @@ class NativePubmaticFull (context: BaseActivity2, dialog: AdDialog, duration: Lo
      */
     private var adView: POBNativeAdView? = null
     private var adLoader : POBNativeAdLoader? = null
+    private var loadingModel: FirebaseOpenAdConfig.KeysetModel? = null
 
     override fun destroy() {
         CLog.d("Destory")
@@ -44,6 +45,7 @@ class NativePubmaticFull (context: BaseActivity2, dialog: AdDialog, duration: Lo
 
     override fun preload(adModel: FirebaseOpenAdConfig.KeysetModel) {
         CLog.d("Load Start : $this")
+        loadingModel = adModel
         val keyset = adModel.keySet
         // When ad_unit_id is missing, the failure is reported at once and no loader is built.
         val adUnitId = keyset["ad_unit_id"] ?: run {
@@ -185,13 +187,14 @@ class NativePubmaticFull (context: BaseActivity2, dialog: AdDialog, duration: Lo
         }
 
         /**
-         * A render failure is only logged, not reported to the dialog, so isLoaded stays false and
-         * show adds nothing.
+         * A render failure is logged and reported to the dialog as a load failure; isLoaded stays
+         * false and show adds nothing.
          */
         override fun onNativeAdRenderingFailed(nativeAd: POBNativeAd, error: POBError) {
             // This method will be called when the Ad view failed to render.
             // It indicates that rendering has got failed and will start getting callback of other methods.
             CLog.e(activityName, error.toString())
+            loadingModel?.let { getDialog().onLoadFail(it) }
         }
 
         override fun onNativeAdClicked(nativeAd: POBNativeAd, assetId: String) {
