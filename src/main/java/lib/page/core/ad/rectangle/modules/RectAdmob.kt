@@ -74,6 +74,10 @@ class RectAdmob(unit: String, model: AdData.KeysetModel) : AbstractRectAd(unit, 
         // stored view without loading again.
         if (getAdView() == null) {
             val adView = createAdView()
+            if (adKey == null) {
+                notifyFailed("NO admob_banner_key")
+                return null
+            }
             adView.adListener = object : AdListener() {
                 override fun onAdClicked() {
                     super.onAdClicked()
