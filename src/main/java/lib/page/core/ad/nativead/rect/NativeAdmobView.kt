@@ -90,7 +90,8 @@ class NativeAdmobView constructor(context: Context?, attrs: AttributeSet?) : Lin
             }
 
             if (admobBinding.body != null) {
-                admobBinding.nativeAdView.setBodyView(admobBinding.primary)
+                admobBinding.body.setText(body)
+                admobBinding.nativeAdView.setBodyView(admobBinding.body)
             }
 
             admobBinding.nativeAdView.setNativeAd(nativeAd)

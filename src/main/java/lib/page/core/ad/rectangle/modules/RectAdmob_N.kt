@@ -184,8 +184,9 @@ class RectAdmob_N(unit: String, model: AdData.KeysetModel) : AbstractRectAd(unit
             }
 
             if (binding.body != null) {
-                val primary = binding.primary
-                binding.nativeAdView.bodyView = primary
+                val bodyView = binding.body
+                bodyView?.text = body
+                binding.nativeAdView.bodyView = bodyView
             }
 
             // This method tells the Google Mobile Ads SDK that you have finished populating
