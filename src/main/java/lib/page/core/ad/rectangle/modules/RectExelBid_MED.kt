@@ -242,10 +242,12 @@ class RectExelBid_MED(unit: String, model: AdData.KeysetModel) : AbstractRectAd(
             mediationList,
             object : OnMediationOrderResultListener {
                 override fun onMediationOrderResult(mediationOrderResult: MediationOrderResult) {
-                    // An empty order produces neither a loaded nor a failed callback.
+                    // An empty order is reported as a failed callback.
                     if (mediationOrderResult.size > 0) {
                         setOrderResult(this@RectExelBid_MED, mediationOrderResult)
                         retryNextMediation(this@RectExelBid_MED)
+                    } else {
+                        notifyFailed("MEDIATION NO FILL")
                     }
                 }
 
