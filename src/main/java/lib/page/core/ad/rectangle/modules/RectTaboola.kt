@@ -144,6 +144,8 @@ class RectTaboola protected constructor() : AbstractRectAd(null, null) {
     var nativeUnit: TBLNativeUnit? = null
         private set
 
+    private var thumbnailView: View? = null
+
     override fun withActivity(activity: BaseActivity2): RectTaboola {
         super.withActivity(activity)
 
@@ -196,7 +198,9 @@ class RectTaboola protected constructor() : AbstractRectAd(null, null) {
             val tblTextDescription = item.getDescriptionView(applicationContext)
             // Index 0 puts the thumbnail first in the RelativeLayout, so the text views declared
             // later draw on top of it.
+            (thumbnailView?.parent as? ViewGroup)?.removeView(thumbnailView)
             getAdView()?.findViewById<RelativeLayout>(R.id.content_layout)?.addView(tblImageView, 0)
+            thumbnailView = tblImageView
             // The params are read after addView, so they are the ones the parent generated, and
             // the image fills the content layout.
             val imageViewParams = tblImageView.layoutParams
@@ -260,6 +264,10 @@ class RectTaboola protected constructor() : AbstractRectAd(null, null) {
                 nu.fetchRecommendations(object : TBLRecommendationRequestCallback {
                     override fun onRecommendationsFetched(recommendationsResponse: TBLRecommendationsResponse?) {
                         CLog.d("DEV_RECT_AD", "Taboola | onRecommendationsFetched")
+                        if (recommendationsResponse?.placementsMap?.get(properties.getPlacementName())?.items?.firstOrNull() == null) {
+                            notifyFailed("No recommendations returned from server.")
+                            return
+                        }
                         // This assumes the inflated layout always contains the title, branding and
                         // desc ids.
                         bindRecommendations(this@RectTaboola, viewTitle!!, viewBranding!!, viewDescription!!, recommendationsResponse, properties)
