@@ -32,8 +32,13 @@ class CameraPreviewActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_camera_preview)
 
-        val file = File(File(cacheDir, "camera").apply { mkdirs() }, "photo_${System.currentTimeMillis()}.jpg")
-        photoUri = FileProvider.getUriForFile(this, "$packageName.provider", file)
+        val savedUri = savedInstanceState?.getString("photo_uri")
+        if (savedUri != null) {
+            photoUri = Uri.parse(savedUri)
+        } else {
+            val file = File(File(cacheDir, "camera").apply { mkdirs() }, "photo_${System.currentTimeMillis()}.jpg")
+            photoUri = FileProvider.getUriForFile(this, "$packageName.provider", file)
+        }
 
         findViewById<View>(R.id.image_capture_button).setOnClickListener {
             setResult(RESULT_OK, Intent().putExtra("data_url", photoUri.toString()))
@@ -41,5 +46,10 @@ class CameraPreviewActivity : AppCompatActivity() {
         }
         findViewById<View>(R.id.btn_retry).setOnClickListener { takePicture.launch(photoUri) }
         if (savedInstanceState == null) takePicture.launch(photoUri)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("photo_uri", photoUri.toString())
     }
 }
