@@ -78,6 +78,11 @@ class BibleDataTest {
     }
 
     @Test
+    fun aPlacePastTheBooksLastChapterShowsTheVersesBeforeIt() {
+        assertEquals(listOf("창세기 3:1", "창세기 3:2", "창세기 3:3"), PrimaryBibleDataManager.updateCurrentItemList(4, 1, "창세기", 3).refs())
+    }
+
+    @Test
     fun unknownBookGivesNoVerses() {
         assertTrue(PrimaryBibleDataManager.updateCurrentItemList(1, 1, "없는 책", 3).isEmpty())
         assertNull(PrimaryBibleDataManager.findFirstItem(1, 1, "없는 책"))

@@ -15,6 +15,7 @@ import lib.bible.pray.PrayTestSupport.shown
 import lib.bible.pray.PrayTestSupport.texts
 import lib.page.core.BaseApplication2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -83,11 +84,20 @@ class PrayContentTest {
     }
 
     @Test
+    fun aChapterWithoutAQuizOpensTheQuizScreen() {
+        val pray = launch(prayIntent().putExtra("quiz_chapter", 2).putExtra("book_id", 1))
+        waitUntil("the quiz screen") { pray.shown is PrayQuizFragment }
+        PrayTestSupport.later()
+        assertFalse(pray.isFinishing)
+    }
+
+    @Test
     fun chapterSummaryIsSavedAndSharedAsAnImage() {
         val pray = launch(prayIntent().putExtra("chapter_summary_Start", "11"))
         waitUntil("the summary") { pray.shown is PraySummaryFragment }
         val summary = pray.shown as PraySummaryFragment
         waitUntil("its text") { summary.binding.textPrayContent1Title.text.toString() == "창세기 1장 요약" }
+        assertEquals("아침 햇살 아래 마을이 하루를 시작하는 장면을 그립니다.", summary.binding.textPrayContent1.text.toString())
 
         click(summary.binding.btnPrayDownload)
         waitUntil("the saved notice") { ShadowToast.getTextOfLatestToast() == "이미지를 저장했어요" }

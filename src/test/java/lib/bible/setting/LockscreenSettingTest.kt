@@ -78,6 +78,23 @@ class LockscreenSettingTest {
     }
 
     @Test
+    fun quietTimeStartingInTheMidnightHourKeepsItsStart() {
+        val settings = openSettings()
+
+        click(settings.binding.itemOffForAlarm.root)
+        val dialog = latestDialog()
+        val start = dialog.findViewById<EditText>(R.id.edit_start_time)
+        start.setText("")
+        "0030".forEach { start.append(it.toString()) }
+        val end = dialog.findViewById<EditText>(R.id.edit_end_time)
+        end.setText("")
+        "0100".forEach { end.append(it.toString()) }
+        click(dialog.findViewById(R.id.check_alarm))
+        click(dialog.findViewById(R.id.button_ok))
+        assertEquals("00:30~01:00", settings.binding.itemOffForAlarm.textItemSettingSummary.text.toString())
+    }
+
+    @Test
     fun contentOrderAndUnlockWordAreKept() {
         val settings = openSettings()
 

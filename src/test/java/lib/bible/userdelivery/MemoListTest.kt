@@ -99,5 +99,15 @@ class MemoListTest {
         click(rows(photos)[1])
         assertEquals(View.VISIBLE, editor.binding.imgView.visibility)
         assertEquals("content://media/external/images/media/7", editor.binding.imgView.contentDescription)
+
+        // Saved, then opened again and saved without the photo, the item keeps no photo
+        fun stored() = UserRepository.getInstance().getContents("note", UserRepository.ORDER.DESC).single().imageUri
+        editor.binding.editView.setText("산책길")
+        finishEditor(list, editor, editor.binding.btnSave)
+        waitUntil("the saved photo") { stored() == "content://media/external/images/media/7" }
+        val again = openEditor(list, rows(list.binding.rcView).single())
+        click(again.binding.imgDelete)
+        finishEditor(list, again, again.binding.btnSave)
+        waitUntil("the photo removed") { stored() == "" }
     }
 }

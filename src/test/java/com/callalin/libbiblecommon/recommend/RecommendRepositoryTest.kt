@@ -82,6 +82,16 @@ class RecommendRepositoryTest {
     }
 
     @Test
+    fun randomPagesBackKeepOnePlanRunning() {
+        start(101, 201, running = 101)
+
+        repeat(10) {
+            io { repository.fetchPreviousContents(true, 2) }
+            assertEquals(1, io { repository.getCategoryUsers() }.count { it.recommendUser.isRunning })
+        }
+    }
+
+    @Test
     fun anotherPlanPickedInTheCatalogueStopsTheRunningOne() {
         start(101, 201, running = 101)
 

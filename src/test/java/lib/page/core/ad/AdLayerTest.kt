@@ -92,6 +92,7 @@ class AdLayerTest {
     fun gateWithoutFillRunsItsActionAfterTryingEachModel() {
         val waterfall = """{"noti_popup": [{"type": "unknown_network", "name": "noti_high"},
             {"type": "admob", "name": "noti_mid", "keyset": {"ad_unit_id": "unit-2"}},
+            {"type": "admob_interstitial", "name": "noti_mid", "keyset": {"ad_unit_id": "unit-5"}},
             {"type": "pubmatic_native_full", "name": "noti_med", "keyset": {"ad_unit_id": "unit-3"}},
             {"type": "pubnative_native_full", "name": "noti_low", "keyset": {"app_token": "token", "zone_id": "4"}}]}"""
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf(FirebaseOpenAdConfig.REMOTE_CONFIG_KEY to waterfall))
