@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** B1-B3, B5, B7: the reader opened as AppManager.openMainActivity opens it. */
+/** The reader opened as AppManager.openMainActivity opens it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication2::class)
 class ReaderTest {

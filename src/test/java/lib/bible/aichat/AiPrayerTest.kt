@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** F3: the AI prayer for a delivery topic gives three application steps, kept in the history and shared as an image. */
+/** The AI prayer for a delivery topic gives three application steps, kept in the history and shared as an image. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication2::class)
 class AiPrayerTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** F1, F6: a question asked on the question screen is answered in parts, can be continued, and is uploaded. */
+/** A question asked on the question screen is answered in parts, can be continued, and is uploaded. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication2::class)
 class AskQuestionTest {
@@ -88,7 +88,7 @@ class AskQuestionTest {
         assertTrue(server.requests.isEmpty())
     }
 
-    /** F6: the answered question is uploaded (GptWorker) to Firestore with its question and answer. */
+    /** The answered question is uploaded (GptWorker) to Firestore with its question and answer. */
     @Test
     fun answerReachesFirestore() {
         val activity = openQuestionScreen()

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** F2: the chosen verses are explained, and a verse question card is answered, from the app's own verse prompt. */
+/** The chosen verses are explained, and a verse question card is answered, from the app's own verse prompt. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication2::class)
 class ExplainVersesTest {

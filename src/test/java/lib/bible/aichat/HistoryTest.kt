@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** F4: a saved answer is listed in the history after a restart and opens again. */
+/** A saved answer is listed in the history after a restart and opens again. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication2::class)
 class HistoryTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** F5: the profile set on the profile screen is kept and sent with the next question. */
+/** The profile set on the profile screen is kept and sent with the next question. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication2::class)
 class ProfileTest {

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** B6: favourite verses are hearted in the reader, listed, reordered, removed and opened. */
+/** Favourite verses are hearted in the reader, listed, reordered, removed and opened. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication2::class)
 class FavoriteTest {

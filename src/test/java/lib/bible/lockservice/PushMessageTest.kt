@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** H2: each kind of push message the messaging service handles. */
+/** Each kind of push message the messaging service handles. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication2::class)
 class PushMessageTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** H1: the lock-screen service, its ongoing notification and the reader on screen on. */
+/** The lock-screen service, its ongoing notification and the reader on screen on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication2::class)
 class LockScreenServiceTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
-/** H3, H4: the work MainActivity schedules on each launch, run when its time comes. */
+/** The work MainActivity schedules on each launch, run when its time comes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication2::class)
 class NotificationWorkersTest {

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A3, A4, A5: the onboarding and tutorial pages as AppManager.openTutorial opens them; the first-run permission flow. */
+/** The onboarding and tutorial pages as AppManager.openTutorial opens them; the first-run permission flow. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication2::class)
 class FirstRunTest {

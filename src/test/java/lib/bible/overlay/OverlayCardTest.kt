@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowView
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
-/** H6: the card shown over other apps a while after the user leaves the app. */
+/** The card shown over other apps a while after the user leaves the app. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication2::class)
 class OverlayCardTest {

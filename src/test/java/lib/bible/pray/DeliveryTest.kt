@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** D1, D2: deliveries arrive in the reader in their order, and a prayer is marked prayed. */
+/** Deliveries arrive in the reader in their order, and a prayer is marked prayed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication2::class)
 class DeliveryTest {

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A1, D1 on the app's own start: the config it stores lets the reader go on after a full-screen delivery. */
+/** On the app's own start, the config it stores lets the reader go on after a full-screen delivery. */
 @RunWith(RobolectricTestRunner::class)
 class FreshInstallDeliveryTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** D6: a category is switched off and another gets a new time; the next deliveries follow. */
+/** A category is switched off and another gets a new time; the next deliveries follow. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication2::class)
 class PraySettingTest {

@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import weather.WeatherStandIn
 
-/** D8: the weather delivery is set up, arrives with the weather the app has, and shows it. */
+/** The weather delivery is set up, arrives with the weather the app has, and shows it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication2::class)
 class WeatherTest {

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** C1, C2: words and references are searched in the sample Bibles. */
+/** Words and references are searched in the sample Bibles. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication2::class)
 class SearchTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** H7: the lock-screen rules set in the settings, and what they change. */
+/** The lock-screen rules set in the settings, and what they change. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication2::class)
 class LockscreenSettingTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** H5: the notification settings screen, opened from the settings' notification row. */
+/** The notification settings screen, opened from the settings' notification row. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication2::class)
 class NotificationSettingTest {

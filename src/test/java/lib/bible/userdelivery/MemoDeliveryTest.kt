@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** E2, E3: memo deliveries are scheduled, arrive, are shown and their photos zoomed. */
+/** Memo deliveries are scheduled, arrive, are shown and their photos zoomed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication2::class)
 class MemoDeliveryTest {

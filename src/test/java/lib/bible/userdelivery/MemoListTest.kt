@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** E1: the user's own items are added, edited, deleted and given a photo. */
+/** The user's own items are added, edited, deleted and given a photo. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication2::class)
 class MemoListTest {

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** B4: reading plans from the book dialog's plan tab, as the reader's book button opens it. */
+/** Reading plans from the book dialog's plan tab, as the reader's book button opens it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication2::class)
 class ReadingPlanTest {
