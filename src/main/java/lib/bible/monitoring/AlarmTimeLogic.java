@@ -23,22 +23,22 @@ public class AlarmTimeLogic {
 
     // HH:MM 형태의 시간 형태를 밀리초 기준시간으로 계산하는데,
     // 날짜 전환 시간(23:xx, 0:xx)들은 현재 시간과 비교하여 계산해 반환한다
-    public static long computeAlarmTime(String timeHHMM, boolean isEnd) {
+    public static long computeAlarmTime(String timeHHMM, boolean isStart) {
         long now = currentTimeMillis();
         // The input must be exactly "HH:MM". A one-digit hour such as "7:30" makes substring(3, 5)
         // throw.
         int hour = Integer.parseInt(timeHHMM.substring(0, 2));
         int minute = Integer.parseInt(timeHHMM.substring(3, 5));
 
-        // This handles times that cross midnight. At 00:20, an end of "23:30" means yesterday. At
-        // 23:40, a start of "00:10" means tomorrow.
-        if (isEnd && hour == 23) {
+        // This handles times that cross midnight. At 00:20, a start of "23:30" means yesterday. At
+        // 23:40, an end of "00:10" means tomorrow.
+        if (isStart && hour == 23) {
             if (isMidnightHour(now)) {
                 return computeTimeMillis(-1, hour, minute);
             } else {
                 return computeTimeMillis(0, hour, minute);
             }
-        } else if (isEnd == false && hour == 0) {
+        } else if (isStart == false && hour == 0) {
             if (isLateEvening(now)) {
                 return computeTimeMillis(1, hour, minute);
             } else {
