@@ -79,7 +79,7 @@ open class BibleApplication : BaseApplication() {
     protected fun updateBookPosition() {
         val bookId = DataManager.bookTitle
         val bibleDataManager: BaseBibleDataManager = PrimaryBibleDataManager
-        val currentBookId = bibleDataManager.getChapterCount(bookId)
+        val currentBookId = bibleDataManager.getBookPos(bookId)
         bibleDataManager.closeDatabase()
         CLog.e("Update Book Pos : $currentBookId")
         SharedPreferenceManager.putInt("CURENT_BOOK_ID", currentBookId)

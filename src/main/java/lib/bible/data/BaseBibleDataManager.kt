@@ -503,7 +503,7 @@ abstract class BaseBibleDataManager {
     }
 
     @Synchronized
-    open fun getChapterCount(book: String): Int {
+    open fun getBookPos(book: String): Int {
         return mBibleDbHelper.getBookPos(book)
     }
 

@@ -399,14 +399,14 @@ class BookAdapterImage(
                         mSelectedKey = currrentItem.book?.order!!
                     } else {
                         mSelectedKey =
-                            PrimaryBibleDataManager.instance.getChapterCount(currrentItem.bookTitle)
+                            PrimaryBibleDataManager.instance.getBookPos(currrentItem.bookTitle)
                     }
 
                     mSelectedBook = currrentItem.book
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                     e.printStackTrace()
-                    mSelectedKey = PrimaryBibleDataManager.instance.getChapterCount(currrentItem.bookTitle)
+                    mSelectedKey = PrimaryBibleDataManager.instance.getBookPos(currrentItem.bookTitle)
 
                     val item = PrimaryBibleDataManager.instance
                         .findFirstItem(currrentItem.chapter, currrentItem.verse, currrentItem.bookTitle)

@@ -373,14 +373,14 @@ class BookAdapterText(context: Context, listener: BookAdapterListener, bListener
             // keep the key set by a tap.
             if (mSelectedKey == 0 && currentItem != null) {
                 try {
-                    // When currentItem has no book, the chapter count for its title is used as the
+                    // When currentItem has no book, the book position for its title is used as the
                     // key.
-                    mSelectedKey = currentItem.book?.order ?: PrimaryBibleDataManager.getInstance().getChapterCount(currentItem.bookTitle)
+                    mSelectedKey = currentItem.book?.order ?: PrimaryBibleDataManager.getInstance().getBookPos(currentItem.bookTitle)
                     mSelectedBook = currentItem.book
                 }catch (e: Exception){
                     FirebaseCrashlytics.getInstance().recordException(e)
                     e.printStackTrace()
-                    mSelectedKey = PrimaryBibleDataManager.getInstance().getChapterCount(currentItem.bookTitle)
+                    mSelectedKey = PrimaryBibleDataManager.getInstance().getBookPos(currentItem.bookTitle)
                     val item = PrimaryBibleDataManager.getInstance().findFirstItem(
                         currentItem.chapter,
                         currentItem.verse,
