@@ -55,20 +55,26 @@ class LockscreenSettingTest {
         assertNull(shadowOf(app).nextStartedActivity)
     }
 
+    /** Types [start] and then [end], when given, digit by digit in the quiet-time dialog, switches it on and returns the row's summary. */
+    private fun setQuietTime(settings: SettingActivity, start: String, end: String? = null): String {
+        click(settings.binding.itemOffForAlarm.root)
+        val dialog = latestDialog()
+        for ((id, digits) in listOf(R.id.edit_start_time to start, R.id.edit_end_time to end)) {
+            val field = dialog.findViewById<EditText>(id)
+            digits?.let { field.setText(""); it.forEach { digit -> field.append(digit.toString()) } }
+        }
+        click(dialog.findViewById(R.id.check_alarm))
+        click(dialog.findViewById(R.id.button_ok))
+        return settings.binding.itemOffForAlarm.textItemSettingSummary.text.toString()
+    }
+
     @Test
     fun quietTimeForAlarmsHoldsTheReaderBackInItsHour() {
         atLocalTime(7, 0)
         val settings = openSettings()
 
-        click(settings.binding.itemOffForAlarm.root)
-        val dialog = latestDialog()
-        // Typed digit by digit; the colon and an end an hour later are filled in
-        val start = dialog.findViewById<EditText>(R.id.edit_start_time)
-        start.setText("")
-        "0630".forEach { start.append(it.toString()) }
-        click(dialog.findViewById(R.id.check_alarm))
-        click(dialog.findViewById(R.id.button_ok))
-        assertEquals("06:30~07:30", settings.binding.itemOffForAlarm.textItemSettingSummary.text.toString())
+        // The colon and an end an hour later are filled in
+        assertEquals("06:30~07:30", setQuietTime(settings, "0630"))
 
         BackgroundTestSupport.screenOffAndOn()
         assertNull(shadowOf(app).nextStartedActivity)
@@ -81,17 +87,7 @@ class LockscreenSettingTest {
     fun quietTimeStartingInTheMidnightHourKeepsItsStart() {
         val settings = openSettings()
 
-        click(settings.binding.itemOffForAlarm.root)
-        val dialog = latestDialog()
-        val start = dialog.findViewById<EditText>(R.id.edit_start_time)
-        start.setText("")
-        "0030".forEach { start.append(it.toString()) }
-        val end = dialog.findViewById<EditText>(R.id.edit_end_time)
-        end.setText("")
-        "0100".forEach { end.append(it.toString()) }
-        click(dialog.findViewById(R.id.check_alarm))
-        click(dialog.findViewById(R.id.button_ok))
-        assertEquals("00:30~01:00", settings.binding.itemOffForAlarm.textItemSettingSummary.text.toString())
+        assertEquals("00:30~01:00", setQuietTime(settings, "0030", "0100"))
     }
 
     @Test
