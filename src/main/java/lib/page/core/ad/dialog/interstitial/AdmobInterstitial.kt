@@ -61,6 +61,7 @@ class AdmobInterstitial(val context: Context, private val dialog: AdFullDialog):
                     // Callbacks are attached right after loading, so a dismissal or a show failure
                     // always clears the ad and closes the dialog.
                     attachCallbacks(adModel)
+                    dialog.onLoaded(adModel)
                 }
 
                 override fun onAdFailedToLoad(adError: LoadAdError) {

@@ -73,14 +73,14 @@ class DTInterstitial(val context: Context, val dialog: AdFullDialog) : BaseAdFul
     override fun destroy() {
         CLog.v("DTInterstitial", "destroy")
         
-        // Only the instance currently registered clears the shared reference. Another instance's
-        // reference is left in place.
+        // Only the instance currently registered clears the shared reference and listener. Another
+        // instance's are left in place.
         if (instance?.get() === this) {
             instance?.clear()
             instance = null
+            Interstitial.setInterstitialListener(null)
         }
 
-        Interstitial.setInterstitialListener(null)
         adModel = null
         adReady = false
         placementId = null

@@ -184,6 +184,7 @@ class NativePubmaticFull (context: BaseActivity2, dialog: AdDialog, duration: Lo
             CLog.d(activityName, "Ad Rendered")
             this@NativePubmaticFull.nativeAd = nativeAd
             adView = nativeAd.adView
+            getDialog().onLoaded()
         }
 
         /**
