@@ -3,6 +3,7 @@ package lib.bible.aichat
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.firestore.FirebaseFirestore
 import lib.bible.aichat.user.UserAiQuestionRepository
+import lib.bible.utils.TimeUtil
 import lib.page.core.BaseApplication2
 
 class ChatViewmodelClickContinueQuestion(
@@ -21,6 +22,8 @@ class ChatViewmodelClickContinueQuestion(
         // before the write completes.
         FirebaseFirestore.getInstance()
             .collection(ChatViewmodel.FIRESTORE_COLLECTION_NAME)
+            .document(TimeUtil.formatTime("yyyy-MM-dd", System.currentTimeMillis()))
+            .collection("_")
             .document(docName)
             .update("continue_question", continueQuestion)
             .addOnSuccessListener {

@@ -3,6 +3,7 @@ package lib.bible.aichat
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.firebase.firestore.FirebaseFirestore
 import lib.bible.aichat.user.UserAiQuestionRepository
+import lib.bible.utils.TimeUtil
 import lib.page.core.BaseApplication2
 
 class ChatViewmodelClickRecommendQuestion(
@@ -20,6 +21,8 @@ class ChatViewmodelClickRecommendQuestion(
         // with the result.
         FirebaseFirestore.getInstance()
             .collection(ChatViewmodel.FIRESTORE_COLLECTION_NAME)
+            .document(TimeUtil.formatTime("yyyy-MM-dd", System.currentTimeMillis()))
+            .collection("_")
             .document(docName)
             .update("clicked_question", clickedQuestion)
             .addOnSuccessListener {
