@@ -13,6 +13,7 @@ import lib.page.core.BaseApplication2
 import openai.OpenAiStandIn
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -47,6 +48,8 @@ class AiPrayerTest {
 
         // With a slow main thread (a turn every 100 ms) each step still comes whole
         waitUntil("the applications", busyMs = 100) { activity.shown(R.id.field_continue_delivery) }
+        // Only the delivery's own continue field is offered
+        assertFalse(activity.shown(R.id.field_continue))
         assertTrue(activity.text(R.id.how_to_apply_1_success).endsWith("말씀 한 줄 적어 두기\n→ 작은 실천이 말씀을 머물게 합니다."))
         assertTrue(activity.text(R.id.how_to_apply_3_success).contains("책상 위 한 곳 정돈하기"))
         assertEquals("작은 습관은 믿음을 어떻게 바꿀까?", activity.text(R.id.text_relation2).trim())

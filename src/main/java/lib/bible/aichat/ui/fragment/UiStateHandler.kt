@@ -118,7 +118,7 @@ class UiStateHandler(
                     fragment.binding.fieldContinue.visibility = View.VISIBLE
                 }
 
-                Extensions.showWithAnimation(fragment.binding.fieldContinue, 300L)
+                if (!isFromDelivery) Extensions.showWithAnimation(fragment.binding.fieldContinue, 300L)
             }
 
             else -> {}
