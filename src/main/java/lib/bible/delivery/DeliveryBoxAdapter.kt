@@ -19,11 +19,11 @@ class DeliveryBoxAdapter(
     override fun getItemCount(): Int = list.count()
 
     /**
-     * Swaps the list reference and notifies a change only for the positions 0 until the new size.
+     * Swaps the list reference and rebinds every position, so boxes added or removed are shown.
      */
     fun submitList(it: List<DeliveryBoxItem>) {
         list = it
-        notifyItemRangeChanged(0, it.size)
+        notifyDataSetChanged()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
