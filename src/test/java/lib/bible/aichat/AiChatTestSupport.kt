@@ -71,6 +71,9 @@ internal object AiChatTestSupport {
     fun launch(intent: Intent = Intent(BaseApplication2.getAppContext(), AiChatActivity::class.java)): AiChatActivity =
         Robolectric.buildActivity(AiChatActivity::class.java, intent).setup().also { launched += it }.get()
 
+    /** Turns the screen of [activity], which was started by [launch], and gives the rebuilt one. */
+    fun turn(activity: AiChatActivity): AiChatActivity = launched.single { it.get() === activity }.recreate().get()
+
     /** Closes the screens (their streams stop with them) and the stand-in. */
     fun finish(server: OpenAiStandIn) {
         launched.forEach { it.pause().stop().destroy() }

@@ -46,14 +46,17 @@ class ProfileTest {
     fun profileIsKeptAndSentWithTheNextQuestion() {
         // As the settings' profile item opens it
         val intent = Intent(BaseApplication2.getAppContext(), AiChatActivity::class.java).putExtra("isProfile", true)
-        val activity = AiChatTestSupport.launch(intent)
+        var activity = AiChatTestSupport.launch(intent)
         waitUntil("the profile screen") { activity.shown(R.id.btn_man) }
         activity.click(R.id.btn_man)
         activity.click(R.id.btn_age_30)
-        activity.findViewById<EditText>(R.id.edit_name).setText("미카엘")
         activity.click(R.id.btn_job)
         waitUntil("the job sheet") { activity.supportFragmentManager.findFragmentByTag("JobSelectDialog")?.view?.isShown == true }
+        // Turned while the sheet is open, the screen comes back with it
+        activity = AiChatTestSupport.turn(activity)
+        waitUntil("the job sheet again") { activity.supportFragmentManager.findFragmentByTag("JobSelectDialog")?.view?.isShown == true }
         activity.supportFragmentManager.findFragmentByTag("JobSelectDialog")!!.requireView().findViewById<View>(R.id.field_student).performClick()
+        activity.findViewById<EditText>(R.id.edit_name).setText("미카엘")
         waitUntil("the saved name") { SharedPreferenceManager.getString(AiChatActivity.USER_NICKNAME, "") == "미카엘" }
         assertEquals("학생", activity.text(R.id.btn_job))
         assertEquals(AiChatActivity.USER_GENDER_MAN, SharedPreferenceManager.getString(AiChatActivity.USER_GENDER, ""))

@@ -25,6 +25,9 @@ import lib.page.core.util.BaseCoreBottomSheetDialog
  * Closing with no typed text saves nothing and never calls onDismiss.
  */
 class AiJobBottomFragment(var onDismiss: (String) -> Unit) : BaseCoreBottomSheetDialog() {
+    // The framework rebuilds a shown sheet after the screen turns; its host sets onDismiss again.
+    constructor() : this({})
+
     companion object {
         fun newInstance(onDismiss: (String) -> Unit): AiJobBottomFragment {
             val args = Bundle()

@@ -302,6 +302,8 @@ class ProfileFragment : Fragment() {
                     .show(it, "JobSelectDialog")
             }
         }
+        // A sheet that was open when the screen turned comes back without its callback
+        (activity?.supportFragmentManager?.findFragmentByTag("JobSelectDialog") as? AiJobBottomFragment)?.onDismiss = { s -> selectJob(s) }
         binding.btnMan.setOnClickListener { setGenderBtn(true) }
         binding.btnWoman.setOnClickListener { setGenderBtn(false) }
         binding.btnAge10.onThrottleClick { clickAge(10, it) }
