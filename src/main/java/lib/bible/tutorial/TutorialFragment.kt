@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import lib.bible.AppManager
 import lib.bible.R
@@ -13,9 +14,13 @@ import lib.page.core.util.CLog
 import lib.page.core.util.ViewExtensions.onThrottleClick
 
 /**
- * position (0..5) selects the image and which buttons are shown.
+ * position (0..5) selects the image and which buttons are shown. It is kept in the arguments, so a
+ * page the framework rebuilds after the screen turns shows the same image.
  */
 class TutorialFragment(var position : Int) : Fragment() {
+    constructor() : this(0)
+
+    init { arguments = bundleOf("position" to position) }
 
     /**
      * Set in onCreateView; initListener and initView must run after that.
@@ -115,6 +120,7 @@ class TutorialFragment(var position : Int) : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         CLog.d("DEVTAG" , " oncreat fragemnet")
+        position = requireArguments().getInt("position")
         binding =  FragmentTutorial2Binding.inflate(layoutInflater, container, false)
 
         return binding.root

@@ -91,7 +91,8 @@ class FirstRunTest {
         AppManager.openTutorial()
         val intent = shadowOf(app()).nextStartedActivity
         assertEquals(TutorialActivity::class.java.name, intent.component!!.className)
-        val tutorial = Robolectric.buildActivity(TutorialActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(TutorialActivity::class.java, intent).setup()
+        var tutorial = controller.get()
         fun page() = tutorial.supportFragmentManager.fragments
             .filterIsInstance<TutorialFragment>().first { it.position == tutorial.binding.pager.currentItem }
 
@@ -105,6 +106,9 @@ class FirstRunTest {
         assertEquals(View.GONE, tutorial.binding.buttonNext.visibility)
 
         waitUntil("the last page") { tutorial.supportFragmentManager.fragments.any { it is TutorialFragment && it.position == 5 } }
+        // Turned on the last page, the screen comes back to it
+        tutorial = controller.recreate().get()
+        waitUntil("the last page again") { tutorial.supportFragmentManager.fragments.any { it is TutorialFragment && it.position == 5 } }
         click(page().binding.buttonEnd)
         waitUntil("the lock screen") { tutorial.isFinishing }
         assertTrue(DataManager.isReadEnabled())
