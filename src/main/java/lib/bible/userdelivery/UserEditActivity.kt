@@ -82,6 +82,9 @@ class UserEditActivity : BaseActivity2(), OnKeyboardVisibilityListener {
 
         applyTheme()
         setUserContent(userContent)
+        // A picker that was open when the screen turned comes back without its listener
+        galleryPicker = supportFragmentManager.fragments.filterIsInstance<BottomSheetGalleryPicker2>().firstOrNull()
+            ?.apply { listener = onImagesSelectedListener; onDismiss = { galleryPicker = null } }
 
         binding.editView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

@@ -90,10 +90,14 @@ class MemoListTest {
         Robolectric.setupContentProvider(PhotoLibrary::class.java, MediaStore.AUTHORITY)
         shadowOf(ReaderTestSupport.app()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
         val list = Robolectric.buildActivity(UserListActivity::class.java, MemoTestSupport.listIntent("note")).setup().get()
-        val editor = openEditor(list, list.binding.btnAdd)
-        click(editor.binding.fieldAddImage)
+        click(list.binding.btnAdd)
+        val controller = Robolectric.buildActivity(UserEditActivity::class.java, shadowOf(list).nextStartedActivity).setup()
+        click(controller.get().binding.fieldAddImage)
+        // Turned while the picker is open, the editor comes back with it
+        val editor = controller.recreate().get()
 
         val picker = editor.supportFragmentManager.fragments.filterIsInstance<BottomSheetGalleryPicker2>().single()
+        assertEquals(editor.getString(R.string.select_picker), picker.requireView().findViewById<TextView>(R.id.text_title).text)
         val photos = picker.requireView().findViewById<RecyclerView>(R.id.rc_view)
         waitUntil("the photos") { (photos.adapter?.itemCount ?: 0) == 2 }
         click(rows(photos)[1])

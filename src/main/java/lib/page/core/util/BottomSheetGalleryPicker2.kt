@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.annotation.DimenRes
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -30,12 +31,17 @@ import lib.page.core.R
  * is asked to explain it.
  */
 class BottomSheetGalleryPicker2 private constructor(
-    private val listener: OnImagesSelectedListener,
-    private val onDismiss: () -> Unit,
+    var listener: OnImagesSelectedListener?,
+    var onDismiss: () -> Unit,
     @DimenRes private val peekHeightRes: Int,
     @DimenRes private val columnSizeRes: Int,
-    private val title: String?,
+    title: String?,
 ) : BottomSheetDialogFragment() {
+    // The framework rebuilds a shown sheet after the screen turns; its host sets the listener and
+    // onDismiss again, and the title is kept in the arguments.
+    constructor() : this(null, {}, R.dimen.peekHeight, R.dimen.columnSize, null)
+
+    init { arguments = bundleOf("title" to title) }
 
     interface OnImagesSelectedListener {
         fun onImagesSelected(uris: List<Uri>, fromCamera: Boolean)
@@ -64,7 +70,7 @@ class BottomSheetGalleryPicker2 private constructor(
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_gallery_picker, container, false)
-        title?.let { view.findViewById<TextView>(R.id.text_title).text = it }
+        requireArguments().getString("title")?.let { view.findViewById<TextView>(R.id.text_title).text = it }
         recycler = view.findViewById(R.id.rc_view)
         val cell = resources.getDimensionPixelSize(columnSizeRes).coerceAtLeast(1)
         recycler.layoutManager = GridLayoutManager(context, (resources.displayMetrics.widthPixels / cell).coerceAtLeast(1))
@@ -84,7 +90,7 @@ class BottomSheetGalleryPicker2 private constructor(
     }
 
     private fun askSettings() {
-        listener.permissionRequest(
+        listener?.permissionRequest(
             R.string.txt_permission_require_photo_title,
             R.string.txt_permission_require_photo_desc,
             R.string.goto_setting
@@ -105,7 +111,7 @@ class BottomSheetGalleryPicker2 private constructor(
     }
 
     private fun select(uris: List<Uri>, fromCamera: Boolean) {
-        listener.onImagesSelected(uris, fromCamera)
+        listener?.onImagesSelected(uris, fromCamera)
         dismissAllowingStateLoss()
     }
 
